@@ -1,0 +1,73 @@
+package com.torritor.qlj.activity.circle;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torritor.qlj.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class ActivityMyCircleList_ViewBinding<T extends ActivityMyCircleList> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivityMyCircleList_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivBaseBackto = Utils.findRequiredViewAsType(source, R.id.iv_base_backto, "field 'ivBaseBackto'", ImageView.class);
+    target.ivBaseBack = Utils.findRequiredViewAsType(source, R.id.iv_base_back, "field 'ivBaseBack'", ImageView.class);
+    target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
+    target.ivBaseEdit = Utils.findRequiredViewAsType(source, R.id.iv_base_edit, "field 'ivBaseEdit'", ImageView.class);
+    target.ivBaseMore = Utils.findRequiredViewAsType(source, R.id.iv_base_more, "field 'ivBaseMore'", ImageView.class);
+    target.ivBasePlus = Utils.findRequiredViewAsType(source, R.id.iv_base_plus, "field 'ivBasePlus'", ImageView.class);
+    target.tvBaseSave = Utils.findRequiredViewAsType(source, R.id.tv_base_save, "field 'tvBaseSave'", TextView.class);
+    target.tvBaseSaveOne = Utils.findRequiredViewAsType(source, R.id.tv_base_save_one, "field 'tvBaseSaveOne'", TextView.class);
+    target.tvBasePicture = Utils.findRequiredViewAsType(source, R.id.tv_base_picture, "field 'tvBasePicture'", TextView.class);
+    target.tvBaseTime = Utils.findRequiredViewAsType(source, R.id.tv_base_time, "field 'tvBaseTime'", TextView.class);
+    target.tvBaseSearch = Utils.findRequiredViewAsType(source, R.id.tv_base_search, "field 'tvBaseSearch'", TextView.class);
+    target.tvCircleListScreen = Utils.findRequiredViewAsType(source, R.id.tv_circle_list_screen, "field 'tvCircleListScreen'", TextView.class);
+    target.rlCircleListScreen = Utils.findRequiredViewAsType(source, R.id.rl_circle_list_screen, "field 'rlCircleListScreen'", RelativeLayout.class);
+    target.rlCircleList = Utils.findRequiredViewAsType(source, R.id.rl_circle_list, "field 'rlCircleList'", RecyclerView.class);
+    target.mSmartR = Utils.findRequiredViewAsType(source, R.id.sf_circle_list_refresh, "field 'mSmartR'", SmartRefreshLayout.class);
+    target.rlCircleListNo = Utils.findRequiredViewAsType(source, R.id.rl_circle_list_no, "field 'rlCircleListNo'", RelativeLayout.class);
+  }
+
+  /**
+   * Subclasses must call through to this method. It nulls every bound field so the activity stops
+   * holding its views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is refused rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBaseBackto = null;
+    target.ivBaseBack = null;
+    target.tvBaseTitle = null;
+    target.ivBaseEdit = null;
+    target.ivBaseMore = null;
+    target.ivBasePlus = null;
+    target.tvBaseSave = null;
+    target.tvBaseSaveOne = null;
+    target.tvBasePicture = null;
+    target.tvBaseTime = null;
+    target.tvBaseSearch = null;
+    target.tvCircleListScreen = null;
+    target.rlCircleListScreen = null;
+    target.rlCircleList = null;
+    target.mSmartR = null;
+    target.rlCircleListNo = null;
+
+    // Clearing target is what makes a repeated unbind throw.
+    this.target = null;
+  }
+}

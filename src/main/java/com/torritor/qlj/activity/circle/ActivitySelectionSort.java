@@ -1,0 +1,153 @@
+package com.torritor.qlj.activity.circle;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torritor.qlj.R;
+import com.torritor.qlj.adapter.SelectionSortAdapter;
+import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.bean.sendcommCoterieClassModel;
+import com.torritor.qlj.net.CircleApi;
+
+import f.b_2;
+import f.d_2;
+import f.l;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category picker. It returns the tapped category to the caller as "className" and
+ * "coterieClassId" with result code 2.
+ */
+public class ActivitySelectionSort extends BaseActivity {
+    @BindView(R.id.iv_base_backto)
+    ImageView ivBaseBackto;
+    @BindView(R.id.iv_base_back)
+    ImageView ivBaseBack;
+    @BindView(R.id.tv_base_title)
+    TextView tvBaseTitle;
+    @BindView(R.id.rl_selection_sort_list)
+    RecyclerView rlSelectionSortList;
+    @BindView(R.id.tv_selection_sort_hint)
+    TextView tvSelectionSortHint;
+    @BindView(R.id.tv_selection_sort_create)
+    TextView tvSelectionSortCreate;
+
+    private SelectionSortAdapter adapter;
+    private List<sendcommCoterieClassModel.ResdataBean> classList = new ArrayList<>();
+    private String selectedClassId;
+    /**
+     * setResult gets 2 rather than RESULT_OK, so the caller must test for 2.
+     */
+    private static final int RESULT_CODE = 2;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_selection_sort);
+        ButterKnife.bind(this);
+        setFullScreen(false);
+        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        tvBaseTitle.setText("选择分类");
+    }
+
+    @Override
+    public void setClickListeners() {
+        // The preselected id must be set before the class list response is handled, because that
+        // handler compares against it.
+        selectedClassId = getIntent().getStringExtra("coterieClassId");
+        tvSelectionSortCreate.setOnClickListener(this);
+        ivBaseBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void setListeners() {
+        // A four-column vertical grid.
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rlSelectionSortList.setLayoutManager(linearLayoutManager);
+        // The adapter has to exist before loadClassList, since the response appends to it.
+        adapter = new SelectionSortAdapter(ActivitySelectionSort.this, null);
+        rlSelectionSortList.setAdapter(adapter);
+        loadClassList();
+
+        adapter.setOnClassClickListener(new SelectionSortAdapter.OnClassClickListener() {
+            @Override
+            public void onItemClick(int position, String classId, String className) {
+                Intent intent = new Intent();
+                intent.putExtra("className", className);
+                intent.putExtra("coterieClassId", classId);
+                // The first tap returns a result and closes the screen at once.
+                setResult(RESULT_CODE, intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onPostInit() {
+
+    }
+
+
+    @Override
+    public void onClickEvent(View v) throws ParseException {
+        switch (v.getId()) {
+            case R.id.iv_base_back:
+                finish();
+                break;
+            case R.id.tv_selection_sort_create:
+                Intent intent = new Intent(this, ActivityCircleFeedback.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    private void loadClassList() {
+        CircleApi.getCoterieClassList(new d_2() {
+            @Override
+            public void a(b_2 call, l response) {
+                sendcommCoterieClassModel bean = (sendcommCoterieClassModel) response.f();
+                if (bean != null) {
+                    // A null body or a non-zero rescode leaves the grid empty. A network failure
+                    // is ignored too.
+                    if (bean.getRescode() == 0) {
+                        classList.addAll(bean.getResdata());
+
+                        for (sendcommCoterieClassModel.ResdataBean b : classList) {
+                            // Only the entry whose id equals selectedClassId is marked. With no id
+                            // passed in, selectedClassId is null and nothing is marked.
+                            if (b.getCoterieClassId().equals(selectedClassId)) {
+                                b.setIsshow(true);
+                            } else {
+                                b.setIsshow(false);
+                            }
+                        }
+
+                        adapter.appendClasses(classList);
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2 call, Throwable t) {
+
+            }
+        });
+
+    }
+}

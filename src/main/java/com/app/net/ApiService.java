@@ -47,12 +47,12 @@ import com.torritor.qlj.bean.spaceShowImgModel;
 import com.torritor.qlj.bean.spaceShowModel;
 import com.torritor.qlj.bean.spaceTimeShowModel;
 
-import f.Call;
-import f.c.FormUrlEncoded;
-import f.c.Field;
-import f.c.GET;
-import f.c.POST;
-import f.c.Query;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
 

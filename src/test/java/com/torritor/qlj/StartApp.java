@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Starts the app as its host would: the launcher under Robolectric, following each screen it
+ * Starts the app as its host would: the backend stand-in, then the launcher under Robolectric, following each screen it
  * opens; the screen it reaches is written to target/screenshot.png and named on the console.
  * Run with the README's start command; the normal test run leaves it out.
  */
@@ -31,6 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TestBackend.get();
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -1,5 +1,6 @@
 package com.torritor.qlj.base;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -15,9 +16,12 @@ import java.text.ParseException;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
+    protected Context mContext;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         initParams(savedInstanceState);
         initView();
         initListener();

@@ -19,9 +19,9 @@ import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -140,7 +140,7 @@ public class ActivityApplyFor extends BaseActivity {
                     showToast("请选择有无闲置空间");
                 } else if (CommonUtils.isEmpty(mobile)) {
                     showToast("请输入手机号");
-                } else if (!CommonUtils.isMobile(mobile)) {
+                } else if (!CommonUtils.isMobileNumber(mobile)) {
                     showToast("请输入正确手机号");
                 } else if (CommonUtils.isEmpty(reason)) {
                     showToast("请输入申请理由");
@@ -157,21 +157,21 @@ public class ActivityApplyFor extends BaseActivity {
      * message. A null body does nothing.
      */
     private void submitApply(String idleStatus, String mobile, String reason) {
-        ApiClient.fetchTriple(idleStatus, mobile, reason, new d_2() {
+        ApiClient.fetchTriple(idleStatus, mobile, reason, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg checkupdata_bean = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg checkupdata_bean = (Msg) response.body();
                 if (checkupdata_bean != null) {
                     if (checkupdata_bean.getCode().equals("0")) {
                         reserved();
                     } else {
-                        CommonUtils.showMessage(checkupdata_bean.getMsg());
+                        CommonUtils.showToast(checkupdata_bean.getMsg());
                     }
                 }
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.torritor.qlj.activity.login;
 
+import retrofit2.Call;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,8 +41,8 @@ import com.torritor.qlj.utils.XCRoundImageView;
 import com.torritor.qlj.view.AvatarPopupWindow;
 import com.torritor.qlj.view.CircleCropTransform;
 
-import f.d_2;
-import f.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -85,8 +87,8 @@ public class ActivityBeginnerGuidance extends BaseActivity {
      */
     private String avatarUrl;//头像
     private AvatarPopupWindow avatarPopup;
-    private g_2 avatarOptions;
-    private b_2 pickerView;
+    private RequestOptions avatarOptions;
+    private OptionsPickerView pickerView;
 
     /**
      * true means the next avatar tap opens the popup. false means a popup was opened and the next
@@ -117,11 +119,11 @@ public class ActivityBeginnerGuidance extends BaseActivity {
     public void initData() {
         // These options are applied when the picked image is loaded into tvApplyHead in
         // onActivityResult.
-        avatarOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait_icon)
-                .h(R.mipmap.head_portrait_icon)
-                .b(new CircleCropTransform());
+        avatarOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait_icon)
+                .error(R.mipmap.head_portrait_icon)
+                .transform(new CircleCropTransform());
 
         cbApplyHave.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -179,7 +181,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
 
             //保存更新头像
             case R.id.btn_take_photo://点击拍照
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(1)
@@ -192,7 +194,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                         .forResult(188);
                 break;
             case R.id.btn_pick_photo://点击相册
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(1)
@@ -211,14 +213,14 @@ public class ActivityBeginnerGuidance extends BaseActivity {
         // The profile is never sent without an avatar value. If the user never picked an image,
         // this message is shown.
         if (CommonUtils.isEmpty(avatarUrl)) {
-            CommonUtils.showMessage("头像上传失败");
+            CommonUtils.showToast("头像上传失败");
         } else {
-            ApiClient.updateInfo(mNickName, avatarUrl, mGender, "", new d_2() {
+            ApiClient.updateInfo(mNickName, avatarUrl, mGender, "", new Callback() {
                 @Override
-                public void a(f.b_2 call, l response) {
-                    Msg checkupdata_bean = (Msg) response.f();
+                public void onResponse(Call call, Response response) {
+                    Msg checkupdata_bean = (Msg) response.body();
                     if (checkupdata_bean != null) {
-                        CommonUtils.showMessage(checkupdata_bean.getMsg());
+                        CommonUtils.showToast(checkupdata_bean.getMsg());
                         // Success is detected by the message text "成功", not by a code. Any other
                         // text leaves the user on this screen.
                         if (checkupdata_bean.getMsg().equals("成功")) {
@@ -230,7 +232,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                 }
 
                 @Override
-                public void a(f.b_2 call, Throwable throwable) {
+                public void onFailure(Call call, Throwable throwable) {
 
                 }
             });
@@ -242,22 +244,22 @@ public class ActivityBeginnerGuidance extends BaseActivity {
      * store the returned URL in avatarUrl.
      */
     private void uploadAvatar(String image) {
-        ApiClient.deleteRecord(image, new d_2() {
+        ApiClient.deleteRecord(image, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                UploadheadingModel checkupdata_bean = (UploadheadingModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadheadingModel checkupdata_bean = (UploadheadingModel) response.body();
                 if (checkupdata_bean != null) {
                     if (checkupdata_bean.getRescode() == 0) {
                         PictureFileUtils.deleteCacheDirFile(ActivityBeginnerGuidance.this);
                         avatarUrl = checkupdata_bean.getResdata().getImgurl();
                     } else {
-                        CommonUtils.showMessage(checkupdata_bean.getResmsg());
+                        CommonUtils.showToast(checkupdata_bean.getResmsg());
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -301,7 +303,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     LocalMedia media = images.get(0);
                     // The image is shown and uploaded only if the compressed file decodes.
                     if (CommonUtils.decodeImage(media.getCompressPath()) != null) {
-                        com.bumptech.glide.d_2.a(this).b(media.getCompressPath()).a(avatarOptions).a(tvApplyHead);
+                        com.bumptech.glide.Glide.with(this).load(media.getCompressPath()).apply(avatarOptions).into(tvApplyHead);
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
                             avatarUrl = Base64Utils.encodeImage(media.getCompressPath());
                         } else {
@@ -347,7 +349,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
      * 拍照 or 图库
      */
     private void initNetworkTip() {
-        CommonUtils.hideSoftKeyboard(this);
+        CommonUtils.hideKeyboard(this);
         // Toggles the popup: it opens when allowed, otherwise the open one is closed and opening
         // is allowed again.
         if (canShowPopup) {

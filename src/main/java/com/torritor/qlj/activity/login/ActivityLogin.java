@@ -37,9 +37,9 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.Map;
@@ -247,7 +247,7 @@ public class ActivityLogin extends BaseActivity {
                 // WeChat authorisation is only attempted when the WeChat client is installed.
                 boolean installed = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
                 if (!installed) {
-                    CommonUtils.showMessage("请安装微信客户端");
+                    CommonUtils.showToast("请安装微信客户端");
                     return;
                 }
                 authWeChat(1);
@@ -294,9 +294,9 @@ public class ActivityLogin extends BaseActivity {
             loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
-        ApiClient.postLogin(phone, code, inviteCode, accessToken, new d_2() {
+        ApiClient.postLogin(phone, code, inviteCode, accessToken, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -306,8 +306,8 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                GetLoginModel getLoginModel = (GetLoginModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetLoginModel getLoginModel = (GetLoginModel) response.body();
                 if (getLoginModel != null) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -323,7 +323,7 @@ public class ActivityLogin extends BaseActivity {
                         userSettings.setUserId(getLoginModel.getResdata().getUserid() + "");
                         userSettings.setToken(getLoginModel.getResdata().getToken() + "");
                     } else {
-                        CommonUtils.showMessage(getLoginModel.getResmsg());
+                        CommonUtils.showToast(getLoginModel.getResmsg());
                         userSettings.setLoginSuccess(false);
                         userSettings.setUserId("");
                         userSettings.setToken("");
@@ -369,15 +369,15 @@ public class ActivityLogin extends BaseActivity {
     public void sendSmsCode(String phone) {
         // The countdown starts before the request and runs regardless of its outcome.
         reserved();
-        ApiClient.getUserInfo(phone, new d_2() {
+        ApiClient.getUserInfo(phone, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                GetSMSModel getSMSModel = (GetSMSModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetSMSModel getSMSModel = (GetSMSModel) response.body();
                 if (getSMSModel != null) {
                     if (getSMSModel.getRescode().equals("0")) {      //获取短信验证码成功
                         needInviteCode = getSMSModel.getResdata().getNeed_invite_code();
@@ -389,16 +389,16 @@ public class ActivityLogin extends BaseActivity {
                         // onSaveInstanceState reads visibility through etLoginYqm.isShown(), which
                         // depends on this row.
                         if (getSMSModel.getResdata().getNeed_invite_code() == 1) {      //为1,需要邀请码 显示邀请码
-                            CommonUtils.showMessage("验证码发送成功,需要邀请码");
+                            CommonUtils.showToast("验证码发送成功,需要邀请码");
                             llLoginYqm.setVisibility(View.VISIBLE);
                             tvNoneInvitationCode.setVisibility(View.VISIBLE);
                         } else {
-                            CommonUtils.showMessage("验证码发送成功,不需要邀请码");
+                            CommonUtils.showToast("验证码发送成功,不需要邀请码");
                             llLoginYqm.setVisibility(View.GONE);
                             tvNoneInvitationCode.setVisibility(View.GONE);
                         }
                     } else {     //获取短信验证码失败
-                        CommonUtils.showMessage(getSMSModel.getResmsg());
+                        CommonUtils.showToast(getSMSModel.getResmsg());
                     }
                 }
             }
@@ -468,7 +468,7 @@ public class ActivityLogin extends BaseActivity {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                CommonUtils.showMessage("微信登陆成功");
+                CommonUtils.showToast("微信登陆成功");
                 String uid = map.get("uid");
                 String access_token = map.get("access_token");
                 String unionid = map.get("unionid");
@@ -482,7 +482,7 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 Log.i("qaz", "onError: " + throwable.getMessage());
-                CommonUtils.showMessage("微信登陆失败");
+                CommonUtils.showToast("微信登陆失败");
             }
 
             @Override
@@ -498,19 +498,19 @@ public class ActivityLogin extends BaseActivity {
      * @param accessToken
      */
     private void loginWithWeChatInfo(String accessToken, String openid) {
-        ApiClient.requestWechatLogin(accessToken, openid, new d_2() {
+        ApiClient.requestWechatLogin(accessToken, openid, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                VXUsersInfo vxUsersInfo = (VXUsersInfo) response.f();
+            public void onResponse(Call call, Response response) {
+                VXUsersInfo vxUsersInfo = (VXUsersInfo) response.body();
                 if (vxUsersInfo != null) {
                     loginWithThirdParty(vxUsersInfo.getHeadimgurl(), vxUsersInfo.getNickname(), vxUsersInfo.getOpenid(), vxUsersInfo.getUnionid());
                 } else {
-                    CommonUtils.showMessage("参数错误");
+                    CommonUtils.showToast("参数错误");
                 }
             }
         });
@@ -579,15 +579,15 @@ public class ActivityLogin extends BaseActivity {
     private void initNetworkTip() {
         // Fetches the invite-code explanation. Nothing is shown when the call throws or rescode is
         // not 0.
-        ApiClient.fetchRoot(new d_2() {
+        ApiClient.fetchRoot(new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                aboutInviteCodeModel aboutInviteCodeModel = (aboutInviteCodeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                aboutInviteCodeModel aboutInviteCodeModel = (aboutInviteCodeModel) response.body();
                 if (aboutInviteCodeModel != null) {
                     if (aboutInviteCodeModel.getRescode() == 0) {
                         String resdata = aboutInviteCodeModel.getResdata();
@@ -615,9 +615,9 @@ public class ActivityLogin extends BaseActivity {
             loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
-        ApiClient.fetchReport(imgUrl, nickName, openid, unionid, new d_2() {
+        ApiClient.fetchReport(imgUrl, nickName, openid, unionid, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -625,8 +625,8 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                GetLoginModel getLoginModel = (GetLoginModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetLoginModel getLoginModel = (GetLoginModel) response.body();
                 if (getLoginModel != null) {
                     // The loading dialog stays open when rescode is not "0".
                     if (getLoginModel.getRescode().equals("0")) {
@@ -653,7 +653,7 @@ public class ActivityLogin extends BaseActivity {
                         userSettings.setLoginSuccess(false);
                         userSettings.setUserId("");
                         userSettings.setToken("");
-                        CommonUtils.showMessage(getLoginModel.getResmsg());
+                        CommonUtils.showToast(getLoginModel.getResmsg());
                     }
                 }
             }
@@ -668,15 +668,15 @@ public class ActivityLogin extends BaseActivity {
      */
     private void bindPhone(String phone, String code, String inviteCode, String token) {
         // Shows no loading dialog, unlike the two login requests.
-        ApiClient.uploadMedia(phone, code, inviteCode, token, new d_2() {
+        ApiClient.uploadMedia(phone, code, inviteCode, token, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                BindModel bindModel = (BindModel) response.f();
+            public void onResponse(Call call, Response response) {
+                BindModel bindModel = (BindModel) response.body();
                 if (bindModel != null) {
                     if (bindModel.getRescode() == 0) {        //请求成功
                         // Only "1" leads to the chat login; any other value leaves the user on
@@ -685,10 +685,10 @@ public class ActivityLogin extends BaseActivity {
                             loginChatServer(bindModel.getResdata().getHxuser().getUsername(),
                                     bindModel.getResdata().getHxuser().getPassword());
                         }else{
-                            CommonUtils.showMessage("手机号未绑定成功");
+                            CommonUtils.showToast("手机号未绑定成功");
                         }
                     } else {
-                        CommonUtils.showMessage(bindModel.getResmsg());
+                        CommonUtils.showToast(bindModel.getResmsg());
                     }
                 }
             }

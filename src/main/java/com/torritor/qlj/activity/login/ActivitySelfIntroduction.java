@@ -17,9 +17,9 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -110,10 +110,10 @@ public class ActivitySelfIntroduction extends BaseActivity {
 
     //提交自我介绍的接口
     private void submitIntroduction(String intro) {
-        ApiClient.updateRecord(intro, new d_2() {
+        ApiClient.updateRecord(intro, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg updateRecord = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg updateRecord = (Msg) response.body();
                 // Only code "0" counts as success. A null result, any other code or a failed
                 // request leaves the user on this screen.
                 if (updateRecord != null && updateRecord.getCode().equals("0")) {
@@ -125,7 +125,7 @@ public class ActivitySelfIntroduction extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -1,0 +1,81 @@
+package com.app.net;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The screens' way to the backend: each method sends one ApiService request and hands its answer
+ * to the given callback on the main thread. The base URL is ApiUrls.BASE_URL unless the system
+ * property "qlj.api.url" names another.
+ */
+@SuppressWarnings("unchecked")
+public class ApiClient {
+
+    private static ApiService service;
+
+    private static synchronized ApiService service() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("qlj.api.url", ApiUrls.BASE_URL))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return service;
+    }
+
+    private static String token() {
+        return AppPreferences.getInstance().getToken();
+    }
+
+    /** Sends an SMS code to the phone. */
+    public static void getUserInfo(String mobile, Callback callback) {
+        service().sendSmsCode(mobile).enqueue(callback);
+    }
+
+    /** Logs in with phone and SMS code. */
+    public static void postLogin(String mobile, String code, String invite, String deviceToken, Callback callback) {
+        service().login(mobile, code, invite, deviceToken).enqueue(callback);
+    }
+
+    /** Binds a phone to the account the stored token belongs to. */
+    public static void uploadMedia(String mobile, String code, String invite, String deviceToken, Callback callback) {
+        service().bindMobile(token(), mobile, code, invite, deviceToken).enqueue(callback);
+    }
+
+    /** Logs in with a WeChat identity. */
+    public static void fetchReport(String headimgurl, String nickName, String openId, String unionid, Callback callback) {
+        service().loginWeChat(openId, unionid, nickName, headimgurl).enqueue(callback);
+    }
+
+    /** Asks WeChat for the user's profile. */
+    public static void requestWechatLogin(String accessToken, String openid, Callback callback) {
+        service().getWeChatUserInfo(accessToken, openid).enqueue(callback);
+    }
+
+    /** The text that explains invite codes. */
+    public static void fetchRoot(Callback callback) {
+        service().getAboutInviteCode().enqueue(callback);
+    }
+
+    /** Applies for an invite code. */
+    public static void fetchTriple(String isShare, String mobile, String applyReason, Callback callback) {
+        service().applyInviteCode(isShare, mobile, applyReason).enqueue(callback);
+    }
+
+    /** Edits nickname, head image, gender and self-introduction. */
+    public static void updateInfo(String nickname, String headImg, String sex, String personalDesc, Callback callback) {
+        service().editUserInfo(token(), nickname, headImg, sex, personalDesc).enqueue(callback);
+    }
+
+    /** Edits the self-introduction. */
+    public static void updateRecord(String personalDesc, Callback callback) {
+        service().editPersonalDesc(token(), personalDesc).enqueue(callback);
+    }
+
+    /** Uploads a head image given as a data URL. */
+    public static void deleteRecord(String img, Callback callback) {
+        service().uploadHeadImage(token(), img).enqueue(callback);
+    }
+}

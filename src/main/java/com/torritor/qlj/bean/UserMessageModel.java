@@ -1,0 +1,4 @@
+package com.torritor.qlj.bean;
+
+public class UserMessageModel {
+}

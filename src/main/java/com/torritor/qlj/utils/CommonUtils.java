@@ -1,0 +1,51 @@
+package com.torritor.qlj.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.torritor.qlj.base.BaseApplication;
+
+import java.util.regex.Pattern;
+
+/**
+ * Small helpers shared by the screens.
+ */
+public class CommonUtils {
+
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * A mainland mobile number: eleven digits starting with 13 to 19.
+     */
+    public static boolean isMobileNumber(String mobile) {
+        return mobile != null && MOBILE.matcher(mobile).matches();
+    }
+
+    public static void showToast(String message) {
+        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * The image at path, or null where there is no readable image.
+     */
+    public static Bitmap decodeImage(String path) {
+        return isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+}

@@ -1,0 +1,52 @@
+package com.torritor.qlj;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torritor.qlj.server.Backend;
+
+import java.io.IOException;
+
+/**
+ * The backend stand-in, started once on a free port, with the app pointed at it.
+ */
+public final class TestBackend {
+    private static Backend backend;
+
+    public interface Condition {
+        boolean met();
+    }
+
+    public static synchronized Backend get() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, as the app's requests come back. */
+    public static void await(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the backend");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Hyphenate chat's client (com.hyphenate.chat.EMClient): the vendor's chat server
+// can't be had, so login checks only that an account was given.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
+public class EMClient {
+    private static final EMClient INSTANCE = new EMClient();
+
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMChatManager chatManager = new EMChatManager();
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void login(String userName, String password, EMCallBack callback) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
+            callback.onError(101, "invalid user name or password");
+            return;
+        }
+        callback.onSuccess();
+    }
+
+    public int logout(boolean unbindToken) {
+        return 0;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelector): a small picker over the
+// image files on the device's storage, see PictureSelectorActivity.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PictureSelector {
+    static final String EXTRA_RESULT = "extra_result_media";
+
+    final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(this, false);
+    }
+
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(this, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        if (data == null || data.getSerializableExtra(EXTRA_RESULT) == null) {
+            return new ArrayList<>();
+        }
+        return (List<LocalMedia>) data.getSerializableExtra(EXTRA_RESULT);
+    }
+}

@@ -24,11 +24,11 @@ public class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, false);
+        return new PictureSelectionModel(this, false, mimeType);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(this, true);
+        return new PictureSelectionModel(this, true, mimeType);
     }
 
     @SuppressWarnings("unchecked")

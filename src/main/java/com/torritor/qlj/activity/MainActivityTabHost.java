@@ -1,6 +1,9 @@
 package com.torritor.qlj.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -8,11 +11,13 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 
 /**
- * The main screen: a fragment container over the tenant tab bar.
+ * The main screen: a fragment container over the tenant tab bar; each tab shows its fragment.
  */
 public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     private RadioGroup tabBar;
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    private Fragment shown;
 
     @Override
     public void initParams(Bundle arg) {
@@ -45,5 +50,20 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment fragment = tabs.get(checkedId);
+        if (fragment == null || fragment == shown) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_tab_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        shown = fragment;
     }
 }

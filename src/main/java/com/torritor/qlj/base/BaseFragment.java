@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 
 /**
  * Base of the app's fragments: the view comes from createView, then initData, initView and
- * initListener run in that order.
+ * initListener run in that order; onLazyLoad runs once, the first time the fragment is shown.
  */
 public abstract class BaseFragment extends Fragment {
+
+    private boolean lazyLoaded;
 
     @Nullable
     @Override
@@ -31,11 +33,45 @@ public abstract class BaseFragment extends Fragment {
         initListener();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoadIfShown();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        lazyLoadIfShown();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        lazyLoadIfShown();
+    }
+
+    private void lazyLoadIfShown() {
+        if (!lazyLoaded && isResumed() && !isHidden() && getUserVisibleHint()) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
     public abstract View createView(LayoutInflater inflater);
 
-    public abstract void initData();
+    public void initData() {
+    }
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initListener();
+    public void initListener() {
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public void onNetworkRestored() {
+    }
 }

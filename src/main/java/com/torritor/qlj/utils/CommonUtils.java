@@ -2,12 +2,14 @@ package com.torritor.qlj.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.torritor.qlj.activity.login.ActivityLogin;
 import com.torritor.qlj.base.BaseApplication;
 
 import java.util.regex.Pattern;
@@ -16,6 +18,8 @@ import java.util.regex.Pattern;
  * Small helpers shared by the screens.
  */
 public class CommonUtils {
+
+    private static long lastClickTime;
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
@@ -40,6 +44,27 @@ public class CommonUtils {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * The login gate: opens the login screen.
+     */
+    public static void toLogin(Context context) {
+        Intent intent = new Intent(context, ActivityLogin.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * False for a second tap within half a second of the last one, so a double tap acts once.
+     */
+    public static boolean isNotFastClick() {
+        long now = System.currentTimeMillis();
+        boolean notFast = now - lastClickTime >= 500;
+        lastClickTime = now;
+        return notFast;
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.torritor.qlj.net;
+
+import com.app.net.ApiUrls;
+import com.app.net.AppPreferences;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The screens' way to the space and circle endpoints of CircleService: each method sends one
+ * request and hands its answer to the given callback on the main thread. The base URL is
+ * ApiUrls.SPACE_BASE_URL unless the system property "qlj.api.url" names another.
+ */
+@SuppressWarnings("unchecked")
+public class CircleApi {
+
+    private static CircleService service;
+
+    private static synchronized CircleService service() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("qlj.api.url", ApiUrls.SPACE_BASE_URL))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(CircleService.class);
+        }
+        return service;
+    }
+
+    private static String token() {
+        return AppPreferences.getInstance().getToken();
+    }
+}

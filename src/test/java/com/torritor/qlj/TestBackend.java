@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.net.AppPreferences;
 import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Users;
 
 import java.io.IOException;
 
@@ -29,6 +31,19 @@ public final class TestBackend {
             System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         }
         return backend;
+    }
+
+    /**
+     * Signs the app in as the user with this phone, as a finished login leaves it: a session on
+     * the server, its token and the user id in the app's preferences.
+     */
+    public static Users.User signIn(String mobile) {
+        Users.User user = get().users.byMobile(mobile);
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.setToken(get().users.login(user));
+        prefs.setUserId(String.valueOf(user.id));
+        prefs.setLoginSuccess(true);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, as the app's requests come back. */

@@ -46,6 +46,7 @@ public class Backend {
     final JsonObject seed;
     public final Users users;
     public final Accounts accounts;
+    public final Spaces spaces;
     private HttpServer http;
 
     Backend() {
@@ -56,6 +57,7 @@ public class Backend {
         }
         users = new Users(seed.getAsJsonArray("users"));
         accounts = new Accounts(this);
+        spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
     }
 
     public static Backend start(int port) throws IOException {

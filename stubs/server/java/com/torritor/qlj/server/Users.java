@@ -60,7 +60,7 @@ public class Users {
     }
 
     /** A new session token for the user. */
-    String login(User user) {
+    public String login(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;

@@ -30,6 +30,10 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    public static void show(Context context) {
+        createLoadingDialog(context).show();
+    }
+
     public static void dismiss() {
         if (current != null && current.isShowing()) {
             current.dismiss();

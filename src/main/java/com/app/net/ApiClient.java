@@ -78,4 +78,24 @@ public class ApiClient {
     public static void deleteRecord(String img, Callback callback) {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
+
+    /** Sends feedback with a contact. */
+    public static void submitFeedback(String mobile, String content, Callback callback) {
+        service().submitFeedback(token(), mobile, content).enqueue(callback);
+    }
+
+    /** Room-ticket balance and records. */
+    public static void fetchNotices(Callback callback) {
+        service().getRoomTickets(token()).enqueue(callback);
+    }
+
+    /** Makes a new invite code. */
+    public static void fetchAlbum(Callback callback) {
+        service().getInviteCode(token()).enqueue(callback);
+    }
+
+    /** The invite codes made so far, with the shell balance. */
+    public static void fetchVideo(Callback callback) {
+        service().getInviteCodeList(token()).enqueue(callback);
+    }
 }

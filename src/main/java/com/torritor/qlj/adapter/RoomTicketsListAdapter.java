@@ -35,7 +35,7 @@ public class RoomTicketsListAdapter extends RecyclerView.Adapter {
         }
         // The image options are built once per adapter instead of on every bind. They ask for a 50
         // by 50 pixel override size.
-        RequestOptions options = new RequestOptions().m().override(50, 50).f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        RequestOptions options = new RequestOptions().centerCrop().override(50, 50).placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
         this.options = options;
     }
 

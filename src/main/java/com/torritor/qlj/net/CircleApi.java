@@ -31,4 +31,19 @@ public class CircleApi {
     private static String token() {
         return AppPreferences.getInstance().getToken();
     }
+
+    /** Sends an SMS code to the phone. */
+    public static void getSmsCode(String mobile, Callback callback) {
+        service().getSmsCode(mobile).enqueue(callback);
+    }
+
+    /** Saves the nickname (key "1") or the signature (key "2"). */
+    public static void updateUserInfo(String key, String content, Callback callback) {
+        service().updateUserInfo(token(), key, content).enqueue(callback);
+    }
+
+    /** Binds another phone to the account, with the SMS code sent to it. */
+    public static void bindPhone(String mobile, String code, Callback callback) {
+        service().bindPhone(token(), mobile, code).enqueue(callback);
+    }
 }

@@ -1,7 +1,40 @@
 package com.torritor.qlj.net;
 
+import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.Msg;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * The space and circle endpoints behind CircleApi.
  */
 public interface CircleService {
+
+    /**
+     * 获取验证码
+     */
+    @GET("v1.1.6/sendsms.php")
+    Call<GetSMSModel> getSmsCode(@Query("mobile") String mobile);
+
+    /**
+     * 修改昵称(key 1)、签名(key 2)
+     */
+    @GET("v1.1.6/updateinfo.php")
+    Call<Msg> updateUserInfo(@Query("token") String token,
+                             @Query("key") String key,
+                             @Query("content") String content);
+
+    /**
+     * 修改绑定手机号
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/changemobile.php")
+    Call<Msg> bindPhone(@Field("token") String token,
+                        @Field("mobile") String mobile,
+                        @Field("code") String code);
 }

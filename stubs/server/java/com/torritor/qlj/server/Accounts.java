@@ -48,7 +48,7 @@ public class Accounts {
     }
 
     /** Checks and uses up the phone's SMS code; answers with an error where it is wrong. */
-    private void checkCode(String mobile, String code) {
+    void checkCode(String mobile, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
             throw new Backend.Reply(Backend.fail(1002, "验证码错误"));
         }

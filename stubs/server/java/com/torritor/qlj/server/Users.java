@@ -21,6 +21,8 @@ public class Users {
         public String sex = "";
         public String personaldesc = "";
         public String inviteCode;
+        /** Invite codes made later, besides inviteCode. */
+        public final List<String> inviteCodes = new ArrayList<>();
         public String openid;
         public String unionid;
         final String chatPassword = UUID.randomUUID().toString().substring(0, 8);
@@ -108,7 +110,7 @@ public class Users {
 
     User byInviteCode(String code) {
         for (User user : all) {
-            if (user.inviteCode.equalsIgnoreCase(code)) {
+            if (user.inviteCode.equalsIgnoreCase(code) || user.inviteCodes.contains(code.toUpperCase())) {
                 return user;
             }
         }

@@ -20,9 +20,9 @@ import com.torritor.qlj.bean.GetRoomTicketsModel;
 import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -115,11 +115,11 @@ public class ActivityRoomTickets extends BaseActivity {
 	 *//////////////////////////
 
 	private void reserved() {
-		ApiClient.fetchNotices(new d_2() {
+		ApiClient.fetchNotices(new Callback() {
 
 			@Override
-			public void a(b_2 call, l response) {
-				GetRoomTicketsModel getRoomTicketsModel = (GetRoomTicketsModel) response.f();
+			public void onResponse(Call call, Response response) {
+				GetRoomTicketsModel getRoomTicketsModel = (GetRoomTicketsModel) response.body();
 				if (getRoomTicketsModel.getRescode() == 0) {
 					if (getRoomTicketsModel.getResdata().getList() != null && getRoomTicketsModel.getResdata().getList().size() > 0) {
 						roomTicketsAdapter.replaceData(getRoomTicketsModel.getResdata().getList());
@@ -130,7 +130,7 @@ public class ActivityRoomTickets extends BaseActivity {
 			}
 
 			@Override
-			public void a(b_2 call, Throwable throwable) {
+			public void onFailure(Call call, Throwable throwable) {
 			}
 		});
 	}

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.InviteFriendsListAdapter;
 import com.torritor.qlj.base.BaseActivity;
@@ -28,7 +28,9 @@ import com.torritor.qlj.view.ShareDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -61,7 +63,7 @@ public class ActivityInviteFriends extends BaseActivity {
     @BindView(R.id.tv_base_save)
     TextView tvBaseSave;
     private InviteFriendsListAdapter friendsAdapter;
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     private String beikeCode;
     private String title;
     private String content;
@@ -112,15 +114,15 @@ public class ActivityInviteFriends extends BaseActivity {
         userSession = AppPreferences.getInstance();
         ivBaseBack.setOnClickListener(this);
         beikeCode = getIntent().getStringExtra("mBeike");
-        imageOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).
-                b(new CircleCropTransform());
+        imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).
+                transform(new CircleCropTransform());
         if (userSession.getNickName() != null) {
             tvMyFriendName.setText(userSession.getNickName());
         }
         if (userSession.getHeadPortrait() != null) {
             // The head image is requested only when a stored path exists; otherwise the view keeps
             // what the layout gives it.
-            d_2.a(this).b(userSession.getHeadPortrait()).a(imageOptions).a(ivMyFriendHead);
+            Glide.with(this).load(userSession.getHeadPortrait()).apply(imageOptions).into(ivMyFriendHead);
         }
         // The stored balance is shown at once, and loadInviteInfo later overwrites it with the
         // server figure.
@@ -152,23 +154,23 @@ public class ActivityInviteFriends extends BaseActivity {
      */
     private void initNetworkTip() {
         //邀请码
-        ApiClient.fetchAlbum(new f.d_2() {
+        ApiClient.fetchAlbum(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadInviteInfo();
                     } else {
 
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
 
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -181,10 +183,10 @@ public class ActivityInviteFriends extends BaseActivity {
      * and failed calls stay silent.
      */
     private void loadInviteInfo() {
-        ApiClient.fetchVideo(new f.d_2() {
+        ApiClient.fetchVideo(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                invitecodelistModel invitecode = (invitecodelistModel) response.f();
+            public void onResponse(Call call, Response response) {
+                invitecodelistModel invitecode = (invitecodelistModel) response.body();
                 if (invitecode != null) {
                     switch (invitecode.getRescode()) {
                         case 0:
@@ -202,7 +204,7 @@ public class ActivityInviteFriends extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -239,7 +241,7 @@ public class ActivityInviteFriends extends BaseActivity {
                         if (UMShareAPI.get(ActivityInviteFriends.this).isInstall(ActivityInviteFriends.this, SHARE_MEDIA.WEIXIN)) {
                             shareInvite(code, 1);
                         } else {
-                            CommonUtils.showMessage("请安装微信客户端");
+                            CommonUtils.showToast("请安装微信客户端");
                         }
 
                         break;
@@ -248,7 +250,7 @@ public class ActivityInviteFriends extends BaseActivity {
                         if (UMShareAPI.get(ActivityInviteFriends.this).isInstall(ActivityInviteFriends.this, SHARE_MEDIA.WEIXIN)) {
                             shareInvite(code, 2);
                         } else {
-                            CommonUtils.showMessage("请安装微信客户端");
+                            CommonUtils.showToast("请安装微信客户端");
                         }
                         break;
                 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
 
@@ -26,7 +27,7 @@ import java.text.ParseException;
 
 /**
  * Screen for changing the bound phone number. It requests an SMS code, runs a 60-second resend
- * countdown and compares the typed code before calling bindPhone.
+ * countdown and sends the phone with the typed code to bindPhone, where the server checks it.
  */
 public class ActivityCellphonebinding extends BaseActivity {
 
@@ -66,14 +67,13 @@ public class ActivityCellphonebinding extends BaseActivity {
      */
     int countdownSeconds = 60;
     private String phone;
-    private String expectedCode;
     
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_cellphonebinding);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarTint(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
     
     @Override
@@ -95,7 +95,7 @@ public class ActivityCellphonebinding extends BaseActivity {
     }
     
     @Override
-    public void loadData() {
+    public void onNetworkRestored() {
     
     }
     
@@ -110,7 +110,7 @@ public class ActivityCellphonebinding extends BaseActivity {
                 if (canResend) {
                     phone = tvMyselfBindingPhone.getText().toString();
                     if (CommonUtils.isEmpty(phone)) {
-                        showMessage("请输入手机号");
+                        showToast("请输入手机号");
                         break;
                     }
                     // Closed before the request so a quick second tap cannot start another request
@@ -122,14 +122,11 @@ public class ActivityCellphonebinding extends BaseActivity {
             case R.id.rl_myself_binding_confirm:
                 phone = tvMyselfBindingPhone.getText().toString();
                 if (CommonUtils.isEmpty(phone)) {
-                    showMessage("请输入手机号");
+                    showToast("请输入手机号");
                     break;
                 }
                 if (CommonUtils.isEmpty(mCode.getText().toString())) {
                     CommonUtils.showToast("请输入验证码");
-                }
-                if (!expectedCode.equals(mCode.getText().toString())) {
-                    CommonUtils.showToast("验证码不一致");
                     break;
                 }
                 bindPhone(phone);
@@ -230,7 +227,23 @@ public class ActivityCellphonebinding extends BaseActivity {
     }
     
     private void bindPhone(String phone) {
-        
+        CircleApi.bindPhone(phone, mCode.getText().toString(), new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                Msg modle = (Msg) response.body();
+                if (modle != null) {
+                    CommonUtils.showToast(modle.getMsg());
+                    if (modle.getCode().equals("0")) {
+                        finish();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+
+            }
+        });
     }
     
     @Override

@@ -50,11 +50,11 @@ public class ActivityNewNickName extends BaseActivity {
     public static final int NICK_NAME_REQUEST_CODE = 0x01;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_new_nick_name);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarTint(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
 
         // Listeners are attached after ButterKnife.bind, because the view fields are null before
         // it.
@@ -102,7 +102,7 @@ public class ActivityNewNickName extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -110,7 +110,7 @@ public class ActivityNewNickName extends BaseActivity {
     public void onClickEvent(View view) throws ParseException {
         switch (view.getId()) {
             case R.id.iv_base_back:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.tv_base_save_one:
@@ -120,7 +120,7 @@ public class ActivityNewNickName extends BaseActivity {
                     // Key "1" is what this screen sends to updateUserInfo; the signature screen
                     // sends "2".
                     saveNickName("1",etNewNickName.getText().toString());
-                    CommonUtils.hideSoftInput(this);
+                    CommonUtils.hideKeyboard(this);
                 }
                 break;
         }

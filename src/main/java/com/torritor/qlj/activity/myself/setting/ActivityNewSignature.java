@@ -55,11 +55,11 @@ public class ActivityNewSignature extends BaseActivity {
     }
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_new_signature);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarTint(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ActivityNewSignature extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -114,14 +114,14 @@ public class ActivityNewSignature extends BaseActivity {
     public void onClickEvent(View view) throws ParseException {
         switch (view.getId()) {
             case R.id.iv_base_back:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.tv_base_save_one:
                 if (CommonUtils.isEmpty(etNewSignature.getText().toString())) {
                     CommonUtils.showToast("请输入签名");
                 } else{
-                    CommonUtils.hideSoftInput(this);
+                    CommonUtils.hideKeyboard(this);
                     // Key "2" is what this screen sends to updateUserInfo; the nickname screen
                     // sends "1".
                     saveSignature("2",etNewSignature.getText().toString());

@@ -18,9 +18,9 @@ import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -125,10 +125,10 @@ public class ActivitySuggest extends BaseActivity {
     };
 
     private void submitSuggestion(String phone, String content) {
-        ApiClient.submitFeedback(phone, content, new d_2() {
+        ApiClient.submitFeedback(phone, content, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     CommonUtils.showToast(msg.getMsg());
                     // The server message is toasted whatever the code; only code "0" schedules the
@@ -141,7 +141,7 @@ public class ActivitySuggest extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -4,4 +4,8 @@ package com.hyphenate.chat;
 public class EMGroupManager {
     public void loadAllGroups() {
     }
+
+    public EMGroup getGroup(String groupId) {
+        return null;
+    }
 }

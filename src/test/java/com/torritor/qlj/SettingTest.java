@@ -6,11 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.net.AppPreferences;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.torritor.qlj.activity.login.ActivityLogin;
+import com.torritor.qlj.activity.myself.ActivitySetting;
+import com.torritor.qlj.activity.myself.setting.ActivityAboutus;
 import com.torritor.qlj.activity.myself.setting.ActivitySuggest;
+import com.torritor.qlj.utils.WebViewActivity;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 
@@ -32,6 +40,36 @@ public class SettingTest {
     public void setUp() {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
+    }
+
+    private static String open(ActivitySetting setting, int row) {
+        setting.findViewById(row).performClick();
+        return shadowOf(setting).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingRowsOpenFeedbackHelpAndAbout() {
+        TestBackend.signIn("13800000002");
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        assertEquals(ActivitySuggest.class.getName(), open(setting, R.id.rl_myself_setting_suggest));
+        assertEquals(WebViewActivity.class.getName(), open(setting, R.id.rl_myself_setting_update));
+        setting.findViewById(R.id.rl_myself_setting_aboutus).performClick();
+        Intent about = shadowOf(setting).getNextStartedActivity();
+        assertEquals(ActivityAboutus.class.getName(), about.getComponent().getClassName());
+        ActivityAboutus page = Robolectric.buildActivity(ActivityAboutus.class, about).setup().get();
+        assertEquals("V1.1.6", ((TextView) page.findViewById(R.id.tv_aboutus_version)).getText().toString());
+    }
+
+    @Test
+    public void logoutClearsSessionAndChatsThenOpensLogin() {
+        TestBackend.signIn("13800000002");
+        EMClient.getInstance().chatManager().getConversation("user1", EMConversation.EMConversationType.Chat, true);
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        assertEquals(ActivityLogin.class.getName(), open(setting, R.id.rl_myself_setting_logout));
+        assertTrue(setting.isFinishing());
+        assertEquals("", AppPreferences.getInstance().getToken());
+        assertFalse(AppPreferences.getInstance().isLoginSuccess());
+        assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
     }
 
     @Test

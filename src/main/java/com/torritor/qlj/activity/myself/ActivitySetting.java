@@ -17,11 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.allenliu.versionchecklib.v2.a.a_2;
-import com.allenliu.versionchecklib.v2.a.d_2;
-import com.allenliu.versionchecklib.v2.b.b_2;
-import com.allenliu.versionchecklib.v2.b.c_2;
-import com.allenliu.versionchecklib.v2.b.e_2;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.torritor.qlj.R;
@@ -170,12 +171,12 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 	/*****app更新*******/
 	public void reserved() {
 
-		a_2 updateBuilder = com.allenliu.versionchecklib.v2.a_2.a().b()
-				.a("http://space.apis.app.example/v1.1.4/init.php?app_id=2")//设置请求版本更新的地址
-				.a(new e_2() {
+		DownloadBuilder updateBuilder = AllenVersionChecker.getInstance().requestVersion()
+				.setRequestUrl("http://space.apis.app.example/v1.1.4/init.php?app_id=2")//设置请求版本更新的地址
+				.request(new RequestVersionListener() {
 					@Nullable
 					@Override
-					public d_2 a(String versionBundle) {
+					public UIData onRequestVersionSuccess(String versionBundle) {
 
 						if (versionBundle == null) {
 							return null;
@@ -184,48 +185,48 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 						UpdateEntity updateEntity = new Gson().fromJson(versionBundle, UpdateEntity.class);
 
 						if (getVersionCode(ActivitySetting.this) >= Integer.parseInt(updateEntity.getResdata().getVersion_id())) {
-							CommonUtils.showMessage("已是最新版本");
+							CommonUtils.showToast("已是最新版本");
 							return null;
 						}
 
-						d_2 updateInfo = d_2.a();
-						updateInfo.e().putString("update", updateEntity.getResdata().getVersion_des());
+						UIData updateInfo = UIData.create();
+						updateInfo.getVersionBundle().putString("update", updateEntity.getResdata().getVersion_des());
 
 						return updateInfo;
 					}
 
 					@Override
-					public void b(String versionBundle) {
+					public void onRequestVersionFailure(String versionBundle) {
 					}
 				});
-		updateBuilder.d(false);
-		updateBuilder.b(true);
-		updateBuilder.a(new c_2() {
+		updateBuilder.setShowNotification(false);
+		updateBuilder.setForceRedownload(true);
+		updateBuilder.setCustomVersionDialogListener(new CustomVersionDialogListener() {
 			@Override
-			public Dialog a(Context context, d_2 versionBundle) {
+			public Dialog getCustomVersionDialog(Context context, UIData versionBundle) {
 				AppDialog appDialog = new AppDialog(context, R.style.BaseDialog, R.layout.lib_update_app_dialog);
 				TextView textView = (TextView) appDialog.findViewById(R.id.tv_update_info);
-				textView.setText(versionBundle.d());
+				textView.setText(versionBundle.getContent());
 				appDialog.setCanceledOnTouchOutside(false);
 				return appDialog;
 			}
 		});
-		updateBuilder.a(new b_2() {
+		updateBuilder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
 			@Override
-			public Dialog a(Context context, final int progress, d_2 versionBundle) {
+			public Dialog getCustomDownloadingDialog(Context context, final int progress, UIData versionBundle) {
 				AppDialog appDialog = new AppDialog(context, R.style.BaseDialog, R.layout.lib_download_app_dialog);
 				return appDialog;
 			}
 
 			@Override
-			public void a(Dialog downloadDialog, final int progress, d_2 versionBundle) {
+			public void updateUI(Dialog downloadDialog, final int progress, UIData versionBundle) {
 				TextView textView = (TextView) downloadDialog.findViewById(R.id.tv_title);
 				ProgressBar progressBar = (ProgressBar) downloadDialog.findViewById(R.id.npb);
 				progressBar.setProgress(progress);
 				textView.setText("正在下载更新：" + ActivitySetting.this.getString(R.string.versionchecklib_progress, progress));
 			}
 		});
-		updateBuilder.a(this);
+		updateBuilder.executeMission(this);
 	}
 
 }

@@ -63,6 +63,8 @@ public class Profile {
         backend.route("v1.1.6/todlist.php", this::roomTickets);
         backend.route("v1.1.6/invitecode.php", this::newInviteCode);
         backend.route("v1.1.6/invitecodelist.php", this::inviteCodes);
+        backend.route("v1.1.6/beikelist.php", this::shells);
+        backend.route("v1.1.6/exchange.php", this::exchange);
     }
 
     public Wallet wallet(Users.User user) {
@@ -153,5 +155,32 @@ public class Profile {
         }
         list.add(Backend.map("code", user.inviteCode, "add_time", ""));
         return Backend.ok(Backend.map("user", Backend.map("balance", String.valueOf(wallet(user).shells)), "list", list));
+    }
+
+    private Object shells(Backend.Request r) {
+        Wallet wallet = wallet(backend.requireUser(r));
+        return Backend.ok(Backend.map("balance", String.valueOf(wallet.shells), "list", wallet.shellRecords));
+    }
+
+    /** Exchanges shells for room tickets, 100 shells a ticket. */
+    private Object exchange(Backend.Request r) {
+        Wallet wallet = wallet(backend.requireUser(r));
+        int tickets;
+        try {
+            tickets = Integer.parseInt(r.get("amount"));
+        } catch (NumberFormatException e) {
+            tickets = 0;
+        }
+        if (tickets <= 0) {
+            return Backend.msg("1006", "请输入正确的数量");
+        }
+        if (tickets * 100 > wallet.shells) {
+            return Backend.msg("1009", "分享值不足");
+        }
+        String time = now();
+        wallet.shells -= tickets * 100;
+        wallet.shellRecords.add(0, record("兑换房票", -tickets * 100, time));
+        wallet.ticketRecords.add(0, record("分享值兑换", tickets, time));
+        return Backend.msg("0", "兑换成功");
     }
 }

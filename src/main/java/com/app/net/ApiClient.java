@@ -78,4 +78,82 @@ public class ApiClient {
     public static void deleteRecord(String img, Callback callback) {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
+
+    /** Uploads an image given as a data URL. */
+    public static void queryRecord(String img, Callback callback) {
+        service().uploadImage(token(), img).enqueue(callback);
+    }
+
+    /** Submits personal real-name verification. */
+    public static void createItem(String realName, String cardno, String cardFaceUrl, String cardBackUrl, Callback callback) {
+        service().submitRealname(token(), realName, cardno, cardFaceUrl, cardBackUrl).enqueue(callback);
+    }
+
+    /** Submits company verification. */
+    public static void submitEnterpriseAuthentication(String realname, String cardno, String cardFaceUrl, String cardBackUrl,
+            String companyName, String companyNo, String companyNoUrl, String duty, Callback callback) {
+        service().submitCompanyRealname(token(), realname, cardno, cardFaceUrl, cardBackUrl, companyName, companyNo, companyNoUrl, duty).enqueue(callback);
+    }
+
+    /** The regions below the given one. */
+    public static void submitPair(String id, String status, Callback callback) {
+        service().getSpaceCity(id, status).enqueue(callback);
+    }
+
+    /** Saves a space's address; an empty spaceId creates the space. */
+    public static void updateDetail(String regionId, String cityId, String address, String lat, String lng, String door, String spaceId, Callback callback) {
+        service().updateSpaceAddress(token(), regionId, cityId, address, lat, lng, door, spaceId).enqueue(callback);
+    }
+
+    /** What one step of the space form holds. */
+    public static void updatePair(String spaceId, String status, Callback callback) {
+        service().getSpaceShow(token(), spaceId, status).enqueue(callback);
+    }
+
+    /** The space classes, bed types and service price. */
+    public static void getSpaceClassList(Callback callback) {
+        service().getSpaceClassList().enqueue(callback);
+    }
+
+    /** Saves a space's people, class, beds, sharing type, rooms and deposit. */
+    public static void submitSpaceInfo(String spaceId, String peopleNumber, String classId, String bedType, String isWhole,
+            String roomNumber, String deposit, Callback callback) {
+        service().updateSpaceClass(token(), spaceId, peopleNumber, classId, bedType, isWhole, roomNumber, deposit).enqueue(callback);
+    }
+
+    /** Saves a space's name and subtitle. */
+    public static void removeItem(String spaceId, String spaceName, String spaceTitle, Callback callback) {
+        service().updateSpaceName(token(), spaceId, spaceName, spaceTitle).enqueue(callback);
+    }
+
+    /** The requirements a guest may be asked to meet. */
+    public static void deleteEntry(String spaceId, Callback callback) {
+        service().getSpaceRequire(token(), spaceId).enqueue(callback);
+    }
+
+    /** Saves a space's story, tags, requirements and service phone. */
+    public static void submitBatch(String spaceId, String spaceDesc, String feature, String requireId, String requireMore,
+            String mobile, Callback callback) {
+        service().updateSpaceDesc(token(), spaceId, spaceDesc, feature, requireId, requireMore, mobile).enqueue(callback);
+    }
+
+    /** Saves a space's photo groups. */
+    public static void queryByPair(String spaceId, String spaceImage, Callback callback) {
+        service().uploadSpaceImage(token(), spaceId, spaceImage).enqueue(callback);
+    }
+
+    /** A space's photo groups. */
+    public static void removePair(String spaceId, String status, Callback callback) {
+        service().getSpaceShowImg(token(), spaceId, status).enqueue(callback);
+    }
+
+    /** A space's share months and weekdays. */
+    public static void removeOne(String spaceId, Callback callback) {
+        service().getSpaceTimeShow(spaceId).enqueue(callback);
+    }
+
+    /** Saves a space's share months and weekdays. */
+    public static void loadTriple(String spaceId, String shareMonth, String shareWeek, Callback callback) {
+        service().updateSpaceTime(spaceId, shareMonth, shareWeek).enqueue(callback);
+    }
 }

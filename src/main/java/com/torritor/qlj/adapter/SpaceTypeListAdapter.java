@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.BedTypeInfoModel;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SpaceTypeListAdapter extends RecyclerView.Adapter<SpaceTypeListAdapter.MyViewHolder> {
     private final Context context;
-    private final g_2 options;
+    private final RequestOptions options;
     private List<BedTypeInfoModel> bedTypes;
     private OnBedTypeClickListener listener=null;
 
@@ -34,10 +34,10 @@ public class SpaceTypeListAdapter extends RecyclerView.Adapter<SpaceTypeListAdap
         } else {
             this.bedTypes = items;
         }
-        options = new g_2()
-                .m()
-                .f(R.mipmap.img_portrait)
-                .h(R.mipmap.img_portrait);
+        options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.img_portrait)
+                .error(R.mipmap.img_portrait);
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

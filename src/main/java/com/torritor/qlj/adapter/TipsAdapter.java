@@ -58,8 +58,8 @@ public class TipsAdapter extends BaseAdapter {
         }
 
             if(tips != null){
-                holder.nameView.setText(tips.get(position).c());
-                String address = tips.get(position).f();
+                holder.nameView.setText(tips.get(position).getName());
+                String address = tips.get(position).getAddress();
                 // Visibility is set on both paths, because a reused view may still carry the
                 // setting from an earlier row.
                 if (address != null && !address.equals("")) {

@@ -1,4 +1,34 @@
 package com.torritor.qlj.bean;
 
+import java.util.List;
+
 public class spaceShowImgModel {
+    private int rescode;
+    private String resmsg;
+    private List<ResdataBean> resdata;
+
+    public int getRescode() {
+        return rescode;
+    }
+
+    public String getResmsg() {
+        return resmsg;
+    }
+
+    public List<ResdataBean> getResdata() {
+        return resdata;
+    }
+
+    public static class ResdataBean {
+        private String typeId;
+        private List<String> image;
+
+        public String getTypeId() {
+            return typeId;
+        }
+
+        public List<String> getImage() {
+            return image;
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.torritor.qlj.activity.login.ActivityLogin;
 import com.torritor.qlj.base.BaseApplication;
 
+import java.io.File;
 import java.util.regex.Pattern;
 
 /**
@@ -72,5 +73,23 @@ public class CommonUtils {
      */
     public static Bitmap decodeImage(String path) {
         return isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The file at path, or null where there is none.
+     */
+    public static File getFile(String path) {
+        if (isEmpty(path)) {
+            return null;
+        }
+        File file = new File(path);
+        return file.exists() ? file : null;
+    }
+
+    /**
+     * True for an http(s) address, such as an image already on the server.
+     */
+    public static boolean isUrl(String path) {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
     }
 }

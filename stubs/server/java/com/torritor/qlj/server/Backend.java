@@ -47,6 +47,8 @@ public class Backend {
     public final Users users;
     public final Accounts accounts;
     public final Spaces spaces;
+    public final Verification verification;
+    public final Publishing publishing;
     private HttpServer http;
 
     Backend() {
@@ -58,6 +60,8 @@ public class Backend {
         users = new Users(seed.getAsJsonArray("users"));
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
+        verification = new Verification(this);
+        publishing = new Publishing(this);
     }
 
     public static Backend start(int port) throws IOException {

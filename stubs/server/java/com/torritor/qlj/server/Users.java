@@ -23,6 +23,8 @@ public class Users {
         public String inviteCode;
         public String openid;
         public String unionid;
+        /** Real-name status: "0" none, "2" under review, "1" verified. */
+        public String isReal = "0";
         final String chatPassword = UUID.randomUUID().toString().substring(0, 8);
 
         User(int id) {

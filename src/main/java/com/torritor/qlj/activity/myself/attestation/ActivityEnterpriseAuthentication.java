@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
@@ -104,7 +104,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
      * Shared by slots 2, 3 and 4. It holds whichever of those images was encoded last.
      */
     private String backImageBase64;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private AppPreferences userManager;
     /**
      * Set before the permission check, and read again when the picker result and the upload
@@ -179,7 +179,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
             // This id and btn_take_photo belong to the popup's buttons. They arrive here because
             // the popup is given this activity as its click listener.
             case R.id.btn_pick_photo:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(ActivityEnterpriseAuthentication.this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
@@ -230,7 +230,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                 break;
             // This is the last case, so it needs no break.
             case R.id.btn_take_photo:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(ActivityEnterpriseAuthentication.this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
@@ -314,7 +314,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameIdentityFront);
                             //使用Base64算法进行编码
                             if (!CommonUtils.isEmpty(media.getPath())) {
-                                identityFrontBase64 = Base64Utils.encodeFile(media.getPath());
+                                identityFrontBase64 = Base64Utils.encodeImage(media.getPath());
                             } else {
                                 identityFrontBase64 = "";
                             }
@@ -326,7 +326,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameIdentityReverse);
                             //使用Base64算法进行编码
                             if (!CommonUtils.isEmpty(media.getPath())) {
-                                backImageBase64 = Base64Utils.encodeFile(media.getPath());
+                                backImageBase64 = Base64Utils.encodeImage(media.getPath());
                             } else {
                                 backImageBase64 = "";
                             }
@@ -337,7 +337,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameCompanyFront);
                             //使用Base64算法进行编码
                             if (!CommonUtils.isEmpty(media.getPath())) {
-                                backImageBase64 = Base64Utils.encodeFile(media.getPath());
+                                backImageBase64 = Base64Utils.encodeImage(media.getPath());
                             } else {
                                 backImageBase64 = "";
                             }
@@ -348,7 +348,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameCompanyReverse);
                             //使用Base64算法进行编码
                             if (!CommonUtils.isEmpty(media.getPath())) {
-                                backImageBase64 = Base64Utils.encodeFile(media.getPath());
+                                backImageBase64 = Base64Utils.encodeImage(media.getPath());
                             } else {
                                 backImageBase64 = "";
                             }
@@ -441,7 +441,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     }
 
     private void initNetworkTip() {
-        CommonUtils.hideSoftKeyboard(this);
+        CommonUtils.hideKeyboard(this);
         //判断pop是否关闭
         if (popupReady) {
             popupWindow = showPopupWindow(this, this, activityMain);

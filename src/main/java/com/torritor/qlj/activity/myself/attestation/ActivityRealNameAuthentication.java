@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
@@ -87,7 +87,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
     @BindView(R.id.iv_base_more)
     ImageView ivBaseMore;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private AvatarPopupWindow imagePopup;
     /**
      * True when no picker popup is showing. initNetworkTip uses it to decide between opening a
@@ -163,7 +163,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
             // gallery buttons land here. Both use CHOOSE_REQUEST, so onActivityResult handles them
             // the same way.
             case R.id.btn_take_photo:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(ActivityRealNameAuthentication.this)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
@@ -195,7 +195,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
                 break;
 
             case R.id.btn_pick_photo:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 PictureSelector.create(ActivityRealNameAuthentication.this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
@@ -278,7 +278,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
                         if(identityImageType==1){
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameIdentityFront);
                             if(!CommonUtils.isEmpty(media.getPath())){
-                                frontImageBase64 = Base64Utils.imageToBase64(media.getPath());
+                                frontImageBase64 = Base64Utils.encodeImage(media.getPath());
                             }else{
                                 frontImageBase64 = "";
                             }
@@ -289,7 +289,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
                         }else if(identityImageType == 2){
                             Glide.with(this).load(media.getPath()).apply(requestOptions).into(ivRealNameIdentityReverse);
                             if(!CommonUtils.isEmpty(media.getPath())){
-                                reverseImageBase64 = Base64Utils.imageToBase64(media.getPath());
+                                reverseImageBase64 = Base64Utils.encodeImage(media.getPath());
                             }else{
                                 reverseImageBase64 = "";
                             }
@@ -376,7 +376,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
      * current one. Either way, the dismiss listener restores full window opacity.
      */
     private void initNetworkTip(){
-        CommonUtils.hideSoftInput(this);
+        CommonUtils.hideKeyboard(this);
         if (canShowPopup){
             imagePopup = showPickerPopup(ActivityRealNameAuthentication.this,this,
                             activityMain);

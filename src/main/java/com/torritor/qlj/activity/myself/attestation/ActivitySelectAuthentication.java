@@ -59,20 +59,19 @@ public class ActivitySelectAuthentication extends BaseActivity {
     private String authType;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_select_authentication);
         ButterKnife.bind(this);
 
         //设置沉浸式
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("经营性认证");
         tvBaseTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         ivBaseEdit.setVisibility(View.GONE);
     }
 
-    @Override
-    public void initEvent() {
+    private void initEvent() {
         ivBaseBack.setOnClickListener(this);
         txRealNameIdentityCnfrim.setOnClickListener(this);
     }
@@ -83,6 +82,7 @@ public class ActivitySelectAuthentication extends BaseActivity {
 
     @Override
     public void initListener() {
+        initEvent();
         // The two boxes work as a pair. Checking one unchecks the other and moves the highlighted
         // background to its own row.
         cbSelectAuthenticationOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -118,6 +118,10 @@ public class ActivitySelectAuthentication extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onNetworkRestored() {
     }
 
     @Override

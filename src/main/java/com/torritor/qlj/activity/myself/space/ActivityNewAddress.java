@@ -31,9 +31,9 @@ import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.popup.AddressPopupWindow;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -215,10 +215,10 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     //加载地址信息
     private void loadLocations(final String parentId, final String level) {
 
-        ApiClient.submitPair(parentId, level, new d_2() {
+        ApiClient.submitPair(parentId, level, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                LoctionModel locationModel = (LoctionModel) response.f();
+            public void onResponse(Call call, Response response) {
+                LoctionModel locationModel = (LoctionModel) response.body();
                 if (locationModel != null) {
                     if (locationModel.getRescode().equals("0")) {
                         locations = locationModel.getResdata();
@@ -228,7 +228,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
 
@@ -284,10 +284,10 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         // ignored.
         switch (level) {
             case 1:
-                ApiClient.submitPair(parentId, level1, new d_2() {
+                ApiClient.submitPair(parentId, level1, new Callback() {
                     @Override
-                    public void a(b_2 call, l response) {
-                        LoctionModel locationModel = (LoctionModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        LoctionModel locationModel = (LoctionModel) response.body();
                         if (locationModel != null) {
                             if (locationModel.getRescode().equals("0")) {
                                 // Overwrites the stored list with the child list, so the field
@@ -299,7 +299,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                     }
 
                     @Override
-                    public void a(b_2 call, Throwable e) {
+                    public void onFailure(Call call, Throwable e) {
 
                     }
                 });
@@ -318,14 +318,14 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
     //修改上传详细地址
     private void submitAddress(String region_code, String city_code, String text, final String latitude, final String longitude,
                                final String addressExtra, final String spaceId) {
-        ApiClient.updateDetail(region_code, city_code, text, latitude, longitude, addressExtra, spaceId, new d_2() {
+        ApiClient.updateDetail(region_code, city_code, text, latitude, longitude, addressExtra, spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.body();
                 if (spaceAddressModel != null) {
                     if (spaceAddressModel.getRescode().equals("0")) {
                         if (!status.equals("show")) {
-                            CommonUtils.toast("\u7a7a\u95f4\u5730\u5740\u4fee\u6539\u6210\u529f");
+                            CommonUtils.showToast("\u7a7a\u95f4\u5730\u5740\u4fee\u6539\u6210\u529f");
                             Intent intent = new Intent(ActivityNewAddress.this, ActivitySpaceInfo.class);
                             // A tag of "1" reopens the space screen in "show" mode. Any other tag
                             // gets status "2" and is passed through. A missing tag extra throws
@@ -345,7 +345,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                             startActivity(intent);
                             finish();
                         } else {
-                            CommonUtils.toast("\u7a7a\u95f4\u5730\u5740\u4e0a\u4f20\u6210\u529f");
+                            CommonUtils.showToast("\u7a7a\u95f4\u5730\u5740\u4e0a\u4f20\u6210\u529f");
                             Intent intent = new Intent(ActivityNewAddress.this, ActivitySpaceInfo.class);
                             intent.putExtra("spaceId", spaceAddressModel.getResdata().getSpaceId());
                             intent.putExtra("status", "show");
@@ -357,14 +357,14 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                     } else {
                         // A non-zero rescode shows the server message and stays on this screen. A
                         // null body or a network failure shows nothing.
-                        CommonUtils.toast(spaceAddressModel.getResmsg());
+                        CommonUtils.showToast(spaceAddressModel.getResmsg());
                     }
                 }
 
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
 
@@ -376,9 +376,9 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         if (aMapLocation != null) {
             latitude = aMapLocation.getLatitude();//获取纬度
             longitude = aMapLocation.getLongitude();//获取经度
-            aMapLocation.u();
-            String province = aMapLocation.w();//省信息
-            String city = aMapLocation.x();//城市信息
+            aMapLocation.getAddress();
+            String province = aMapLocation.getProvince();//省信息
+            String city = aMapLocation.getCity();//城市信息
             // Only the shown text and the coordinates change here. regionName and cityName keep
             // their earlier values, and those are what the submit sends.
             etMyselfNewaddressLocation.setText(province + city);
@@ -396,21 +396,21 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         // Each tap makes a new client. onDestroy releases only the last one created.
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         // 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(2000L);
-        locationOption.b(true);
-        locationOption.j(true);
+        locationOption.setInterval(2000L);
+        locationOption.setOnceLocation(true);
+        locationOption.setOnceLocationLatest(true);
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            locationClient.b(this);
+            locationClient.unRegisterLocationListener(this);
             locationClient = null;
         }
     }
@@ -421,11 +421,11 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         // coordinates as they were.
         if (requestCode == REQUEST_CODE_TIP && resultCode == 101 && data != null) {
             Tip tip = data.getParcelableExtra("tip");
-            if (tip.c() != null) {
-                etMyselfNewaddressName.setText(tip.f() + tip.c());
+            if (tip.getName() != null) {
+                etMyselfNewaddressName.setText(tip.getAddress() + tip.getName());
                 //获取地址的坐标
-                latitude = tip.b().b();
-                longitude = tip.b().a();
+                latitude = tip.getPoint().getLatitude();
+                longitude = tip.getPoint().getLongitude();
 
             }
 
@@ -436,10 +436,10 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
 
 
     private void loadSpaceInfo(String spaceId, String status) {
-        ApiClient.updatePair(spaceId, status, new d_2() {
+        ApiClient.updatePair(spaceId, status, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                spaceShowModel baseModel = (spaceShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceShowModel baseModel = (spaceShowModel) response.body();
                 if (baseModel == null) {
                     return;
                 }
@@ -456,12 +456,12 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                     etMyselfNewaddressName.setText(baseModel.getResdata().getAddress());
                     etMyselfNewaddressParticularlocation.setText(baseModel.getResdata().getDoor());
                 } else {
-                    CommonUtils.toast(baseModel.getResmsg());
+                    CommonUtils.showToast(baseModel.getResmsg());
                 }
             }
 
             @Override
-            public void a(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
 
             }
 

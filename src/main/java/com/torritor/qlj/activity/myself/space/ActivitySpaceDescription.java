@@ -217,7 +217,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
             // Confirm and cancel come from the tag dialog; tagNameEdit is set only once reserved
             // has built it.
             case R.id.tv_confrim:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 if (CommonUtils.isEmpty(tagNameEdit.getText().toString())) {
                     CommonUtils.showToast("请输入标签名称");
                 } else {
@@ -230,7 +230,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
                 }
                 break;
             case R.id.tv_cancel:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideKeyboard(this);
                 if (tagDialog != null && tagDialog.isShowing()) {
                     tagDialog.dismiss();
                 }

@@ -266,10 +266,10 @@ public class ActivitySpaceInfo extends BaseActivity {
                 }
                 break;
             case R.id.rl_space_sharing_type:
-                sharingTypePicker.d();
+                sharingTypePicker.show();
                 break;
             case R.id.rl_space_space_type:
-                spaceTypePicker.d();
+                spaceTypePicker.show();
                 break;
             case R.id.tv_room_minus:
                 // The lower bound is 1. The label is redrawn only when the count changes.
@@ -306,7 +306,7 @@ public class ActivitySpaceInfo extends BaseActivity {
         // options1 indexes sharingTypeNames. Only the first column is used.
         sharingTypePicker = new OptionsPickerBuilder(ActivitySpaceInfo.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String tx = sharingTypeNames.get(options1);
                 tvSpaceSharingType.setText(tx);
             }
@@ -316,19 +316,19 @@ public class ActivitySpaceInfo extends BaseActivity {
                     // The custom layout must contain tv_finish, or findViewById returns null and
                     // setting the listener fails.
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                sharingTypePicker.m();
-                                sharingTypePicker.f();
+                                sharingTypePicker.returnData();
+                                sharingTypePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
         // Options are set once, here. sharingTypeNames must already be filled, which initView()
         // does before calling this method.
         sharingTypePicker.setPicker(sharingTypeNames);
@@ -342,7 +342,7 @@ public class ActivitySpaceInfo extends BaseActivity {
         // arrives it has none.
         spaceTypePicker = new OptionsPickerBuilder(ActivitySpaceInfo.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The label is the parent class name followed by the child name: parent "A" and
                 // child "B" show "AB". loadSpaceInfo() uses the same format. spaceTypeId comes
                 // from the same indexes, so the label and the id name the same child.
@@ -354,19 +354,19 @@ public class ActivitySpaceInfo extends BaseActivity {
                 .setLayoutRes(R.layout.activity_dialog_space_type, new CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                spaceTypePicker.m();
-                                spaceTypePicker.f();
+                                spaceTypePicker.returnData();
+                                spaceTypePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
     }
 
     /**
@@ -375,8 +375,8 @@ public class ActivitySpaceInfo extends BaseActivity {
     private void loadSpaceClasses() {
         ApiClient.getSpaceClassList(new Callback<spaceClassListModel>() {
             @Override
-            public void a(Call<spaceClassListModel> call, Response<spaceClassListModel> response) {
-                spaceClassListModel model = response.f();
+            public void onResponse(Call<spaceClassListModel> call, Response<spaceClassListModel> response) {
+                spaceClassListModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // The sanitation fee comes from servicePrice in this response, not from
@@ -412,7 +412,7 @@ public class ActivitySpaceInfo extends BaseActivity {
 
             // On network failure nothing is shown and the space type picker stays empty.
             @Override
-            public void a(Call<spaceClassListModel> call, Throwable t) {
+            public void onFailure(Call<spaceClassListModel> call, Throwable t) {
 
             }
         });
@@ -465,8 +465,8 @@ public class ActivitySpaceInfo extends BaseActivity {
     private void submitSpace(String spaceId, String peopleNumber, String classSid, String bedsJson, String sharingFlag, String roomNumber, String deposit) {
         ApiClient.submitSpaceInfo(spaceId, peopleNumber, classSid, bedsJson, sharingFlag, roomNumber, deposit, new Callback<SpaceAddressModel>() {
             @Override
-            public void a(Call<SpaceAddressModel> call, Response<SpaceAddressModel> response) {
-                SpaceAddressModel model = response.f();
+            public void onResponse(Call<SpaceAddressModel> call, Response<SpaceAddressModel> response) {
+                SpaceAddressModel model = response.body();
                 if (model != null) {
                     // This model's rescode is a string compared with "0", unlike the int codes of
                     // the other responses.
@@ -510,7 +510,7 @@ public class ActivitySpaceInfo extends BaseActivity {
 
             // On network failure nothing is shown and the form stays as it is.
             @Override
-            public void a(Call<SpaceAddressModel> call, Throwable t) {
+            public void onFailure(Call<SpaceAddressModel> call, Throwable t) {
 
             }
         });
@@ -522,8 +522,8 @@ public class ActivitySpaceInfo extends BaseActivity {
     private void loadSpaceInfo(String spaceId, String status) {
         ApiClient.updatePair(spaceId, status, new Callback<spaceShowModel>() {
             @Override
-            public void a(Call<spaceShowModel> call, Response<spaceShowModel> response) {
-                spaceShowModel model = response.f();
+            public void onResponse(Call<spaceShowModel> call, Response<spaceShowModel> response) {
+                spaceShowModel model = response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // A null isWhole leaves the sharing type blank, so submit will ask for it.
@@ -554,7 +554,7 @@ public class ActivitySpaceInfo extends BaseActivity {
             }
 
             @Override
-            public void a(Call<spaceShowModel> call, Throwable t) {
+            public void onFailure(Call<spaceShowModel> call, Throwable t) {
 
             }
         });

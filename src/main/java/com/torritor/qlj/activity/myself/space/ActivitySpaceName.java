@@ -18,9 +18,9 @@ import com.torritor.qlj.bean.spaceShowModel;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -141,11 +141,11 @@ public class ActivitySpaceName extends BaseActivity {
 
 
     private void submitSpaceName(String spaceId, String spaceName, String spaceTitle) {
-        ApiClient.removeItem(spaceId, spaceName, spaceTitle, new d_2() {
+        ApiClient.removeItem(spaceId, spaceName, spaceTitle, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                SpaceAddressModel addressModel = (SpaceAddressModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SpaceAddressModel addressModel = (SpaceAddressModel) response.body();
                 if (addressModel != null) {
                     // Here rescode is compared as the string "0", while loadSpaceInfo compares it
                     // with the number 0. A null model shows nothing; any other code shows the
@@ -188,7 +188,7 @@ public class ActivitySpaceName extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -199,11 +199,11 @@ public class ActivitySpaceName extends BaseActivity {
         Log.i("qaz", "status: " + status);
         // The current status is passed to updatePair. A zero rescode fills both fields with the
         // stored name and subtitle, replacing anything already typed.
-        ApiClient.updatePair(spaceId, status, new d_2() {
+        ApiClient.updatePair(spaceId, status, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                spaceShowModel showModel = (spaceShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceShowModel showModel = (spaceShowModel) response.body();
                 if (showModel != null) {
                     if (showModel.getRescode() == 0) {
                         etSpaceName.setText(showModel.getResdata().getSpaceName());
@@ -216,7 +216,7 @@ public class ActivitySpaceName extends BaseActivity {
 
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
             }
         });
     }

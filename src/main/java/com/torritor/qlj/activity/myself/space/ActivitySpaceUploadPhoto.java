@@ -43,9 +43,9 @@ import com.torritor.qlj.utils.FullyGridLayoutManager;
 import com.torritor.qlj.view.AvatarPopupWindow;
 import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -564,7 +564,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                             // Every picture is sent with a JPEG data-URI prefix, whatever its real
                             // format. Each upload finishes on its own, and its URL is appended to
                             // the group's list in the order the replies arrive.
-                            uploadImage(picType, "data:image/jpeg;base64," + Base64Utils.imageToBase64(localMedia.getPath()));
+                            uploadImage(picType, "data:image/jpeg;base64," + Base64Utils.encodeImage(localMedia.getPath()));
                         }
                     }
                     break;
@@ -729,7 +729,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                         // on.
                         if (!(status.equals("show"))) {
                             CommonUtils.showToast("空间图片修改成功");
-                            Intent intent = new Intent(ActivitySpaceUploadPhoto.this, ActivityShareTime.class);
+                            Intent intent = new Intent(ActivitySpaceUploadPhoto.this, ActivityStepShareTime.class);
                             intent.putExtra("spaceId", spaceAddressModel.getResdata().getSpaceId());
                             Log.i("qaz", "onResponse:===5== " + tag);
                             // Tag "5" continues in "show" mode with tag "tag". Any other tag is
@@ -746,7 +746,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                             finish();
                         } else {
                             CommonUtils.showToast("空间图片上传成功");
-                            Intent intent = new Intent(ActivitySpaceUploadPhoto.this, ActivityShareTime.class);
+                            Intent intent = new Intent(ActivitySpaceUploadPhoto.this, ActivityStepShareTime.class);
                             intent.putExtra("spaceId", spaceAddressModel.getResdata().getSpaceId());
                             intent.putExtra("status", "show");
                             intent.putExtra("tag", "tag");

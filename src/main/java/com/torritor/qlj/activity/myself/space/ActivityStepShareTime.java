@@ -26,9 +26,9 @@ import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.FullyGridLayoutManager;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -214,10 +214,10 @@ public class ActivityStepShareTime extends BaseActivity {
         Log.i("qaz", "spaceId: " + spaceId);
         Log.i("qaz", "shareMonth: " + shareMonth);
         Log.i("qaz", "shareWeek: " + shareWeek);
-        ApiClient.loadTriple(spaceId, shareMonth, shareWeek, new d_2() {
+        ApiClient.loadTriple(spaceId, shareMonth, shareWeek, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg model = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg model = (Msg) response.body();
                 if (model != null) {
                     // Only code "0" shows the toast and closes the screen. Any other code leaves
                     // the screen open with no message.
@@ -229,17 +229,17 @@ public class ActivityStepShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     private void loadShareTime(String spaceId) {
-        ApiClient.removeOne(spaceId, new d_2() {
+        ApiClient.removeOne(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                spaceTimeShowModel model = (spaceTimeShowModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceTimeShowModel model = (spaceTimeShowModel) response.body();
                 if (model != null) {
                     // Only rescode 0 rebuilds the lists. Any other value keeps the current
                     // selection.
@@ -281,7 +281,7 @@ public class ActivityStepShareTime extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.services.help.Tip;
-import com.amap.api.services.help.a_2;
-import com.amap.api.services.help.b_2;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.InputtipsQuery;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.TipsAdapter;
 import com.torritor.qlj.base.BaseActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * 输入提示搜索
  */
 public class InputTipsActivity extends BaseActivity implements
-        SearchView.OnQueryTextListener, AdapterView.OnItemClickListener, a_2.a_3 {
+        SearchView.OnQueryTextListener, AdapterView.OnItemClickListener, Inputtips.InputtipsListener {
     @BindView(R.id.tv_base_save)
     TextView tvBaseSave;
     @BindView(R.id.iv_base_back)
@@ -143,7 +143,7 @@ public class InputTipsActivity extends BaseActivity implements
      * Any other code just shows the code in a toast and keeps the tips from before.
      */
     @Override
-    public void a(List<Tip> list, int rCode) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
         if (rCode == successCode) {// 正确返回
             tips = list;
             tipAdapter = new TipsAdapter(getApplicationContext(), tips);
@@ -186,10 +186,10 @@ public class InputTipsActivity extends BaseActivity implements
     public boolean onQueryTextChange(String newText) {
         String newText2 = newText;
         if (!TextUtils.isEmpty(newText2)) {
-            b_2 inputquery = new b_2(newText2, null);//关键字，不限城市
-            a_2 inputTips = new a_2(this, inputquery);
-            inputTips.a(this);
-            inputTips.b();
+            InputtipsQuery inputquery = new InputtipsQuery(newText2, null);//关键字，不限城市
+            Inputtips inputTips = new Inputtips(this, inputquery);
+            inputTips.setInputtipsListener(this);
+            inputTips.requestInputtipsAsyn();
         } else {
             // tipAdapter and tips are only set after a successful search, so before that there is
             // nothing to clear.

@@ -1,0 +1,22 @@
+package com.torritor.qlj.bean;
+
+public class ShareTimeMonthModel {
+    private String data;
+    private boolean checked;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -242,4 +242,152 @@ public class PublishSpaceTest {
         assertEquals("6,7", space.get("shareWeek"));
         assertEquals("1", space.get("status"));
     }
+
+    private static Intent step(String spaceId, String status, String tag) {
+        return new Intent().putExtra("spaceId", spaceId).putExtra("status", status).putExtra("tag", tag);
+    }
+
+    @Test
+    public void eachStepOpensPrefilledFromTheServer() {
+        TestBackend.signIn("13800000001");
+        Spaces.Space space = backend.spaces.byId("1");
+        String photo = "http://127.0.0.1:" + backend.port() + "/uploads/cover.jpg";
+        space.images.put("cover", new java.util.ArrayList<>(java.util.Collections.singletonList(photo)));
+        try {
+            ActivityNewAddress address = Robolectric.buildActivity(ActivityNewAddress.class, step("1", "1", "1")).setup().get();
+            await(() -> text(address, R.id.et_myself_newaddress_name).equals("青岛市崂山区沙子口街道"));
+            assertEquals("山东省青岛市", text(address, R.id.et_myself_newaddress_location));
+            assertEquals("3号", text(address, R.id.et_myself_newaddress_particularlocation));
+
+            ActivitySpaceInfo info = Robolectric.buildActivity(ActivitySpaceInfo.class, step("1", "2", "2")).setup().get();
+            await(() -> text(info, R.id.tv_space_space_type).equals("民宿独立单间"));
+            assertEquals("独立房间", text(info, R.id.tv_space_sharing_type));
+            assertEquals("2人", text(info, R.id.tv_number_amount));
+            assertEquals("1间", text(info, R.id.tv_room_amount));
+            assertEquals("200", text(info, R.id.et_number_cash_pledge));
+            RecyclerView bedRows = info.findViewById(R.id.rl_space_bed_type_list);
+            assertEquals("双人床1.8米1张", ((TextView) row(bedRows, 0).findViewById(R.id.tv_space_bed_type)).getText().toString());
+
+            ActivitySpaceName name = Robolectric.buildActivity(ActivitySpaceName.class, step("1", "3", "3")).setup().get();
+            await(() -> text(name, R.id.et_space_name).equals("海边小院的东厢房"));
+            assertEquals("推窗见海", text(name, R.id.et_space_title));
+
+            ActivitySpaceDescription description = Robolectric.buildActivity(ActivitySpaceDescription.class, step("1", "4", "4")).setup().get();
+            await(() -> text(description, R.id.tet_commodity_evaluation_text).equals("老院子里的一间东厢房，步行五分钟到海边。"));
+            assertEquals("13800000001", text(description, R.id.myself_info_phone));
+            assertEquals(3, ((RecyclerView) description.findViewById(R.id.rl_space_require)).getAdapter().getItemCount());
+
+            ActivitySpaceUploadPhoto photos = Robolectric.buildActivity(ActivitySpaceUploadPhoto.class, step("1", "5", "5")).setup().get();
+            await(() -> ((List<?>) field(photos, "coverUrls")).size() == 1);
+            assertEquals(photo, ((List<?>) field(photos, "coverUrls")).get(0));
+            assertEquals(2, ((RecyclerView) photos.findViewById(R.id.rl_space_pictures_cover)).getAdapter().getItemCount());
+        } finally {
+            space.images.clear();
+        }
+    }
+
+    @Test
+    public void shareMonthsAndWeekdaysShowTheSavedChoiceAndSaveAChange() {
+        TestBackend.signIn("13800000002");
+        Spaces.Space space = backend.spaces.byId("2");
+        String months = space.get("shareMonth");
+        String weekdays = space.get("shareWeek");
+        try {
+            ActivityStepShareTime shareTime = Robolectric.buildActivity(ActivityStepShareTime.class, step("2", "1", null)).setup().get();
+            RecyclerView monthList = shareTime.findViewById(R.id.rl_share_time_month);
+            RecyclerView weekList = shareTime.findViewById(R.id.rl_share_time_week);
+            await(() -> ((CheckBox) row(monthList, 2)).isChecked());
+            for (int i = 0; i < 12; i++) {
+                assertEquals("月份 " + (i + 1), "3,4,5,6,9,10".contains(String.valueOf(i + 1)) && i != 0,
+                        ((CheckBox) row(monthList, i)).isChecked());
+            }
+            assertTrue(((CheckBox) row(weekList, 4)).isChecked());
+            assertTrue(!((CheckBox) row(weekList, 0)).isChecked());
+            row(monthList, 2).performClick();
+            row(monthList, 11).performClick();
+            row(weekList, 4).performClick();
+            shareTime.findViewById(R.id.tv_share_time_confrim).performClick();
+            await(shareTime::isFinishing);
+            assertEquals("分享时间设置成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("4,5,6,9,10,12", space.get("shareMonth"));
+            assertEquals("6,7", space.get("shareWeek"));
+        } finally {
+            space.fields.put("shareMonth", months);
+            space.fields.put("shareWeek", weekdays);
+        }
+    }
+
+    @Test
+    public void shareTimeNeedsAMonthAndAWeekday() {
+        TestBackend.signIn("13800000003");
+        ActivityStepShareTime shareTime = Robolectric.buildActivity(ActivityStepShareTime.class, step("2", "show", null)).setup().get();
+        shareTime.findViewById(R.id.tv_share_time_confrim).performClick();
+        assertEquals("请选择月份", ShadowToast.getTextOfLatestToast());
+        row((RecyclerView) shareTime.findViewById(R.id.rl_share_time_month), 0).performClick();
+        shareTime.findViewById(R.id.tv_share_time_confrim).performClick();
+        assertEquals("请选择星期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addressFormChecksCityAddressAndDoorAndTheServerChecksTheRegion() {
+        TestBackend.signIn("13800000003");
+        ActivityNewAddress address = Robolectric.buildActivity(ActivityNewAddress.class,
+                new Intent().putExtra("status", "show")).setup().get();
+        address.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        address.findViewById(R.id.tv_myself_manual_location).performClick();
+        await(() -> text(address, R.id.et_myself_newaddress_location).equals("北京市北京市"));
+        address.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        ((TextView) address.findViewById(R.id.et_myself_newaddress_name)).setText("南锣鼓巷");
+        address.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请输入门牌号", ShadowToast.getTextOfLatestToast());
+        int count = backend.spaces.all.size();
+        type(address, R.id.et_myself_newaddress_particularlocation, "8号");
+        ShadowToast.reset();
+        address.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        await(() -> "请选择城市".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, backend.spaces.all.size());
+    }
+
+    @Test
+    public void spaceFormsRefuseEmptyFields() {
+        TestBackend.signIn("13800000003");
+        ActivitySpaceInfo info = Robolectric.buildActivity(ActivitySpaceInfo.class, step("1", "show", "tag")).setup().get();
+        info.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请选择分享类型", ShadowToast.getTextOfLatestToast());
+        pick(info, R.id.rl_space_sharing_type, 0);
+        info.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请选择空间类型", ShadowToast.getTextOfLatestToast());
+        await(() -> text(info, R.id.tv_number_sanitation_fee).equals("30"));
+        pick(info, R.id.rl_space_space_type, 1, 0);
+        assertEquals("特色四合院", text(info, R.id.tv_space_space_type));
+        info.findViewById(R.id.tx_new_address_cnfrim).performClick();
+        assertEquals("请选择床型", ShadowToast.getTextOfLatestToast());
+        ActivitySpaceDedClass beds = Robolectric.buildActivity(ActivitySpaceDedClass.class).setup().get();
+        beds.findViewById(R.id.tv_bed_confirm).performClick();
+        assertEquals("请选择床型", ShadowToast.getTextOfLatestToast());
+
+        ActivitySpaceName name = Robolectric.buildActivity(ActivitySpaceName.class, step("1", "show", "tag")).setup().get();
+        name.findViewById(R.id.tv_space_name_cnfrim).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        type(name, R.id.et_space_name, "别人的空间");
+        name.findViewById(R.id.tv_space_name_cnfrim).performClick();
+        assertEquals("请输入副标题", ShadowToast.getTextOfLatestToast());
+        type(name, R.id.et_space_title, "不是我的");
+        name.findViewById(R.id.tv_space_name_cnfrim).performClick();
+        await(() -> "空间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("海边小院的东厢房", backend.spaces.byId("1").get("spaceName"));
+
+        ActivitySpaceDescription description = Robolectric.buildActivity(ActivitySpaceDescription.class, step("1", "show", "tag")).setup().get();
+        description.findViewById(R.id.ll_space_description_cnfrim).performClick();
+        assertEquals("请输入我的空间故事", ShadowToast.getTextOfLatestToast());
+        type(description, R.id.tet_commodity_evaluation_text, "故事");
+        description.findViewById(R.id.ll_space_description_cnfrim).performClick();
+        assertEquals("请输入客服电话", ShadowToast.getTextOfLatestToast());
+
+        ActivitySpaceUploadPhoto photos = Robolectric.buildActivity(ActivitySpaceUploadPhoto.class, step("1", "show", "tag")).setup().get();
+        photos.findViewById(R.id.ll_space_description_cnfrim).performClick();
+        assertEquals("封面照片为空", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -162,6 +162,14 @@ public class PublishSpaceTest {
         ActivitySpaceInfo info = next(address, ActivitySpaceInfo.class);
         String spaceId = ((Intent) info.getIntent()).getStringExtra("spaceId");
         Spaces.Space space = backend.spaces.byId(spaceId);
+        try {
+            publish(info, space);
+        } finally {
+            backend.spaces.all.remove(space);
+        }
+    }
+
+    private void publish(ActivitySpaceInfo info, Spaces.Space space) {
         await(() -> text(info, R.id.tv_number_sanitation_fee).equals("30"));
         pick(info, R.id.rl_space_sharing_type, 1);
         assertEquals("整套分享", text(info, R.id.tv_space_sharing_type));

@@ -17,6 +17,7 @@ import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class VerificationTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        backend.users.byMobile("13800000002").isReal = "0";
+        backend.users.byMobile("13800000003").isReal = "0";
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -48,6 +48,8 @@ public class Backend {
     public final Accounts accounts;
     public final Spaces spaces;
     public final Profile profile;
+    public final Verification verification;
+    public final Publishing publishing;
     private HttpServer http;
 
     Backend() {
@@ -60,6 +62,8 @@ public class Backend {
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
         profile = new Profile(this);
+        verification = new Verification(this);
+        publishing = new Publishing(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -25,6 +25,8 @@ public class Users {
         public final List<String> inviteCodes = new ArrayList<>();
         public String openid;
         public String unionid;
+        /** Real-name status: "0" none, "2" under review, "1" verified. */
+        public String isReal = "0";
         final String chatPassword = UUID.randomUUID().toString().substring(0, 8);
 
         User(int id) {

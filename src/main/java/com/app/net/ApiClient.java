@@ -176,4 +176,14 @@ public class ApiClient {
     public static void loadTriple(String spaceId, String shareMonth, String shareWeek, Callback callback) {
         service().updateSpaceTime(spaceId, shareMonth, shareWeek).enqueue(callback);
     }
+
+    /** The signed-in user's spaces. */
+    public static void fetchSummary(Callback callback) {
+        service().getSpaceList(token()).enqueue(callback);
+    }
+
+    /** Changes a space's state: "9" online, "-9" offline, "-1" deleted. */
+    public static void deletePair(String spaceId, String status, Callback callback) {
+        service().updateSpaceEditStatus(token(), spaceId, status).enqueue(callback);
+    }
 }

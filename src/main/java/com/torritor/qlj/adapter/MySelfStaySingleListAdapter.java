@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.myself.staysingle.ActivityMyStaySingle;
 import com.torritor.qlj.bean.MycheckorderModel;
@@ -27,7 +27,7 @@ import java.util.List;
 public class MySelfStaySingleListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private List<MycheckorderModel.ResdataBean> orderList;
     private OnStaySingleClickListener listener = null;
     private long nightCount;
@@ -54,8 +54,8 @@ public class MySelfStaySingleListAdapter extends RecyclerView.Adapter {
             this.orderList = new ArrayList<>();
         }
         // Built once here and reused by every bind rather than rebuilt per row.
-        requestOptions = new g_2().m()
-                .f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -65,7 +65,7 @@ public class MySelfStaySingleListAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MyViewHolder myViewHolder, int position) {
 
-        d_2.c(context).b(orderList.get(position).getImage_src()).a(requestOptions).a(myViewHolder.roomImage);
+        Glide.with(context).load(orderList.get(position).getImage_src()).apply(requestOptions).into(myViewHolder.roomImage);
         myViewHolder.orderText.setText("申请单号:" + orderList.get(position).getRequestno());
         myViewHolder.timeText.setText(orderList.get(position).getCheckin() + " 至 " + orderList.get(position).getCheckout());
         myViewHolder.orderTimeText.setText(orderList.get(position).getUpdateTime());

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.GetspaceListModel;
@@ -31,7 +31,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
     //空间
     private List<GetspaceListModel.ResdataBean> spaceList;
     //图片配置信息
-    private final g_2 options;
+    private final RequestOptions options;
 
     /**
      * A non-empty list is kept as given, so setData, clear and removeItem also change the caller's
@@ -48,10 +48,10 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
         }
 
         // Built once and shared by every row's cover image.
-        options = new g_2()
-                .m()
-                .f(R.mipmap.img_portrait)
-                .h(R.mipmap.img_portrait);
+        options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.img_portrait)
+                .error(R.mipmap.img_portrait);
     }
 
     @Override
@@ -164,10 +164,10 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
         holder.collectView.setText(spaceList.get(position).getCollectionNum());
 
         // The cover image uses the shared options from the constructor.
-        d_2.c(context)
-                .b(spaceList.get(position).getImage())
-                .a(options)
-                .a(holder.coverImage);
+        Glide.with(context)
+                .load(spaceList.get(position).getImage())
+                .apply(options)
+                .into(holder.coverImage);
 
         //点击跳转到空间编辑页面
         holder.compileView.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
                 // Unlike the other callbacks, this one has no null check. setSwipeDeleteListener
                 // must be called before any row's delete button can be tapped. The swipe menu is
                 // closed before the listener runs.
-                swipeDeleteListener.onSpaceAction(position,
+                swipeDeleteListener.onSpaceStatusChange(position,
                         spaceList.get(position).getSpaceId(),spaceList.get(position).getStatus());
             }
         });

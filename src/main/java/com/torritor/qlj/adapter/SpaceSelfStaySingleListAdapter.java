@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.myself.staysingle.ActivitySpStaySingle;
 import com.torritor.qlj.bean.MycheckorderModel;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSelfStaySingleListAdapter.MyViewHolder> {
     private final Context context;
-    private final g_2 options;
+    private final RequestOptions options;
     private List<MycheckorderModel.ResdataBean> orders;
     private OnStayClickListener listener=null;
     /**
@@ -45,10 +45,10 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
         } else {
             this.orders = items;
         }
-        options = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -57,10 +57,10 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        d_2.c(context)
-                .b(orders.get(position).getImage_src())
-                .a(options)
-                .a(holder.roomImage);
+        Glide.with(context)
+                .load(orders.get(position).getImage_src())
+                .apply(options)
+                .into(holder.roomImage);
         // Prefixes the request number with the label "申请单号:".
         holder.orderNoView.setText("申请单号:"+orders.get(position).getRequestno());
         holder.timeView.setText(orders.get(position).getCheckin() + " 至 " + orders.get(position).getCheckout());

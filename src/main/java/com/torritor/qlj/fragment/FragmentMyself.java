@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.chat.EMClient;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
@@ -45,16 +45,16 @@ import com.torritor.qlj.utils.XCRoundImageView;
 import com.torritor.qlj.view.CircleCropTransform;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 public class FragmentMyself extends BaseFragment implements View.OnClickListener {
 
     private View rootView;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
     private XCRoundImageView headPortrait;//头像
     private RelativeLayout headPortraitLayout;
     private TextView nameText;
@@ -146,7 +146,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
             influenceIcon.setVisibility(View.GONE);
             //退出环信
             EMClient.getInstance().logout(true);
-            Glide.with(this).b(headPortraitUrl).a(glideOptions).a(headPortrait);
+            Glide.with(this).load(headPortraitUrl).apply(glideOptions).into(headPortrait);
         } else {
             loadUserInfo();
         }
@@ -199,11 +199,11 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
         Log.i("qaz", "token loaded");
         // One shared set of image options for the avatar and the badge, using head_portrait as the
         // placeholder and cropping through CircleCropTransform.
-        glideOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)//设置占位图
-                .h(R.mipmap.head_portrait)
-                .b(new CircleCropTransform());
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)//设置占位图
+                .error(R.mipmap.head_portrait)
+                .transform(new CircleCropTransform());
     }
 
     @Override
@@ -392,7 +392,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                 headPortraitUrl = "";
                 influenceIcon.setVisibility(View.GONE);
                 EMClient.getInstance().logout(true);
-                Glide.with(this).b(headPortraitUrl).a(glideOptions).a(headPortrait);
+                Glide.with(this).load(headPortraitUrl).apply(glideOptions).into(headPortrait);
             } else {
                 loadUserInfo();
             }
@@ -401,10 +401,10 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
 
 
     private void loadUserInfo() {
-        ApiClient.getUserProfile(new d_2() {
+        ApiClient.getUserProfile(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                GetUserInfoModel mGetUserInfoModel = (GetUserInfoModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetUserInfoModel mGetUserInfoModel = (GetUserInfoModel) response.body();
                 // A response without a parsed body is ignored and the previous values stay on
                 // screen.
                 if (mGetUserInfoModel != null) {
@@ -459,33 +459,33 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         // shenhezhong whatever the business status is.
                         if (realNameStatus.equals("0")) {
                             if (businessStatus.equals("0")) {
-                                Glide.with(mContext).b(R.mipmap.unverified_icon).a(glideOptions).a(signinIcon);
+                                Glide.with(mContext).load(R.mipmap.unverified_icon).apply(glideOptions).into(signinIcon);
                             } else if (businessStatus.equals("1")) {
-                                Glide.with(mContext).b(R.mipmap.com_unverified_icon).a(glideOptions).a(signinIcon);
+                                Glide.with(mContext).load(R.mipmap.com_unverified_icon).apply(glideOptions).into(signinIcon);
                             } else if (businessStatus.equals("2")) {
 
                             }
 
                         } else if (realNameStatus.equals("1")) {
                             if (businessStatus.equals("0")) {
-                                Glide.with(mContext).b(R.mipmap.authenticated_icon).a(glideOptions).a(signinIcon);
+                                Glide.with(mContext).load(R.mipmap.authenticated_icon).apply(glideOptions).into(signinIcon);
                             } else if (businessStatus.equals("1")) {
-                                Glide.with(mContext).b(R.mipmap.com_authenticated_icon).a(glideOptions).a(signinIcon);
+                                Glide.with(mContext).load(R.mipmap.com_authenticated_icon).apply(glideOptions).into(signinIcon);
                             } else if (businessStatus.equals("2")) {
 
                             }
 
                         } else if (realNameStatus.equals("2")) {
-                            Glide.with(mContext).b(R.mipmap.shenhezhong).a(glideOptions).a(signinIcon);
+                            Glide.with(mContext).load(R.mipmap.shenhezhong).apply(glideOptions).into(signinIcon);
                         }
                         favoriteList = mGetUserInfoModel.getResdata().getFavorite();
                         // With a null headimg no load is started, so headPortrait keeps whatever
                         // image it already had.
                         if (headPortraitUrl != null) {
                             Glide.with(mContext)
-                                    .b(headPortraitUrl)
-                                    .a(glideOptions)
-                                    .a(headPortrait);
+                                    .load(headPortraitUrl)
+                                    .apply(glideOptions)
+                                    .into(headPortrait);
                         }
                     } else if (mGetUserInfoModel.getRescode() == 2007) {
                         //token 失效，清除登录状态
@@ -509,7 +509,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         EMClient.getInstance().logout(true);
                         headPortraitUrl = "";
                         influenceIcon.setVisibility(View.GONE);
-                        Glide.with(mContext).b(headPortraitUrl).a(glideOptions).a(headPortrait);
+                        Glide.with(mContext).load(headPortraitUrl).apply(glideOptions).into(headPortrait);
                     }
                 }
             }
@@ -517,7 +517,7 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
             // A failed request does nothing: no toast, no reset, and the fields keep their last
             // values.
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });

@@ -50,6 +50,7 @@ public class Backend {
     public final Profile profile;
     public final Verification verification;
     public final Publishing publishing;
+    public final MySpaces mySpaces;
     private HttpServer http;
 
     Backend() {
@@ -64,6 +65,7 @@ public class Backend {
         profile = new Profile(this);
         verification = new Verification(this);
         publishing = new Publishing(this);
+        mySpaces = new MySpaces(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -116,9 +116,9 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
     public void initData() {
         // Editing passes the row's state as "tag" and status "1" to ActivityNewAddress. The create
         // buttons in onClickEvent pass status "show" instead.
-        adapter.setOnCompileClickListener(new MySpaceListAdapter.OnCompileClickListener() {
+        adapter.setCompileListener(new MySpaceListAdapter.OnCompileClickListener() {
             @Override
-            public void onEditClick(int position, String spaceId, String state) {
+            public void onCompileClick(int position, String spaceId, String state) {
                 Intent intent = new Intent(ActivityMySpace.this, ActivityNewAddress.class);
                 intent.putExtra("spaceId", spaceId);
                 intent.putExtra("status", "1");
@@ -126,15 +126,15 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
                 startActivity(intent);
             }
         });
-        adapter.setOnPutClickListener(new MySpaceListAdapter.OnPutClickListener() {
+        adapter.setPutListener(new MySpaceListAdapter.OnPutClickListener() {
             @Override
             public void onPutClick(int position, String spaceId) {
                 // "9" goes to the same status endpoint as delete ("-9") and swipe ("-1"). Only
-                // "-1" removes the row locally; the others rely on the refetch in onResume.
+                // "-1" removes the row locally; the others refetch the list.
                 changeSpaceStatus(position, spaceId, "9");
             }
         });
-        adapter.setOnTimeClickListener(new MySpaceListAdapter.OnTimeClickListener() {
+        adapter.setTimeListener(new MySpaceListAdapter.OnTimeClickListener() {
             @Override
             public void onTimeClick(int position, String spaceId, String state) {
                 Intent intent = new Intent(ActivityMySpace.this, ActivityStepShareTime.class);
@@ -143,7 +143,7 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
                 startActivity(intent);
             }
         });
-        adapter.setOnDeleteClickListener(new MySpaceListAdapter.OnDeleteClickListener() {
+        adapter.setDeleteListener(new MySpaceListAdapter.OnDeleteClickListener() {
             @Override
             public void onDeleteClick(int position, String spaceId) {
                 changeSpaceStatus(position, spaceId, "-9");
@@ -247,10 +247,12 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
                 if (reponses != null) {
                     if (reponses.getRescode() == 0) {
                         // Only the swipe status "-1" shows a success toast and removes the row.
-                        // Other successful statuses change nothing on screen until the next fetch.
+                        // Other successful statuses refetch the list to show the new state.
                         if (status.equals("-1")) {
                             CommonUtils.showToast("操作成功");
                             adapter.removeItem(position);
+                        } else {
+                            reserved();
                         }
                     } else {
                         // A non-zero rescode shows the server's message as a toast.

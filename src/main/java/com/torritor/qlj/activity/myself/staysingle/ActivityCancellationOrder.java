@@ -22,8 +22,9 @@ import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -179,15 +180,15 @@ public class ActivityCancellationOrder extends BaseActivity {
     private void cancelOrder(String requestNo, String reasonType, String name) {
         // If the reply code is "0", the screen closes. Any other code shows the server message. A
         // null body or a failed call leaves the screen unchanged.
-        ApiClient.searchRecords(requestNo, reasonType, name, new d_2() {
+        ApiClient.searchRecords(requestNo, reasonType, name, new Callback() {
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg wallet = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg wallet = (Msg) response.body();
                 if (wallet != null) {
                     if (wallet.getCode().equals("0")) {
                         finish();

@@ -186,4 +186,15 @@ public class ApiClient {
     public static void deletePair(String spaceId, String status, Callback callback) {
         service().updateSpaceEditStatus(token(), spaceId, status).enqueue(callback);
     }
+
+    /** The tags a stay story about the space can carry. */
+    public static void fetchSingle(String spaceId, Callback callback) {
+        service().getAddStoryTags(spaceId).enqueue(callback);
+    }
+
+    /** Publishes a stay story with its photos, chosen tag ids and new tag names. */
+    public static void fetchSix(String requestNo, String content, String image, String spaceId, String tagId, String newTag,
+            Callback callback) {
+        service().addStory(requestNo, content, image, spaceId, tagId, newTag, token()).enqueue(callback);
+    }
 }

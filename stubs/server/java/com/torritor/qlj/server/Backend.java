@@ -51,6 +51,7 @@ public class Backend {
     public final Verification verification;
     public final Publishing publishing;
     public final MySpaces mySpaces;
+    public final Stories stories;
     private HttpServer http;
 
     Backend() {
@@ -66,6 +67,7 @@ public class Backend {
         verification = new Verification(this);
         publishing = new Publishing(this);
         mySpaces = new MySpaces(this);
+        stories = new Stories(this);
     }
 
     public static Backend start(int port) throws IOException {

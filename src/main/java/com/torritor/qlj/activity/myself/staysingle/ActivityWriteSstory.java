@@ -139,7 +139,7 @@ public class ActivityWriteSstory extends BaseActivity {
     public void initListener() {
         Intent intent = getIntent();
         // Missing extras give null, which is passed on unchanged to the tag and publish requests.
-        requestNo = intent.getStringExtra("requestno");
+        requestNo = intent.getStringExtra("requestNo");
         spaceId = intent.getStringExtra("spaceId");
         ivBaseBack.setOnClickListener(this);
         tvWriteStoryCnfrim.setOnClickListener(this);
@@ -171,16 +171,15 @@ public class ActivityWriteSstory extends BaseActivity {
 
         imageAdapter.setOnAddClickListener(new GridImageRoomAdapter.OnAddClickListener() {
             @Override
-            public void onAddClick() {
+            public void onAddPicClick() {
                 initNetworkTip();
             }
         });
         imageAdapter.setOnDeleteListener(new GridImageRoomAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                // Removes the same index from both lists. selectedMedia and imageUrls are treated
-                // as index-aligned.
-                selectedMedia.remove(position);
+                // The adapter has already removed the picture from selectedMedia, its own list;
+                // the same index goes from imageUrls, which is treated as index-aligned.
                 imageUrls.remove(position);
             }
         });
@@ -268,7 +267,7 @@ public class ActivityWriteSstory extends BaseActivity {
             case R.id.tv_confrim:
                 // Click from the dialog built in reserved(). tagNameEdit points at the most recent
                 // dialog's field.
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if (CommonUtils.isEmpty(tagNameEdit.getText().toString())) {
                     CommonUtils.showToast("\u8bf7\u8f93\u5165\u6807\u7b7e\u540d\u79f0");
                 } else {
@@ -283,7 +282,7 @@ public class ActivityWriteSstory extends BaseActivity {
                 }
                 break;
             case R.id.tv_cancel:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if (tagDialog != null && tagDialog.isShowing()) {
                     tagDialog.dismiss();
                 }
@@ -385,7 +384,7 @@ public class ActivityWriteSstory extends BaseActivity {
             int mediaType = PictureMimeType.pictureToVideo(pictureType);
             switch (mediaType) {
                 case 1:
-                    ImagePreviewHelper.create(ActivityWriteSstory.this).externalPicturePreview(position, selectList);
+                    ImagePreviewHelper.create(ActivityWriteSstory.this).previewImages(position, selectList);
                     break;
                 default:
                     break;
@@ -467,7 +466,7 @@ public class ActivityWriteSstory extends BaseActivity {
                 case 188:
                     // The picker returns a new list, so the adapter has to be given it again with
                     // setList.
-                    selectedMedia = ImagePreviewHelper.obtainMultipleResult(data);
+                    selectedMedia = ImagePreviewHelper.obtainResult(data);
                     imageAdapter.setList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     if (photoPickPopup != null) {
@@ -475,10 +474,11 @@ public class ActivityWriteSstory extends BaseActivity {
                         canShowPopup = true;
                     }
                     // Every selected item with a path is re-encoded and uploaded again, prefixed
-                    // so the server receives a JPEG data URI.
+                    // so the server receives a JPEG data URI; the earlier URLs are dropped first.
+                    imageUrls.clear();
                     for (LocalMedia media : selectedMedia) {
-                        if (!CommonUtils.isBlank(media.getPath())) {
-                            String path = "data:image/jpeg;base64," + Base64Utils.imageToBase64(media.getPath());
+                        if (!CommonUtils.isEmpty(media.getPath())) {
+                            String path = "data:image/jpeg;base64," + Base64Utils.encodeImage(media.getPath());
                             uploadImage(path);
 
                         }

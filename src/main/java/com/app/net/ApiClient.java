@@ -78,4 +78,54 @@ public class ApiClient {
     public static void deleteRecord(String img, Callback callback) {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
+
+    /** A space's details. */
+    public static void cancelItem(String spaceId, Callback callback) {
+        service().getHomeDetails(token(), spaceId).enqueue(callback);
+    }
+
+    /** Collects ("1") or uncollects ("0") a space. */
+    public static void rateItem(String spaceId, String isCollection, Callback callback) {
+        service().collectHome(token(), spaceId, isCollection).enqueue(callback);
+    }
+
+    /** Follows ("1") or unfollows ("0") a user. */
+    public static void addFavorite(String isFollow, String userId, Callback callback) {
+        service().followHome(token(), isFollow, userId).enqueue(callback);
+    }
+
+    /** Applies to stay in a space. */
+    public static void updateBatch(String spaceId, String livePeople, String liveComeDate, String liveLeaveDate, String liveDesc, String roomNum, Callback callback) {
+        service().applyHome(token(), spaceId, livePeople, liveComeDate, liveLeaveDate, liveDesc, roomNum).enqueue(callback);
+    }
+
+    /** A user's profile page. */
+    public static void fetchDetail(String userId, Callback callback) {
+        service().getPersonalPage(token(), userId).enqueue(callback);
+    }
+
+    /** The spaces a user hosts. */
+    public static void checkAvailability(String userId, String page, String pageSize, Callback callback) {
+        service().getPersonalPageSpace(userId, page, pageSize).enqueue(callback);
+    }
+
+    /** The stories a user wrote. */
+    public static void verifyCode(String userId, String page, String pageSize, Callback callback) {
+        service().getPersonalPageStory(userId, page, pageSize).enqueue(callback);
+    }
+
+    /** Likes ("1") or unlikes ("0") a story. */
+    public static void fetchPairUpdate(String storyId, String isFabulous, Callback callback) {
+        service().setStoryFabulous(token(), storyId, isFabulous).enqueue(callback);
+    }
+
+    /** A user's room-ticket total. */
+    public static void fetchCoupons(String userId, Callback callback) {
+        service().getTodCount(userId).enqueue(callback);
+    }
+
+    /** The friend chain to another user. */
+    public static void fetchMessages(String friendId, Callback callback) {
+        service().getFriendChain(token(), friendId).enqueue(callback);
+    }
 }

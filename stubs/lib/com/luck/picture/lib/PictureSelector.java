@@ -31,6 +31,14 @@ public class PictureSelector {
         return new PictureSelectionModel(this, true, mimeType);
     }
 
+    /** Opens the full-screen preview of the pictures at the given position. */
+    public void externalPicturePreview(int position, List<LocalMedia> medias) {
+        Intent intent = new Intent(activity, PictureExternalPreviewActivity.class);
+        intent.putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position);
+        intent.putExtra(PictureExternalPreviewActivity.EXTRA_MEDIAS, new ArrayList<>(medias));
+        activity.startActivity(intent);
+    }
+
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         if (data == null || data.getSerializableExtra(EXTRA_RESULT) == null) {

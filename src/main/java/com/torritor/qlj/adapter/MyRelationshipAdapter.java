@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.FriendchainModel;
 import com.torritor.qlj.utils.XCRoundImageView;
@@ -24,7 +24,7 @@ public class MyRelationshipAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private List<FriendchainModel.ResdataBean.ChainBean> chainList;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnChainClickListener listener = null;
 
     @Override
@@ -49,8 +49,8 @@ public class MyRelationshipAdapter extends RecyclerView.Adapter {
             this.chainList = new ArrayList<>();
         }
         // Built once here and reused by every bind rather than rebuilt per row.
-        requestOptions = new g_2().m().b(50, 50)
-                .f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop().override(50, 50)
+                .placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -60,7 +60,7 @@ public class MyRelationshipAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MyViewHolder myViewHolder, int position) {
         myViewHolder.nameText.setText(chainList.get(position).getNickname());
-        d_2.c(context).b(chainList.get(position).getHeadimg()).a(requestOptions).a(myViewHolder.headImage);
+        Glide.with(context).load(chainList.get(position).getHeadimg()).apply(requestOptions).into(myViewHolder.headImage);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.homeSpaceDetailsModel;
 import com.torritor.qlj.utils.BannerImageLoader;
@@ -28,7 +28,7 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter<PageDetailsSto
     private List<homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean> storyList;
 
     // 图片加载配置
-    private g_2 options;
+    private RequestOptions options;
 
     // 自定义布局填充器
     private LayoutInflater inflater;
@@ -46,7 +46,7 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter<PageDetailsSto
             this.storyList = new ArrayList<>();
         }
 
-        options = new g_2();
+        options = new RequestOptions();
 
         inflater = LayoutInflater.from(context);
     }
@@ -71,11 +71,11 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter<PageDetailsSto
         }
         // The banner is reconfigured on every bind, because a holder may have shown a different
         // story before.
-        holder.bannerView.d(2);
-        holder.bannerView.a(new BannerImageLoader());
-        holder.bannerView.b(list);
-        holder.bannerView.a(false);
-        holder.bannerView.a();
+        holder.bannerView.setBannerStyle(2);
+        holder.bannerView.setImageLoader(new BannerImageLoader());
+        holder.bannerView.setImages(list);
+        holder.bannerView.isAutoPlay(false);
+        holder.bannerView.start();
         // 昵称
         holder.nameView.setText(storyList.get(position).getStoryNickname());
         // 时间
@@ -96,14 +96,14 @@ public class PageDetailsStoryAdapter extends RecyclerView.Adapter<PageDetailsSto
              holder.messageView.setTextColor(context.getResources().getColor(R.color.blackText));
         }
         //头像
-        g_2 options = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
 
-        d_2.c(context)
-                .b(storyList.get(position).getStoryUsericon())
-                .a(options)
-                .a(holder.headView);
+        Glide.with(context)
+                .load(storyList.get(position).getStoryUsericon())
+                .apply(options)
+                .into(holder.headView);
         //关注
         holder.messageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class RecommendedSpaceAdapter extends RecyclerView.Adapter {
             viewHolder.collectView.setImageResource(R.mipmap.isrecommended_space_con_icon);
         }
 
-        RequestOptions options = new RequestOptions().m();
+        RequestOptions options = new RequestOptions().centerCrop();
         Glide.with(activity).load(spaces.get(position).getImageSrc()).apply(options).into(viewHolder.imageView);
 
         viewHolder.collectView.setOnClickListener(new View.OnClickListener() {//收藏

@@ -31,4 +31,9 @@ public class CircleApi {
     private static String token() {
         return AppPreferences.getInstance().getToken();
     }
+
+    /** A space's stay stories. */
+    public static void getSpaceStory(String spaceId, Callback callback) {
+        service().getSpaceStory(spaceId).enqueue(callback);
+    }
 }

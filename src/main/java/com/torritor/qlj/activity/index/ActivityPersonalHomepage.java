@@ -1,5 +1,7 @@
 package com.torritor.qlj.activity.index;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.HomePageSpaceAdapter;
 import com.torritor.qlj.adapter.HomePageStoryAdapter;
@@ -33,14 +35,19 @@ import com.torritor.qlj.utils.XCRoundImageView;
 import com.torritor.qlj.view.CircleCropTransform;
 import com.torritor.qlj.view.LoadingDialog;
 
-import f.d_2;
-import f.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
 
-import zhy.com.highlight.a.a_2;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnBaseCallback;
+import zhy.com.highlight.position.OnBottomPosCallback;
+import zhy.com.highlight.position.OnTopPosCallback;
+import zhy.com.highlight.shape.CircleLightShape;
+import zhy.com.highlight.shape.RectLightShape;
 
 /**
  * Profile page for the user passed in the "userId" extra. It shows profile info, a ticket total,
@@ -92,7 +99,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
     @BindView(R.id.ll_auto_aim_scrollView)
     ScrollInterceptScrollView llAutoAimScrollView;
 
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private LoadingDialog loadingDialog;
     private String userId;
     private String isFollow;
@@ -110,7 +117,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
      * must stay the same list the story adapter shows.
      */
     private List<personalPageStoryModel.ResdataBean> storyList;
-    private b_2 highlightGuide;
+    private HighLight highlightGuide;
 
     @Override
     public void initParams(Bundle arg) {
@@ -131,7 +138,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             rlPersonalHomepageAttention.setVisibility(View.VISIBLE);
         }
         // Built once here and reused for every avatar load in loadPersonalInfo.
-        requestOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).b(new CircleCropTransform());
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).transform(new CircleCropTransform());
         // The highlight guide runs only while the stored counter is 0. Setting it to 1 right after
         // makes it show once across visits.
         if (prefs.getFirstHomePage() == 0) {
@@ -227,8 +234,8 @@ public class ActivityPersonalHomepage extends BaseActivity {
             case R.id.ll_personal_homepage_space:
                 // Returning to the spaces tab does not reload spaces; it only swaps colors and
                 // visibility.
-                tvPersonalHomepageSpace.setTextColor(currentActivity.getResources().getColor(R.color.blackText));
-                tvPersonalHomepageStory.setTextColor(currentActivity.getResources().getColor(R.color.full_add));
+                tvPersonalHomepageSpace.setTextColor(mContext.getResources().getColor(R.color.blackText));
+                tvPersonalHomepageStory.setTextColor(mContext.getResources().getColor(R.color.full_add));
                 rlPersonalHomepageSpace.setVisibility(View.VISIBLE);
                 rlPersonalHomepageStory.setVisibility(View.GONE);
                 tvnostory.setVisibility(View.GONE);
@@ -238,8 +245,8 @@ public class ActivityPersonalHomepage extends BaseActivity {
                 // The visibility set below applies at once and is overwritten when the story
                 // response arrives.
                 loadStories(userId, "", "");
-                tvPersonalHomepageSpace.setTextColor(currentActivity.getResources().getColor(R.color.full_add));
-                tvPersonalHomepageStory.setTextColor(currentActivity.getResources().getColor(R.color.blackText));
+                tvPersonalHomepageSpace.setTextColor(mContext.getResources().getColor(R.color.full_add));
+                tvPersonalHomepageStory.setTextColor(mContext.getResources().getColor(R.color.blackText));
                 rlPersonalHomepageSpace.setVisibility(View.GONE);
                 rlPersonalHomepageStory.setVisibility(View.VISIBLE);
                 tvnostory.setVisibility(View.VISIBLE);
@@ -251,10 +258,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
     }
 
     private void loadPersonalInfo(String userId) {
-        ApiClient.fetchDetail(userId,new d_2() {
+        ApiClient.fetchDetail(userId,new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                personalPageModel personalPageModel = (personalPageModel) response.f();
+            public void onResponse(Call call, Response response) {
+                personalPageModel personalPageModel = (personalPageModel) response.body();
                 // Only rescode 0 updates the page. Other codes and a null model leave the views
                 // untouched.
                 if (personalPageModel != null && personalPageModel.getRescode() == 0) {
@@ -269,23 +276,23 @@ public class ActivityPersonalHomepage extends BaseActivity {
                     // Any value other than "0" is shown as already followed.
                     isFollow = personalPageModel.getResdata().getIsFollow();
                     if (isFollow.equals("0")) {
-                        rlPersonalHomepageAttention.setBackground(currentActivity.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
+                        rlPersonalHomepageAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
                         tvPersonalHomepageAttention.setText("关注");
-                        tvPersonalHomepageAttention.setTextColor(currentActivity.getResources().getColor(R.color.white));
+                        tvPersonalHomepageAttention.setTextColor(mContext.getResources().getColor(R.color.white));
                     } else {
-                        rlPersonalHomepageAttention.setBackground(currentActivity.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
+                        rlPersonalHomepageAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
                         tvPersonalHomepageAttention.setText("已关注");
-                        tvPersonalHomepageAttention.setTextColor(currentActivity.getResources().getColor(R.color.blackText));
+                        tvPersonalHomepageAttention.setTextColor(mContext.getResources().getColor(R.color.blackText));
                     }
                     // With no image url the load is skipped and the avatar view is left as it is.
                     if (headImg != null) {
-                        com.bumptech.glide.d_2.a(ActivityPersonalHomepage.this).b(headImg).a(requestOptions).a(ivPersonalHomepageHead);
+                        com.bumptech.glide.Glide.with(ActivityPersonalHomepage.this).load(headImg).apply(requestOptions).into(ivPersonalHomepageHead);
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -293,10 +300,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
 
     private void followUser(String isAdd, final String targetId) {
-        ApiClient.addFavorite(isAdd,targetId,new d_2() {
+        ApiClient.addFavorite(isAdd,targetId,new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Reloads the profile by targetId to refresh isFollow and the button after
@@ -309,7 +316,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -321,15 +328,15 @@ public class ActivityPersonalHomepage extends BaseActivity {
         // A new dialog is created per call. Each path that dismisses it also nulls the field so it
         // is not dismissed twice.
         if (showLoading) {
-            loadingDialog = LoadingDialog.create(this);
+            loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
         Log.i("qaz", "sendpersonalPageSpace: " + userId);
         // The page and limit arguments are not forwarded; this request always sends empty strings.
-        ApiClient.checkAvailability(userId,"","",new d_2() {
+        ApiClient.checkAvailability(userId,"","",new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                personalPageSpaceModel spaceModel = (personalPageSpaceModel) response.f();
+            public void onResponse(Call call, Response response) {
+                personalPageSpaceModel spaceModel = (personalPageSpaceModel) response.body();
                 if (spaceModel != null) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -357,7 +364,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 Log.i("qaz", "onResponse: =====4======");
                 tvnospace.setVisibility(View.VISIBLE);
                 tvnostory.setVisibility(View.GONE);
@@ -374,11 +381,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
     private void loadStories(String userId, String page, String limit) {
 
         // As with spaces, page and limit are not forwarded.
-        ApiClient.verifyCode(userId,"","",new d_2() {
+        ApiClient.verifyCode(userId,"","",new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                personalPageStoryModel personalPageStoryModel = (com.torritor.qlj.bean.personalPageStoryModel) response
-                        .f();
+            public void onResponse(Call call, Response response) {
+                personalPageStoryModel personalPageStoryModel = (com.torritor.qlj.bean.personalPageStoryModel) response.body();
                 if (personalPageStoryModel != null) {
                     if (personalPageStoryModel.getRescode() == 0) {
                         if (personalPageStoryModel.getResdata() != null && personalPageStoryModel.getResdata().size() > 0) {
@@ -400,7 +406,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 tvnostory.setVisibility(View.VISIBLE);
                 tvnospace.setVisibility(View.GONE);
             }
@@ -413,10 +419,10 @@ public class ActivityPersonalHomepage extends BaseActivity {
      * position is the adapter row and must be a valid index into storyList.
      */
     private void likeStory(final int position, String storyId, final String isLike) {
-        ApiClient.fetchPairUpdate(storyId,isLike,new d_2() {
+        ApiClient.fetchPairUpdate(storyId,isLike,new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Local like state changes only after the server returns code "0". Then
@@ -436,7 +442,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -445,17 +451,17 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
     private void loadTicketAmount(String userId) {
 
-        ApiClient.fetchCoupons(userId,new d_2() {
+        ApiClient.fetchCoupons(userId,new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                getTodcountModel getTodcountModel = (getTodcountModel) response.f();
+            public void onResponse(Call call, Response response) {
+                getTodcountModel getTodcountModel = (getTodcountModel) response.body();
                 if (getTodcountModel != null && getTodcountModel.getRescode() == 0) {
                     tvRoonTichetsAmount.setText(getTodcountModel.getResdata().getTotal());
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -468,43 +474,43 @@ public class ActivityPersonalHomepage extends BaseActivity {
      * initParams only while the stored counter is 0.
      */
     public void reserved() {
-        highlightGuide = new b_2(this)
-                .b(false)
-                .e()
-                .a(true)
-                .a(new a_2.a_3() {
+        highlightGuide = new HighLight(this)
+                .autoRemove(false)
+                .enableNext()
+                .intercept(true)
+                .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
-                        if (highlightGuide.c() && highlightGuide.f()) {
-                            highlightGuide.g();
+                    public void onClick() {
+                        if (highlightGuide.isShowing() && highlightGuide.isNext()) {
+                            highlightGuide.next();
                         } else {
-                            highlightGuide.i();
+                            highlightGuide.remove();
                         }
                     }
-                }).a(new a_2.b_2() {
+                }).setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
                     @Override
-                    public void a() {
+                    public void onLayouted() {
                         highlightGuide
-                                .a(R.id.rl_personal_homepage_relation, R.layout.info_person_part_down, new zhy.com.highlight.b.a_2() {
+                                .addHighLight(R.id.rl_personal_homepage_relation, R.layout.info_person_part_down, new OnBaseCallback() {
                                             @Override
-                                            public void a(float offsetX, float offsetY, RectF rectF, b_2.c_2 info) {
-                                                // info.a gets the target's bottom edge plus b. For
+                                            public void getPosition(float offsetX, float offsetY, RectF rectF, HighLight.MarginInfo info) {
+                                                // info.topMargin gets the target's bottom edge plus offset. For
                                                 // example, top 200 with height 60 and b 10 gives
                                                 // 270. The follow target below uses the same rule.
-                                                info.c = 150;
-                                                // b is the offset inherited from the position callback
-                                                info.a = rectF.top + rectF.height() + b;
+                                                info.rightMargin = 150;
+                                                // offset is inherited from the position callback
+                                                info.topMargin = rectF.top + rectF.height() + offset;
                                             }
                                         },
-                                        new zhy.com.highlight.c.d_2())
-                                .a(R.id.rl_personal_homepage_attention, R.layout.info_person_like_down, new zhy.com.highlight.b.a_2() {
+                                        new RectLightShape())
+                                .addHighLight(R.id.rl_personal_homepage_attention, R.layout.info_person_like_down, new OnBaseCallback() {
                                     @Override
-                                    public void a(float offsetX, float offsetY, RectF rectF, b_2.c_2 info) {
-                                        info.c = 150;
-                                        info.a = rectF.top + rectF.height() + b;
+                                    public void getPosition(float offsetX, float offsetY, RectF rectF, HighLight.MarginInfo info) {
+                                        info.rightMargin = 150;
+                                        info.topMargin = rectF.top + rectF.height() + offset;
                                     }
-                                }, new zhy.com.highlight.c.d_2());
-                        highlightGuide.h();
+                                }, new RectLightShape());
+                        highlightGuide.show();
                     }
                 });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.MyRelationshipAdapter;
 import com.torritor.qlj.base.BaseActivity;
@@ -21,9 +21,9 @@ import com.torritor.qlj.utils.FullyGridLayoutManager;
 import com.torritor.qlj.utils.XCRoundImageView;
 import com.torritor.qlj.view.CircleCropTransform;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ActivityRelationship extends BaseActivity {
     TextView tvHint;
     @BindView(R.id.rl_my_friend_item)
     RelativeLayout rlMyFriendItem;
-    private g_2 imageOptions;//设置图片加载框架
+    private RequestOptions imageOptions;//设置图片加载框架
     private MyRelationshipAdapter adapter;
     @BindView(R.id.rl_layout)
     RelativeLayout rlLayout;
@@ -98,10 +98,10 @@ public class ActivityRelationship extends BaseActivity {
         // load in loadRelationship.
         userId = getIntent().getStringExtra("userId");
         //头像框架设置
-        imageOptions = new g_2().m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new CircleCropTransform());
+        imageOptions = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new CircleCropTransform());
     }
 
     @Override
@@ -140,12 +140,12 @@ public class ActivityRelationship extends BaseActivity {
      * @param userId 朋友用户ID
      */
     private void loadRelationship(String userId) {
-        ApiClient.fetchMessages(userId, new d_2() {
+        ApiClient.fetchMessages(userId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // Only a non-null model with rescode 0 changes the screen. Any other response
                 // leaves the views as the layout defines them.
-                FriendchainModel model = (FriendchainModel) response.f();
+                FriendchainModel model = (FriendchainModel) response.body();
                 // For every typeid, including values outside 0 to 3, the user's and friend's heads
                 // and names are set after the branches once this check passes.
                 if (null != model && model.getRescode() == 0) {
@@ -174,10 +174,10 @@ public class ActivityRelationship extends BaseActivity {
                         tvNoRelationship.setVisibility(View.GONE);
                         tvHint.setText("你和" + model.getResdata().getFriend().getNickname() + "拥有共同好友");
                         //设置头像
-                        com.bumptech.glide.d_2.a(ActivityRelationship.this)
-                                .b(model.getResdata().getChain().get(0).getHeadimg())
-                                .a(imageOptions)
-                                .a(ivMyFriendHeadOne);
+                        com.bumptech.glide.Glide.with(ActivityRelationship.this)
+                                .load(model.getResdata().getChain().get(0).getHeadimg())
+                                .apply(imageOptions)
+                                .into(ivMyFriendHeadOne);
                         //昵称
                         tvMyFriendNameOne.setText(model.getResdata().getChain().get(0).getNickname());
                     }else if (model.getResdata().getTypeid()==3) {
@@ -208,17 +208,17 @@ public class ActivityRelationship extends BaseActivity {
                         adapter.updateList(chainBeans);
                     }
                     //设置头像
-                    com.bumptech.glide.d_2.a(ActivityRelationship.this)
-                            .b(model.getResdata().getUser().getHeadimg())
-                            .a(imageOptions)
-                            .a(ivMyHead);
+                    com.bumptech.glide.Glide.with(ActivityRelationship.this)
+                            .load(model.getResdata().getUser().getHeadimg())
+                            .apply(imageOptions)
+                            .into(ivMyHead);
                     //昵称
                     tvMyName.setText(model.getResdata().getUser().getNickname());
                     //设置头像
-                    com.bumptech.glide.d_2.a(ActivityRelationship.this)
-                            .b(model.getResdata().getFriend().getHeadimg())
-                            .a(imageOptions)
-                            .a(ivMyFriendHead);
+                    com.bumptech.glide.Glide.with(ActivityRelationship.this)
+                            .load(model.getResdata().getFriend().getHeadimg())
+                            .apply(imageOptions)
+                            .into(ivMyFriendHead);
                     //昵称
                     tvMyFriendName.setText(model.getResdata().getFriend().getNickname());
                 }
@@ -227,7 +227,7 @@ public class ActivityRelationship extends BaseActivity {
             // This overload takes a Throwable and is left empty. On that path the screen keeps its
             // initial layout.
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -17,9 +17,9 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.net.CircleApi;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -50,23 +50,23 @@ public class ActivitySeeStory extends BaseActivity {
     private HomeDetailsStoryAdapter adapter;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_see_story);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("入住故事");
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
         ivBaseBack.setOnClickListener(this);
         Intent intent = getIntent();
         spaceId = intent.getStringExtra("spaceId");
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //入住故事列表
         LinearLayoutManager storyManager = new LinearLayoutManager(ActivitySeeStory.this);
         storyManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -77,14 +77,14 @@ public class ActivitySeeStory extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Uses the spaceId read from the intent. If the "spaceId" extra is absent, null goes to
         // getSpaceStory.
         loadStory(spaceId);
     }
 
     @Override
-    public void updateViews() {
+    public void onNetworkRestored() {
 
     }
 
@@ -99,10 +99,10 @@ public class ActivitySeeStory extends BaseActivity {
 
     //入住故事列表
     private void loadStory(String spaceId) {
-        CircleApi.getSpaceStory(spaceId, new d_2() {
+        CircleApi.getSpaceStory(spaceId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                HomeDetailsStoryModel body = (HomeDetailsStoryModel) response.f();
+            public void onResponse(Call call, Response response) {
+                HomeDetailsStoryModel body = (HomeDetailsStoryModel) response.body();
                 if (body != null) {
                     // A null body or a non-zero rescode leaves the list unchanged and shows
                     // nothing to the user.
@@ -114,7 +114,7 @@ public class ActivitySeeStory extends BaseActivity {
 
             // The overload taking a Throwable does nothing, so the list stays as it was.
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

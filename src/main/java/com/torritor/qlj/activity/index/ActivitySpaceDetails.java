@@ -1,5 +1,9 @@
 package com.torritor.qlj.activity.index;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +48,8 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.myself.ActivityCheckIn;
@@ -76,12 +80,19 @@ import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
 import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnBaseCallback;
+import zhy.com.highlight.position.OnBottomPosCallback;
+import zhy.com.highlight.position.OnTopPosCallback;
+import zhy.com.highlight.shape.CircleLightShape;
+import zhy.com.highlight.shape.RectLightShape;
 
 /**
  * Detail screen for one space. The space id comes from the "spaceId" extra or from a deep-link
@@ -147,6 +158,10 @@ public class ActivitySpaceDetails extends BaseActivity {
             TextView tvBasePreviewUncollect;
     @BindView(R.id.tv_base_preview_share)//分享按钮
             TextView tvBasePreviewShare;
+    @BindView(R.id.tv_space_preview_influence)
+    TextView tvSpacePreviewInfluence;
+    @BindView(R.id.tv_space_previe_amount)
+    TextView tvSpacePrevieAmount;
     @BindView(R.id.tv_space_preview_parting_line)//下划线
     TextView tvSpacePreviewPartingLine;
     @BindView(R.id.rl_space_preview_month_list)
@@ -210,7 +225,7 @@ public class ActivitySpaceDetails extends BaseActivity {
     private boolean popupDismissed = true;
     private List<homeSpaceDetailsModel.ResdataBean.RecommendSpaceBean> recommendSpaceList;
     private ArrayList<String> pictureUrls = new ArrayList<>();
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
     private AppPreferences userManager;
     private MarkerOptions markerOptions;
     private HighLight guideHelper;
@@ -232,7 +247,7 @@ public class ActivitySpaceDetails extends BaseActivity {
         setStatusBarVisible(false);
         setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
 
-        mvSpacePreviewLoction.a(bundle);
+        mvSpacePreviewLoction.onCreate(bundle);
 
         //动态修改banner宽高
         DisplayMetrics dm = new DisplayMetrics();
@@ -378,12 +393,12 @@ public class ActivitySpaceDetails extends BaseActivity {
         //地图地点
         if (aMap == null) {
             aMap = mvSpacePreviewLoction.getMap();
-            aMap.a(1);
-            mapUiSettings = aMap.k();
+            aMap.setMapType(1);
+            mapUiSettings = aMap.getUiSettings();
             //关闭地图界面控件
-            mapUiSettings.b(false);
-            mapUiSettings.f(false);
-            mapUiSettings.e(false);
+            mapUiSettings.setZoomControlsEnabled(false);
+            mapUiSettings.setZoomGesturesEnabled(false);
+            mapUiSettings.setScrollGesturesEnabled(false);
         }
 
     }
@@ -392,7 +407,7 @@ public class ActivitySpaceDetails extends BaseActivity {
     public void initData() {
         // glideOptions must be built before loadSpaceDetail, because the success callback uses it
         // to load the host avatar.
-        glideOptions = new g_2().m().f(R.mipmap.head_portrait).b(i.a);
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).diskCacheStrategy(DiskCacheStrategy.ALL);
         //类似空间收藏按钮点击监听
         recommendedSpaceAdapter.setCollectListener(new RecommendedSpaceAdapter.CollectClickListener() {
             @Override
@@ -407,9 +422,9 @@ public class ActivitySpaceDetails extends BaseActivity {
         //加载空间详情
         loadSpaceDetail(spaceId);
         //地图的点击监听方法
-        aMap.a(new AMap.f_2() {
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 // popupDismissed records whether the action popup is open. A map tap opens it, or
                 // closes it if already open. The dismiss listener restores the window alpha from
                 // 0.5 back to 1.
@@ -440,9 +455,9 @@ public class ActivitySpaceDetails extends BaseActivity {
             }
         });
         //banner点击监听
-        baSpacePrevieBanner.a(new com.youth.banner.a.b_2() {//放大图片
+        baSpacePrevieBanner.setOnBannerListener(new OnBannerListener() {//放大图片
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
                 ImagePreviewHelper.with(ActivitySpaceDetails.this).show(i, localMediaList);
             }
         });
@@ -486,7 +501,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                 if (MapNavigationUtils.isAmapInstalled()) {
                     navigateWithAmap();
                 } else {
-                    CommonUtils.showMessage("尚未安装高德地图");
+                    CommonUtils.showToast("尚未安装高德地图");
                 }
                 break;
             case R.id.baidu_map://map弹框中百度按钮
@@ -498,7 +513,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                     // they are 0.
                     MapNavigationUtils.navigateToBaidu(this, 0, 0, null, latitude, longitude, spaceAddress);
                 } else {
-                    CommonUtils.showMessage("尚未安装百度地图");
+                    CommonUtils.showToast("尚未安装百度地图");
                 }
                 break;
             case R.id.tencent_map://map弹框中腾讯按钮
@@ -508,7 +523,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                 if (MapNavigationUtils.isTencentInstalled()) {
                     MapNavigationUtils.navigateToTencent(this, 0, 0, null, latitude, longitude, spaceAddress);
                 } else {
-                    CommonUtils.showMessage("尚未安装腾讯地图");
+                    CommonUtils.showToast("尚未安装腾讯地图");
                 }
                 break;
             case R.id.iv_space_preview_head://房东头象点击
@@ -533,9 +548,9 @@ public class ActivitySpaceDetails extends BaseActivity {
                 // Booking needs a logged-in user and then verification. Deposit, hygiene cost and
                 // token price are passed on as the raw server strings.
                 if (!userManager.isLoginSuccess()) {
-                    CommonUtils.openLogin(this);
+                    CommonUtils.toLogin(this);
                 } else {
-                    boolean verified = CommonUtils.isVerified();
+                    boolean verified = CommonUtils.isNotFastClick();
                     if (verified) {
                         Intent intent = new Intent(ActivitySpaceDetails.this, ActivityCheckIn.class);
                         intent.putExtra("spaceId", spaceId);
@@ -580,19 +595,19 @@ public class ActivitySpaceDetails extends BaseActivity {
      */
     private void showLocationOnMap(String lat, String lng) {
         //设置中心点和缩放比例
-        aMap.a(CameraUpdateFactory.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
-        aMap.a(CameraUpdateFactory.a(15.0F));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
         // The previous marker is removed first, so a reload leaves a single location marker.
         if (locationMarker != null) {
-            locationMarker.c();
+            locationMarker.remove();
         }
         //获取坐标、显示标注的图片
         markerOptions = new MarkerOptions();
-        markerOptions.a(false);
-        markerOptions.a(BitmapDescriptorFactory.a(BitmapFactory.
+        markerOptions.draggable(false);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.
                 decodeResource(getResources(), R.mipmap.location_t_icon)));
-        locationMarker = aMap.a(markerOptions);
-        locationMarker.a(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
+        locationMarker = aMap.addMarker(markerOptions);
+        locationMarker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
         mvSpacePreviewLoction.invalidate();
     }
 
@@ -602,13 +617,13 @@ public class ActivitySpaceDetails extends BaseActivity {
      */
     private void loadSpaceDetail(String spaceId) {
         if (showLoading) {
-            loadingDialog = LoadingDialog.create(this);
+            loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
-        ApiClient.cancelItem(spaceId, new f.d_2() {
+        ApiClient.cancelItem(spaceId, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.f();
+            public void onResponse(Call call, Response response) {
+                homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
                 if (model != null) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -627,10 +642,10 @@ public class ActivitySpaceDetails extends BaseActivity {
                             localMediaList.add(localMedia);
                         }
 
-                        baSpacePrevieBanner.d(2);
-                        baSpacePrevieBanner.a(new BannerImageLoader());
-                        baSpacePrevieBanner.b(pictureUrls);
-                        baSpacePrevieBanner.a();
+                        baSpacePrevieBanner.setBannerStyle(2);
+                        baSpacePrevieBanner.setImageLoader(new BannerImageLoader());
+                        baSpacePrevieBanner.setImages(pictureUrls);
+                        baSpacePrevieBanner.start();
 
                         mobileNumber = model.getResdata().getMobile();
                         isFollow = model.getResdata().getIsFollow();
@@ -642,7 +657,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                         spaceDesc = model.getResdata().getSpaceDesc();
                         //房东信息
                         tvSpacePreviewTitle.setText(model.getResdata().getUserNickname());
-                        Glide.with(ActivitySpaceDetails.this).b(model.getResdata().getUserIcon()).a(glideOptions).a(ivSpacePreviewHead);
+                        Glide.with(ActivitySpaceDetails.this).load(model.getResdata().getUserIcon()).apply(glideOptions).into(ivSpacePreviewHead);
                         tvSpacePreviewLocation.setText(model.getResdata().getSpaceLocation() + " · " + model.getResdata().getCName());
                         //地图
                         showLocationOnMap(model.getResdata().getLat(), model.getResdata().getLng());
@@ -708,7 +723,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                             tvSpacePreviewAttention.setText("关注");
                             tvSpacePreviewAttention.setTextColor(getResources().getColor(R.color.white));
                         } else {
-                            tvSpacePreviewAttention.setBackground(currentActivity.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
+                            tvSpacePreviewAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
                             tvSpacePreviewAttention.setText("已关注");
                             tvSpacePreviewAttention.setTextColor(getResources().getColor(R.color.blackText));
                         }
@@ -774,14 +789,14 @@ public class ActivitySpaceDetails extends BaseActivity {
                             tvSpacePreviewMobile.setVisibility(View.GONE);
                         }
                     } else {
-                        CommonUtils.showMessage(model.getResmsg());
+                        CommonUtils.showToast(model.getResmsg());
                         ActivitySpaceDetails.this.finish();
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -827,28 +842,28 @@ public class ActivitySpaceDetails extends BaseActivity {
      * when the server returns code "0". A network failure leaves it untouched.
      */
     private void toggleRecommendCollect(final int position, String spaceId, final String isCollection) {
-        ApiClient.rateItem(spaceId, isCollection, new f.d_2() {
+        ApiClient.rateItem(spaceId, isCollection, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                Msg model = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
                         if (isCollection.equals("0")) {
                             recommendSpaceList.get(position).setIsCollection("0");
-                            CommonUtils.showMessage("取消收藏成功");
+                            CommonUtils.showToast("取消收藏成功");
                         } else {
                             recommendSpaceList.get(position).setIsCollection("1");
-                            CommonUtils.showMessage("收藏成功");
+                            CommonUtils.showToast("收藏成功");
                         }
                         recommendedSpaceAdapter.notifyDataSetChanged();
                     } else {
-                        CommonUtils.showMessage(model.getMsg());
+                        CommonUtils.showToast(model.getMsg());
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -859,29 +874,29 @@ public class ActivitySpaceDetails extends BaseActivity {
      * code "0".
      */
     private void toggleFollow(final String isFollow, String userId) {
-        ApiClient.addFavorite(isFollow, userId, new f.d_2() {
+        ApiClient.addFavorite(isFollow, userId, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                Msg model = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
                         if (isFollow.equals("0")) {
-                            tvSpacePreviewAttention.setBackground(currentActivity.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
+                            tvSpacePreviewAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
                             tvSpacePreviewAttention.setText("关注");
-                            tvSpacePreviewAttention.setTextColor(currentActivity.getResources().getColor(R.color.white));
+                            tvSpacePreviewAttention.setTextColor(mContext.getResources().getColor(R.color.white));
                         } else {
-                            tvSpacePreviewAttention.setBackground(currentActivity.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
+                            tvSpacePreviewAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
                             tvSpacePreviewAttention.setText("已关注");
-                            tvSpacePreviewAttention.setTextColor(currentActivity.getResources().getColor(R.color.blackText));
+                            tvSpacePreviewAttention.setTextColor(mContext.getResources().getColor(R.color.blackText));
                         }
                     } else {
-                        CommonUtils.showMessage(model.getMsg());
+                        CommonUtils.showToast(model.getMsg());
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -889,7 +904,7 @@ public class ActivitySpaceDetails extends BaseActivity {
 
     private void navigateWithAmap() {
         if (!isAppInstalled("com.autonavi.minimap")) {
-            CommonUtils.showMessage("请先安装高德地图客户端");
+            CommonUtils.showToast("请先安装高德地图客户端");
             return;
         }
         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=")
@@ -913,7 +928,7 @@ public class ActivitySpaceDetails extends BaseActivity {
 
     //判断应用是否已经安装
     private boolean isAppInstalled(String uri) {
-        PackageManager pm = currentActivity.getPackageManager();
+        PackageManager pm = mContext.getPackageManager();
         boolean installed = false;
         List<PackageInfo> list = pm.getInstalledPackages(0);
         if (list != null) {
@@ -992,10 +1007,10 @@ public class ActivitySpaceDetails extends BaseActivity {
     ///////////////////////分享收藏活动接口定义///////////////////////////
 
     private void toggleCollect(final String isCollection, String spaceId) {
-        ApiClient.rateItem(spaceId, isCollection, new f.d_2() {
+        ApiClient.rateItem(spaceId, isCollection, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                Msg model = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
                         if (isCollection.equals("0")) {
@@ -1010,12 +1025,12 @@ public class ActivitySpaceDetails extends BaseActivity {
                             up.setBounds(0, 0, 60, 52);
                             tvBasePreviewUncollect.setCompoundDrawables(up, null, null, null);
                             tvBasePreviewUncollect.setCompoundDrawablePadding(6);
-                            CommonUtils.showMessage("取消收藏成功");
+                            CommonUtils.showToast("取消收藏成功");
                         } else {
                             // isCollected is updated locally so the next tap on the button sends
                             // the opposite state.
                             isCollected = "1";
-                            CommonUtils.showMessage("收藏成功");
+                            CommonUtils.showToast("收藏成功");
                             Drawable up = getResources().getDrawable(R.mipmap.preview_collect_icon);
                             up.setBounds(0, 0, 60, 52);
                             tvBasePreviewUncollect.setCompoundDrawables(up, null, null, null);
@@ -1024,13 +1039,13 @@ public class ActivitySpaceDetails extends BaseActivity {
                             collectionCount = String.valueOf(Integer.parseInt(collectionCount) + 1);
                         }
                     } else {
-                        CommonUtils.showMessage(model.getMsg());
+                        CommonUtils.showToast(model.getMsg());
                     }
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -1050,14 +1065,14 @@ public class ActivitySpaceDetails extends BaseActivity {
                         if (UMShareAPI.get(ActivitySpaceDetails.this).isInstall(ActivitySpaceDetails.this, SHARE_MEDIA.WEIXIN)) {
                             shareToWeixin(spaceId, 1);
                         } else {
-                            CommonUtils.showMessage("请安装微信客户端");
+                            CommonUtils.showToast("请安装微信客户端");
                         }
                         break;
                     case R.id.imgbtn_share_friends:
                         if (UMShareAPI.get(ActivitySpaceDetails.this).isInstall(ActivitySpaceDetails.this, SHARE_MEDIA.WEIXIN)) {
                             shareToWeixin(spaceId, 2);
                         } else {
-                            CommonUtils.showMessage("请安装微信客户端");
+                            CommonUtils.showToast("请安装微信客户端");
                         }
                         break;
                 }
@@ -1077,42 +1092,42 @@ public class ActivitySpaceDetails extends BaseActivity {
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
         }
         String url = "http://www.app-share.example/shareSpaceDetail/Template/html/spaceDetail.html?spaceId=" + spaceId;
-        ShareUtil.shareWebPage(this, spaceTitle, spaceDesc, url, shareMedia);
+        ShareUtil.share(this, spaceTitle, spaceDesc, url, shareMedia);
 
     }
 
     //初次进入引导//
     public void showGuide() {
         guideHelper = new HighLight(this)
-                .b(false)
-                .e()
-                .a(true)
-                .a(new zhy.com.highlight.a.a_2.a_3() {
+                .autoRemove(false)
+                .enableNext()
+                .intercept(true)
+                .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
-                        if (guideHelper.c() && guideHelper.f()) {
-                            guideHelper.g();
+                    public void onClick() {
+                        if (guideHelper.isShowing() && guideHelper.isNext()) {
+                            guideHelper.next();
                         } else {
-                            guideHelper.i();
+                            guideHelper.remove();
                         }
                     }
                 })
-                .a(new zhy.com.highlight.a.a_2.b_2() { //布局完成后添加高亮并显示
+                .setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() { //布局完成后添加高亮并显示
                     @Override
-                    public void a() {
-                        guideHelper.a(R.id.ba_space_previe_banner, R.layout.info_details_banner_down, new zhy.com.highlight.b.b_2(45.0F), new zhy.com.highlight.c.d_2())
-                                .a(R.id.iv_space_preview_head, R.layout.info_details_head_down, new zhy.com.highlight.b.a_2() {
+                    public void onLayouted() {
+                        guideHelper.addHighLight(R.id.ba_space_previe_banner, R.layout.info_details_banner_down, new OnBottomPosCallback(45.0F), new RectLightShape())
+                                .addHighLight(R.id.iv_space_preview_head, R.layout.info_details_head_down, new OnBaseCallback() {
                                     @Override
-                                    public void a(float viewWidth, float viewHeight, RectF rectF, HighLight.MarginInfo marginInfo) {
+                                    public void getPosition(float viewWidth, float viewHeight, RectF rectF, HighLight.MarginInfo marginInfo) {
                                         // rectF.right - rectF.width() / 2 is the avatar's
                                         // horizontal center. For example, right 200 and width 100
                                         // give 150.
-                                        marginInfo.b = rectF.right - rectF.width() / 2;
-                                        marginInfo.d = rectF.height() + viewHeight + b;
+                                        marginInfo.leftMargin = rectF.right - rectF.width() / 2;
+                                        marginInfo.bottomMargin = rectF.height() + viewHeight + offset;
                                     }
-                                }, new zhy.com.highlight.c.b_2())
-                                .a(R.id.tv_space_previe_release, R.layout.info_details_confrim_down, new zhy.com.highlight.b.e_2(10f), new zhy.com.highlight.c.d_2());
-                        guideHelper.h();
+                                }, new CircleLightShape())
+                                .addHighLight(R.id.tv_space_previe_release, R.layout.info_details_confrim_down, new OnTopPosCallback(10f), new RectLightShape());
+                        guideHelper.show();
                     }
                 });
     }

@@ -22,9 +22,9 @@ import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.DateUtils2;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -214,10 +214,10 @@ public class ActivityCheckIn extends BaseActivity{
      * message. A null body and request failures show nothing.
      */
     private void submitCheckIn(String  id, String aliving, String checkIn, String checkOut, String reason, String num) {
-        ApiClient.updateBatch(id, aliving, checkIn, checkOut, reason, num, new d_2() {
+        ApiClient.updateBatch(id, aliving, checkIn, checkOut, reason, num, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         CommonUtils.showToast("申请入住成功");
@@ -228,7 +228,7 @@ public class ActivityCheckIn extends BaseActivity{
                 }
             }
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

@@ -1,0 +1,204 @@
+// Stand-in for the CalendarView fork (com.haibin.calendarview.CalendarView): a small working month
+// calendar with range selection. It draws one month: a row of week days (Sunday first), then six
+// rows of seven days, all rows of equal height. A tap picks the range's start, a later tap its end;
+// a tap on a day before the start, or after an end is set, starts again. Days outside setRange are
+// refused through onCalendarSelectOutOfRange.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CalendarView extends View {
+
+    public interface OnCalendarRangeSelectListener {
+        void onCalendarSelectOutOfRange(Calendar calendar);
+
+        void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange);
+
+        void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
+    }
+
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
+    }
+
+    private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
+
+    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint selected = new Paint();
+    private final Paint inRange = new Paint();
+    private final java.util.Calendar today = java.util.Calendar.getInstance();
+    private int year;
+    private int month;
+    private Calendar min;
+    private Calendar max;
+    private Calendar start;
+    private Calendar end;
+    private OnCalendarRangeSelectListener rangeListener;
+    private OnMonthChangeListener monthListener;
+
+    public CalendarView(Context context) {
+        this(context, null);
+    }
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        year = today.get(java.util.Calendar.YEAR);
+        month = today.get(java.util.Calendar.MONTH) + 1;
+        text.setTextAlign(Paint.Align.CENTER);
+        text.setTextSize(14 * getResources().getDisplayMetrics().density);
+        selected.setColor(0xFFF39800);
+        inRange.setColor(0x50F39800);
+    }
+
+    public int getCurYear() {
+        return today.get(java.util.Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return today.get(java.util.Calendar.MONTH) + 1;
+    }
+
+    public int getCurDay() {
+        return today.get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    public void setRange(int minYear, int minYearMonth, int minYearDay, int maxYear, int maxYearMonth, int maxYearDay) {
+        min = new Calendar(minYear, minYearMonth, minYearDay);
+        max = new Calendar(maxYear, maxYearMonth, maxYearDay);
+        invalidate();
+    }
+
+    public void setOnCalendarRangeSelectListener(OnCalendarRangeSelectListener listener) {
+        rangeListener = listener;
+    }
+
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        monthListener = listener;
+    }
+
+    /** The selected days from start to end, both included; empty while no end is picked. */
+    public List<Calendar> getSelectCalendarRange() {
+        List<Calendar> days = new ArrayList<>();
+        if (start == null || end == null) {
+            return days;
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(start.getYear(), start.getMonth() - 1, start.getDay());
+        Calendar c = start;
+        while (c.compareTo(end) <= 0) {
+            days.add(c);
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+        }
+        return days;
+    }
+
+    public void clearSelectRange() {
+        start = null;
+        end = null;
+        invalidate();
+    }
+
+    public void scrollToNext() {
+        moveMonth(1);
+    }
+
+    public void scrollToPre() {
+        moveMonth(-1);
+    }
+
+    private void moveMonth(int by) {
+        int index = year * 12 + month - 1 + by;
+        year = index / 12;
+        month = index % 12 + 1;
+        invalidate();
+        if (monthListener != null) {
+            monthListener.onMonthChange(year, month);
+        }
+    }
+
+    /** Weekday column (0 = Sunday) of the shown month's first day, and its length. */
+    private int[] monthShape() {
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(year, month - 1, 1);
+        return new int[]{first.get(java.util.Calendar.DAY_OF_WEEK) - 1, first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)};
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cellW = getWidth() / 7f;
+        float cellH = getHeight() / 7f;
+        float base = (text.descent() + text.ascent()) / 2;
+        for (int i = 0; i < 7; i++) {
+            text.setColor(0xFF999999);
+            canvas.drawText(WEEK[i], cellW * (i + 0.5f), cellH / 2 - base, text);
+        }
+        int[] shape = monthShape();
+        for (int day = 1; day <= shape[1]; day++) {
+            int cell = shape[0] + day - 1;
+            float left = cellW * (cell % 7);
+            float top = cellH * (cell / 7 + 1);
+            Calendar c = new Calendar(year, month, day);
+            if (c.equals(start) || c.equals(end)) {
+                canvas.drawRect(left, top, left + cellW, top + cellH, selected);
+            } else if (start != null && end != null && c.compareTo(start) > 0 && c.compareTo(end) < 0) {
+                canvas.drawRect(left, top, left + cellW, top + cellH, inRange);
+            }
+            text.setColor(outOfRange(c) ? 0xFFCCCCCC : 0xFF333333);
+            canvas.drawText(String.valueOf(day), left + cellW / 2, top + cellH / 2 - base, text);
+        }
+    }
+
+    private boolean outOfRange(Calendar c) {
+        return (min != null && c.compareTo(min) < 0) || (max != null && c.compareTo(max) > 0);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        int row = (int) (event.getY() / (getHeight() / 7f)) - 1;
+        int col = (int) (event.getX() / (getWidth() / 7f));
+        int[] shape = monthShape();
+        int day = row * 7 + col - shape[0] + 1;
+        if (row < 0 || col > 6 || day < 1 || day > shape[1]) {
+            return true;
+        }
+        select(new Calendar(year, month, day));
+        return true;
+    }
+
+    private void select(Calendar c) {
+        if (outOfRange(c)) {
+            if (rangeListener != null) {
+                rangeListener.onCalendarSelectOutOfRange(c);
+            }
+            return;
+        }
+        boolean isEnd = start != null && end == null && c.compareTo(start) > 0;
+        if (isEnd) {
+            end = c;
+        } else {
+            start = c;
+            end = null;
+        }
+        invalidate();
+        if (rangeListener != null) {
+            rangeListener.onCalendarRangeSelect(c, isEnd);
+        }
+    }
+}

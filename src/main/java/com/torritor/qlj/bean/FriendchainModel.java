@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class FriendchainModel {
     private int rescode;
-    private String resmsg;
     private ResdataBean resdata;
 
     public int getRescode() {
         return rescode;
-    }
-
-    public String getResmsg() {
-        return resmsg;
     }
 
     public ResdataBean getResdata() {

@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class HomeDetailsStoryModel {
     private int rescode;
-    private String resmsg;
     private List<ResdataBean> resdata;
 
     public int getRescode() {
         return rescode;
-    }
-
-    public String getResmsg() {
-        return resmsg;
     }
 
     public List<ResdataBean> getResdata() {

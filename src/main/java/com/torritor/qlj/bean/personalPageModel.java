@@ -5,15 +5,10 @@ package com.torritor.qlj.bean;
  */
 public class personalPageModel {
     private int rescode;
-    private String resmsg;
     private ResdataBean resdata;
 
     public int getRescode() {
         return rescode;
-    }
-
-    public String getResmsg() {
-        return resmsg;
     }
 
     public ResdataBean getResdata() {

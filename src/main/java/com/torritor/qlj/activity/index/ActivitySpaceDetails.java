@@ -545,7 +545,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                 initNetworkTip();
                 break;
             case R.id.tv_space_previe_release://立即预订按钮
-                // Booking needs a logged-in user and then verification. Deposit, hygiene cost and
+                // Booking needs a logged-in user; a second tap right after the first is ignored. Deposit, hygiene cost and
                 // token price are passed on as the raw server strings.
                 if (!userManager.isLoginSuccess()) {
                     CommonUtils.toLogin(this);

@@ -1,4 +1,5 @@
-// Stand-in for CalendarView (com.haibin.calendarview.Calendar): one day.
+// Stand-in for the CalendarView fork (com.haibin.calendarview.Calendar): one day, with the fork's
+// price, amount, status and share type (none set so far).
 package com.haibin.calendarview;
 
 import java.io.Serializable;
@@ -7,6 +8,12 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     private final int year;
     private final int month;
     private final int day;
+    private boolean currentMonth = true;
+    private boolean currentDay;
+    private String price;
+    private String amount;
+    private String status;
+    private String shareType;
 
     Calendar(int year, int month, int day) {
         this.year = year;
@@ -24,6 +31,38 @@ public class Calendar implements Serializable, Comparable<Calendar> {
 
     public int getDay() {
         return day;
+    }
+
+    public boolean isCurrentMonth() {
+        return currentMonth;
+    }
+
+    public boolean isCurrentDay() {
+        return currentDay;
+    }
+
+    void setCurrentDay(boolean currentDay) {
+        this.currentDay = currentDay;
+    }
+
+    /** The fork's price of the day. */
+    public String getPrice() {
+        return price;
+    }
+
+    /** The fork's amount (rooms) of the day. */
+    public String getAmount() {
+        return amount;
+    }
+
+    /** The fork's status of the day: "1" open. */
+    public String getStatus() {
+        return status;
+    }
+
+    /** The fork's share type of the day: "0" none, "1" exchange, else shared. */
+    public String getShareType() {
+        return shareType;
     }
 
     @Override

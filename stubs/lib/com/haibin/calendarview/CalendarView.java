@@ -1,6 +1,7 @@
 // Stand-in for the CalendarView fork (com.haibin.calendarview.CalendarView): a small working month
-// calendar with range selection. It draws one month: a row of week days (Sunday first), then six
-// rows of seven days, all rows of equal height. A tap picks the range's start, a later tap its end;
+// calendar with range selection. It shows one month: a row of week days (Sunday first), then six
+// rows of seven days, all rows of equal height; the days are drawn by the RangeMonthView set with
+// setMonthView, or plainly. A tap picks the range's start, a later tap its end;
 // a tap on a day before the start, or after an end is set, starts again. Days outside setRange are
 // refused through onCalendarSelectOutOfRange.
 package com.haibin.calendarview;
@@ -43,6 +44,7 @@ public class CalendarView extends View {
     private Calendar end;
     private OnCalendarRangeSelectListener rangeListener;
     private OnMonthChangeListener monthListener;
+    private RangeMonthView monthView;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -73,6 +75,16 @@ public class CalendarView extends View {
     public void setRange(int minYear, int minYearMonth, int minYearDay, int maxYear, int maxYearMonth, int maxYearDay) {
         min = new Calendar(minYear, minYearMonth, minYearDay);
         max = new Calendar(maxYear, maxYearMonth, maxYearDay);
+        invalidate();
+    }
+
+    /** Draws the days with a RangeMonthView subclass (constructor taking a Context). */
+    public void setMonthView(Class<?> cls) {
+        try {
+            monthView = (RangeMonthView) cls.getConstructor(Context.class).newInstance(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
         invalidate();
     }
 
@@ -149,6 +161,11 @@ public class CalendarView extends View {
             float left = cellW * (cell % 7);
             float top = cellH * (cell / 7 + 1);
             Calendar c = new Calendar(year, month, day);
+            c.setCurrentDay(year == getCurYear() && month == getCurMonth() && day == getCurDay());
+            if (monthView != null) {
+                drawDay(canvas, c, (int) left, (int) top);
+                continue;
+            }
             if (c.equals(start) || c.equals(end)) {
                 canvas.drawRect(left, top, left + cellW, top + cellH, selected);
             } else if (start != null && end != null && c.compareTo(start) > 0 && c.compareTo(end) < 0) {
@@ -157,6 +174,35 @@ public class CalendarView extends View {
             text.setColor(outOfRange(c) ? 0xFFCCCCCC : 0xFF333333);
             canvas.drawText(String.valueOf(day), left + cellW / 2, top + cellH / 2 - base, text);
         }
+    }
+
+    private boolean isSelected(Calendar c) {
+        return c.equals(start) || (start != null && end != null && c.compareTo(start) >= 0 && c.compareTo(end) <= 0);
+    }
+
+    /** One day through the month view's hooks, in the order of the library's RangeMonthView. */
+    private void drawDay(Canvas canvas, Calendar c, int x, int y) {
+        int cellW = getWidth() / 7;
+        int cellH = getHeight() / 7;
+        if (monthView.mItemWidth != cellW || monthView.mItemHeight != cellH) {
+            monthView.mItemWidth = cellW;
+            monthView.mItemHeight = cellH;
+            monthView.mTextBaseLine = cellH / 2f - (monthView.mCurMonthTextPaint.descent() + monthView.mCurMonthTextPaint.ascent()) / 2;
+            monthView.onPreviewHook();
+        }
+        monthView.min = min;
+        monthView.max = max;
+        boolean selected = isSelected(c);
+        if (selected) {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.clear();
+            day.set(c.getYear(), c.getMonth() - 1, c.getDay() - 1);
+            Calendar pre = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+            day.add(java.util.Calendar.DAY_OF_MONTH, 2);
+            Calendar next = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+            monthView.onDrawSelected(canvas, c, x, y, false, isSelected(pre), isSelected(next));
+        }
+        monthView.onDrawText(canvas, c, x, y, false, selected);
     }
 
     private boolean outOfRange(Calendar c) {

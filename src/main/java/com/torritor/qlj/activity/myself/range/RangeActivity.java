@@ -15,7 +15,7 @@ import com.torritor.qlj.utils.CommonUtils;
 import java.util.List;
 
 /**
- * Picks a stay's date range, from today on. Answers with result code 1: "checkintime" and
+ * Picks a stay's date range, from today on, on a calendar drawn by TimeRangeMonthView. Answers with result code 1: "checkintime" and
  * "checkouttime" as yyyyMMdd, and "timeamout", the number of nights.
  */
 public class RangeActivity extends BaseActivity implements CalendarView.OnCalendarRangeSelectListener,
@@ -39,6 +39,7 @@ public class RangeActivity extends BaseActivity implements CalendarView.OnCalend
 
     @Override
     public void initView() {
+        calendarView.setMonthView(TimeRangeMonthView.class);
         calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(),
                 calendarView.getCurYear() + 1, 12, 31);
         onMonthChange(calendarView.getCurYear(), calendarView.getCurMonth());

@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.util.Log;
 
 import com.haibin.calendarview.RangeMonthView;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.Calendar;
 import com.torritor.qlj.R;
 import com.torritor.qlj.utils.CommonUtils;
 
 public class TimeRangeMonthView extends RangeMonthView {
     /**
-     * Stays 0 until e() runs, so anything drawn with it before then has zero height.
+     * Stays 0 until onPreviewHook() runs, so anything drawn with it before then has zero height.
      */
     private int selectionRadius = 0;
     private int offsetPx;
@@ -59,17 +59,17 @@ public class TimeRangeMonthView extends RangeMonthView {
         backgroundPaint.setStyle(Paint.Style.FILL);
         //选中点击后框的颜色
         borderPaint.setStyle(Paint.Style.STROKE);
-        // Set here once rather than in e().
-        n.setStyle(Paint.Style.STROKE);
+        // Set here once rather than in onPreviewHook().
+        mSchemePaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
         borderPaint.setColor(0xFFefefef);
     }
 
     @Override
-    protected void e() {
+    protected void onPreviewHook() {
         // Three fifths of the smaller side, truncated first: 84 gives 16 * 3 = 48. The band drawn
         // at cy ± 48 is 96 tall, more than the 84 it was derived from.
-        selectionRadius = Math.min(y, x) / 5 * 3;
+        selectionRadius = Math.min(mItemWidth, mItemHeight) / 5 * 3;
         offsetPx = dpToPx(getContext(), 3);
     }
 
@@ -85,23 +85,23 @@ public class TimeRangeMonthView extends RangeMonthView {
      * @return false
      */
     @Override
-    protected boolean a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isRightBorder) {
-        int cx = x + this.y / 2;
-        int cy = y + this.x / 2;
-        Log.i("qaz", "onDrawSelected: " + !c(calendar));
-            // Every branch draws the same rectangle across x to x + this.y at cy ±
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isRightBorder) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        Log.i("qaz", "onDrawSelected: " + !onCalendarIntercept(calendar));
+            // Every branch draws the same rectangle across x to x + mItemWidth at cy ±
             // selectionRadius. The unselected right-border case draws it twice.
             if (isSelected) {
                 if (isRightBorder) {
-                    canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, o);
+                    canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, mSelectedPaint);
                 } else {
-                    canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, o);
+                    canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, mSelectedPaint);
                 }
             } else {
                 if (isRightBorder) {
-                    canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, o);
+                    canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, mSelectedPaint);
                 }
-                canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, o);
+                canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, mSelectedPaint);
 
             }
         return false;
@@ -116,14 +116,14 @@ public class TimeRangeMonthView extends RangeMonthView {
      * @param hasScheme is have
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme) {
-        // Aligns the icon's right edge with x + this.y, one pixel below the top y.
-        int pointX = x + this.y - bitmapWidth;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // Aligns the icon's right edge with x + mItemWidth, one pixel below the top y.
+        int pointX = x + mItemWidth - bitmapWidth;
         int pointY = y + 1;
-        // Nothing is drawn when m() is empty or "0". "1" draws the exchange icon, and any other
+        // Nothing is drawn when getShareType() is empty or "0". "1" draws the exchange icon, and any other
         // value draws the class icon.
-        if(!CommonUtils.isEmpty(calendar.m()) && !calendar.m().equals("0")){
-            if(calendar.m().equals("1")){
+        if(!CommonUtils.isEmpty(calendar.getShareType()) && !calendar.getShareType().equals("0")){
+            if(calendar.getShareType().equals("1")){
                 //绘制置换图标
                 canvas.drawBitmap(exchangeIconBitmap, pointX, pointY, exchangeIconPaint);
             }else{
@@ -144,79 +144,79 @@ public class TimeRangeMonthView extends RangeMonthView {
      * @param isSelected is selected
      */
     @Override
-    protected void a(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        float baselineY = this.z + y;
-        int cx = x + this.y / 2;
-        // The day number sits a quarter of this.x above the price baseline. With this.x = 100 it
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
+        // The day number sits a quarter of mItemHeight above the price baseline. With mItemHeight = 100 it
         // is drawn 25 pixels higher than the price, and the second text line sits 20 pixels below
         // the price.
-        int dayY = y - this.x / 4;
-        int bitmapX = (this.y / 2 + x) - bitmapWidth/2;
-        int bitmapY = (this.x / 2 + y);
-        boolean isInRange = d(calendar);
-        boolean isEnabled = !c(calendar);
-        int cy = y + this.x / 2;
+        int dayY = y - mItemHeight / 4;
+        int bitmapX = (mItemWidth / 2 + x) - bitmapWidth/2;
+        int bitmapY = (mItemHeight / 2 + y);
+        boolean isInRange = isInRange(calendar);
+        boolean isEnabled = !onCalendarIntercept(calendar);
+        int cy = y + mItemHeight / 2;
         //画边框
-        canvas.drawRect(x, y, x + this.y, y + this.x, borderPaint);
+        canvas.drawRect(x, y, x + mItemWidth, y + mItemHeight, borderPaint);
         if (isSelected) {
-            // The block runs when either b() or a() is non-empty. c() equal to "1" shows either
+            // The block runs when either getAmount() or getPrice() is non-empty. getStatus() equal to "1" shows either
             // the price or the translucent band. Any other value draws the close-space bitmap,
             // centred horizontally and starting at the vertical middle.
-            if(!CommonUtils.isEmpty(calendar.b()) || !CommonUtils.isEmpty(calendar.a())){
-                if(calendar.c().equals("1")){
-                    // When b() is "0" the band replaces both text lines.
-                    if(calendar.b().equals("0")){
+            if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
+                if(calendar.getStatus().equals("1")){
+                    // When getAmount() is "0" the band replaces both text lines.
+                    if(calendar.getAmount().equals("0")){
                         //半透明遮盖
-                        canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, backgroundPaint);
+                        canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
                         // Price line, prefixed with the yen/yuan sign U+00A5.
-                        canvas.drawText("\u00a5" + calendar.a(), cx, baselineY, u);
-                        canvas.drawText(calendar.b(), cx, this.x / 5 + baselineY, t);
+                        canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
+                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
                 }else{
                     canvas.drawBitmap(closeSpaceBitmap, bitmapX, (float) bitmapY, closeSpacePaint);
                 }
             }
             // Drawn after the overlay so the selected day number stays on top of it.
-            canvas.drawText(String.valueOf(calendar.i()), cx, this.z + dayY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + dayY, mSelectTextPaint);
 
         } else if (hasScheme) {
-            if(!CommonUtils.isEmpty(calendar.b()) || !CommonUtils.isEmpty(calendar.a())){
-                if(calendar.c().equals("1")){
-                    if(calendar.b().equals("0")){
+            if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
+                if(calendar.getStatus().equals("1")){
+                    if(calendar.getAmount().equals("0")){
                         //半透明遮盖
-                        canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, backgroundPaint);
+                        canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
-                        canvas.drawText("\u00a5" + calendar.a(), cx, baselineY, u);
-                        canvas.drawText(calendar.b(), cx, this.x / 5 + baselineY, t);
+                        canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
+                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
 
                 }else{
                     canvas.drawBitmap(closeSpaceBitmap, bitmapX, (float) bitmapY, closeSpacePaint);
                 }
             }
-            // This changes the colour of i itself. Every later draw that uses i keeps this grey,
+            // This changes the colour of mOtherMonthTextPaint itself. Every later draw that uses it keeps this grey,
             // including the plain-day branch below.
-            i.setColor(0xff999999);
-            canvas.drawText(String.valueOf(calendar.i()), cx, dayY + this.z, calendar.k() ? r :
-                    calendar.j() && isInRange && isEnabled ? p : i);
+            mOtherMonthTextPaint.setColor(0xff999999);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, dayY + mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && isInRange && isEnabled ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            if(!CommonUtils.isEmpty(calendar.b()) || !CommonUtils.isEmpty(calendar.a())){
-                if(calendar.c().equals("1")){
-                    if(calendar.b().equals("0")){
+            if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
+                if(calendar.getStatus().equals("1")){
+                    if(calendar.getAmount().equals("0")){
                         //半透明遮盖
-                        canvas.drawRect(x, cy - selectionRadius, x + this.y, cy + selectionRadius, backgroundPaint);
+                        canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
-                        canvas.drawText("\u00a5" + calendar.a(), cx, baselineY, u);
-                        canvas.drawText(calendar.b(), cx, this.x / 5 + baselineY, t);
+                        canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
+                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
 
                 }else{
                     canvas.drawBitmap(closeSpaceBitmap, bitmapX, (float) bitmapY, closeSpacePaint);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.i()), cx, dayY + this.z, calendar.k() ? r : (calendar.j() && isInRange && isEnabled ? h : i));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, dayY + mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() && isInRange && isEnabled ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
     }
 

@@ -1,5 +1,8 @@
 package com.torritor.qlj.bean;
 
+/**
+ * One month of a space's share calendar.
+ */
 public class ShareTimeMonthModel {
     private String data;
     private boolean checked;

@@ -1,5 +1,8 @@
 package com.torritor.qlj.bean;
 
+/**
+ * One week day of a space's share calendar.
+ */
 public class ShareTimeWeekModel {
     private String data;
     private boolean checked;

@@ -46,4 +46,9 @@ public class CircleApi {
     public static void bindPhone(String mobile, String code, Callback callback) {
         service().bindPhone(token(), mobile, code).enqueue(callback);
     }
+
+    /** A space's stay stories. */
+    public static void getSpaceStory(String spaceId, Callback callback) {
+        service().getSpaceStory(spaceId).enqueue(callback);
+    }
 }

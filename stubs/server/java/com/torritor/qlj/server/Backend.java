@@ -51,6 +51,8 @@ public class Backend {
     public final Verification verification;
     public final Publishing publishing;
     public final MySpaces mySpaces;
+    public final SpaceDetails spaceDetails;
+    public final Stays stays;
     public final Stories stories;
     private HttpServer http;
 
@@ -67,6 +69,8 @@ public class Backend {
         verification = new Verification(this);
         publishing = new Publishing(this);
         mySpaces = new MySpaces(this);
+        spaceDetails = new SpaceDetails(this);
+        stays = new Stays(this);
         stories = new Stories(this);
     }
 

@@ -6,7 +6,9 @@
 package com.torritor.qlj.server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 public class MySpaces {
     /** The fields each wizard step writes, in step order. */
@@ -56,14 +58,31 @@ public class MySpaces {
             list.add(Backend.map("spaceId", String.valueOf(space.id), "spaceTitle", space.get("spaceTitle"),
                     "image", cover == null || cover.isEmpty() ? "" : cover.get(0),
                     "status", shownStatus(space), "step", String.valueOf(step(space)), "failDesc", "",
-                    "liveNum", count(space, "liveNum"), "commentNum", count(space, "commentNum"),
-                    "collectionNum", count(space, "collectionNum")));
+                    "liveNum", String.valueOf(stayed(space)), "commentNum", String.valueOf(stories(space)),
+                    "collectionNum", String.valueOf(backend.spaceDetails.collections.getOrDefault(space.id, new HashSet<>()).size())));
         }
         return Backend.ok(list);
     }
 
-    private static String count(Spaces.Space space, String field) {
-        return space.get(field).isEmpty() ? "0" : space.get(field);
+    /** How many guests have stayed in the space. */
+    private int stayed(Spaces.Space space) {
+        int count = 0;
+        for (Map<String, Object> stay : backend.stays.all()) {
+            if (stay.get("spaceId").equals(space.id) && ("5".equals(stay.get("status")) || "6".equals(stay.get("status")))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private int stories(Spaces.Space space) {
+        int count = 0;
+        for (SpaceDetails.Story story : backend.spaceDetails.stories) {
+            if (story.spaceId == space.id) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private Object editStatus(Backend.Request r) {

@@ -1,6 +1,8 @@
-// Part of the backend stand-in (see Backend): stay stories. A guest writes one about a stay
-// (named by its request number): text, uploaded photo URLs, chosen tags and up to three new tag
-// names. A space's tags are the seeded story tags plus the new tags its stories brought.
+// Part of the backend stand-in (see Backend): writing stay stories. A guest writes one about a
+// stay (named by its request number) once it has been stayed: text, uploaded photo URLs, chosen
+// tags and up to three new tag names. The story joins SpaceDetails' stories, so it shows under
+// the space; the stay then counts as told. A space's tags are the seeded story tags plus the new
+// tags its stories brought.
 package com.torritor.qlj.server;
 
 import com.google.gson.JsonArray;
@@ -11,36 +13,16 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Stories {
-
-    public static class Story {
-        public final int id;
-        public final int userId;
-        public final String spaceId;
-        public final String requestNo;
-        public final String content;
-        public final List<String> images;
-        /** The names of the chosen and the new tags. */
-        public final List<String> tags;
-        public final String time;
-
-        Story(int id, int userId, String spaceId, String requestNo, String content, List<String> images, List<String> tags) {
-            this.id = id;
-            this.userId = userId;
-            this.spaceId = spaceId;
-            this.requestNo = requestNo;
-            this.content = content;
-            this.images = images;
-            this.tags = tags;
-            this.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        }
-    }
-
     private final Backend backend;
-    public final List<Story> all = new ArrayList<>();
+    /** Space id → the new tags its stories brought. */
+    private final Map<String, List<String>> newTags = new HashMap<>();
+    /** Story id → the names of its chosen and new tags. */
+    public final Map<Integer, List<String>> tagsOfStory = new HashMap<>();
 
     Stories(Backend backend) {
         this.backend = backend;
@@ -48,44 +30,30 @@ public class Stories {
         backend.route("v1.1.6myAddStory", this::add);
     }
 
-    /** The stories written about the space, newest first. */
-    public List<Story> forSpace(String spaceId) {
-        List<Story> list = new ArrayList<>();
-        for (Story story : all) {
-            if (story.spaceId.equals(spaceId)) {
-                list.add(0, story);
-            }
-        }
-        return list;
-    }
-
-    /** The space's tags: id and name each. */
-    private List<Map<String, Object>> tagList(String spaceId) {
-        List<Map<String, Object>> list = new ArrayList<>();
+    /** The names of the space's tags; a tag's id is its place in this list, from 1. */
+    private List<String> tagNames(String spaceId) {
         List<String> names = new ArrayList<>();
         for (JsonElement e : backend.seed.getAsJsonArray("storyTags")) {
             names.add(e.getAsString());
         }
-        for (Story story : all) {
-            if (story.spaceId.equals(spaceId)) {
-                for (String tag : story.tags) {
-                    if (!names.contains(tag)) {
-                        names.add(tag);
-                    }
-                }
+        for (String tag : newTags.getOrDefault(spaceId, new ArrayList<>())) {
+            if (!names.contains(tag)) {
+                names.add(tag);
             }
         }
-        for (int i = 0; i < names.size(); i++) {
-            list.add(Backend.map("tagId", String.valueOf(i + 1), "tagName", names.get(i)));
-        }
-        return list;
+        return names;
     }
 
     private Object tags(Backend.Request r) {
         if (backend.spaces.byId(r.get("spaceId")) == null) {
             return Backend.fail(3001, "空间不存在");
         }
-        return Backend.ok(tagList(r.get("spaceId")));
+        List<Object> list = new ArrayList<>();
+        List<String> names = tagNames(r.get("spaceId"));
+        for (int i = 0; i < names.size(); i++) {
+            list.add(Backend.map("tagId", String.valueOf(i + 1), "tagName", names.get(i)));
+        }
+        return Backend.ok(list);
     }
 
     private static List<String> strings(String json) {
@@ -107,9 +75,12 @@ public class Stories {
 
     private Object add(Backend.Request r) {
         Users.User user = backend.requireUser(r);
-        String spaceId = r.get("spaceId");
-        if (backend.spaces.byId(spaceId) == null) {
-            return Backend.msg("3001", "空间不存在");
+        Map<String, Object> stay = backend.stays.byRequestNo(r.get("requestNo"));
+        if (stay == null || !stay.get("userId").equals(user.id) || !String.valueOf(stay.get("spaceId")).equals(r.get("spaceId"))) {
+            return Backend.msg("4004", "入住申请不存在");
+        }
+        if (!"5".equals(stay.get("status"))) {
+            return Backend.msg("4005", "入住后才能写故事");
         }
         if (r.get("content").trim().isEmpty()) {
             return Backend.msg("4001", "请输入入住故事");
@@ -118,25 +89,27 @@ public class Stories {
         if (images.isEmpty()) {
             return Backend.msg("4002", "请添加故事图片");
         }
-        List<String> newTags = strings(r.get("newTag"));
-        if (newTags.size() > 3) {
+        List<String> added = strings(r.get("newTag"));
+        if (added.size() > 3) {
             return Backend.msg("4003", "最多添加三个标签");
         }
-        List<Map<String, Object>> known = tagList(spaceId);
+        List<String> names = tagNames(r.get("spaceId"));
         List<String> tags = new ArrayList<>();
         for (String id : strings(r.get("tagId"))) {
-            for (Map<String, Object> tag : known) {
-                if (tag.get("tagId").equals(id) && !tags.contains(tag.get("tagName"))) {
-                    tags.add((String) tag.get("tagName"));
-                }
+            if (!id.matches("\\d+") || Integer.parseInt(id) < 1 || Integer.parseInt(id) > names.size()) {
+                return Backend.msg("4006", "标签不存在");
             }
+            tags.add(names.get(Integer.parseInt(id) - 1));
         }
-        for (String tag : newTags) {
-            if (!tags.contains(tag)) {
-                tags.add(tag);
-            }
-        }
-        all.add(new Story(all.size() + 1, user.id, spaceId, r.get("requestNo"), r.get("content").trim(), images, tags));
+        tags.addAll(added);
+        newTags.computeIfAbsent(r.get("spaceId"), k -> new ArrayList<>()).addAll(added);
+        List<SpaceDetails.Story> stories = backend.spaceDetails.stories;
+        SpaceDetails.Story story = new SpaceDetails.Story(stories.size() + 1, (Integer) stay.get("spaceId"), user.id,
+                r.get("content").trim(), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        story.pictures.addAll(images);
+        stories.add(story);
+        tagsOfStory.put(story.id, tags);
+        stay.put("status", "6");
         return Backend.msg("0", "成功");
     }
 }

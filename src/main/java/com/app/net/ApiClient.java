@@ -247,4 +247,34 @@ public class ApiClient {
             Callback callback) {
         service().addStory(requestNo, content, image, spaceId, tagId, newTag, token()).enqueue(callback);
     }
+
+    /** The signed-in user's applications to stay. */
+    public static void getMyCheckOrder(Callback callback) {
+        service().getMyCheckOrder(token()).enqueue(callback);
+    }
+
+    /** The applications to stay in the signed-in user's spaces. */
+    public static void getSpaceCheckOrder(Callback callback) {
+        service().getSpaceCheckOrder(token()).enqueue(callback);
+    }
+
+    /** One application to stay (its letter) with its state. */
+    public static void getLetter(String requestNo, Callback callback) {
+        service().getLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host accepts an application, or the guest confirms the check-in. */
+    public static void acceptLetter(String requestNo, Callback callback) {
+        service().acceptLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The guest cancels an application. */
+    public static void cancelLetter(String requestNo, Callback callback) {
+        service().cancelLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host refuses an application with a reason. */
+    public static void searchRecords(String requestNo, String reasonId, String reason, Callback callback) {
+        service().refuseLetter(token(), requestNo, reasonId, reason).enqueue(callback);
+    }
 }

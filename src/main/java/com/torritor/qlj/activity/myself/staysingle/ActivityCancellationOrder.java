@@ -13,9 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
@@ -60,7 +61,7 @@ public class ActivityCancellationOrder extends BaseActivity {
     TextView tvSpaceDescriptionCnfrim;
     @BindView(R.id.ll_space_description_cnfrim)
     LinearLayout llSpaceDescriptionCnfrim;
-    private b_2 reasonPicker;
+    private OptionsPickerView reasonPicker;
     private ArrayList<String> reasonList = new ArrayList<>();
     private String reasonType;
     private String requestNo;
@@ -139,7 +140,7 @@ public class ActivityCancellationOrder extends BaseActivity {
                 break;
             case R.id.tv_myself_orderform_seeall:
                 // Depends on initData having already built reasonPicker.
-                reasonPicker.d();
+                reasonPicker.show();
                 break;
             default:
                 break;
@@ -151,29 +152,29 @@ public class ActivityCancellationOrder extends BaseActivity {
      * reasonList and writes that entry into tvAcncelaitonSelect.
      */
     private void reserved() {
-        reasonPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        reasonPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String msg = reasonList.get(options1);
                 tvAcncelaitonSelect.setText(msg);
             }
-        }).a(R.layout.activity_dialog_sockout, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_sockout, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finish = (TextView) v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        reasonPicker.m();
-                        reasonPicker.f();
+                        reasonPicker.returnData();
+                        reasonPicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
+        }).isDialog(false).build();
         // reasonList must be filled before this call. The picker indexes into it later, so the
         // list must not change afterwards.
-        reasonPicker.a(reasonList);
+        reasonPicker.setPicker(reasonList);
     }
 
     //取消订单

@@ -1,0 +1,103 @@
+package com.torritor.qlj.activity.myself.staysingle;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.net.ApiClient;
+import com.torritor.qlj.R;
+import com.torritor.qlj.adapter.MySelfStaySingleListAdapter;
+import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.bean.MycheckorderModel;
+import com.torritor.qlj.utils.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 我的入住申请：房客提交的入住申请，点击进入申请函
+ */
+public class ActivityMyselfStaySingle extends BaseActivity {
+    private ImageView ivBaseBack;
+    private TextView tvBaseTitle;
+    private TextView tvEmpty;
+    private RecyclerView rvList;
+    private MySelfStaySingleListAdapter adapter;
+
+    @Override
+    public void initParams(Bundle arg) {
+        setContentView(R.layout.activity_stay_single_list);
+        setStatusBarVisible(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
+        ivBaseBack = (ImageView) findViewById(R.id.iv_base_back);
+        tvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
+        tvEmpty = (TextView) findViewById(R.id.tv_stay_single_empty);
+        rvList = (RecyclerView) findViewById(R.id.rv_stay_single_list);
+        tvBaseTitle.setText("我的入住");
+    }
+
+    @Override
+    public void initView() {
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MySelfStaySingleListAdapter(this, null);
+        rvList.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
+        ivBaseBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onNetworkRestored() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从申请函返回时刷新状态
+        loadOrders();
+    }
+
+    @Override
+    public void onClickEvent(View view) {
+        if (view.getId() == R.id.iv_base_back) {
+            finish();
+        }
+    }
+
+    private void loadOrders() {
+        ApiClient.getMyCheckOrder(new Callback<MycheckorderModel>() {
+            @Override
+            public void onResponse(Call<MycheckorderModel> call, Response<MycheckorderModel> response) {
+                MycheckorderModel model = response.body();
+                if (model == null) {
+                    return;
+                }
+                if (model.getRescode() == 0) {
+                    if (model.getResdata() != null && model.getResdata().size() > 0) {
+                        tvEmpty.setVisibility(View.GONE);
+                        adapter.updateList(model.getResdata());
+                    } else {
+                        tvEmpty.setVisibility(View.VISIBLE);
+                        adapter.clearList();
+                    }
+                } else {
+                    CommonUtils.showToast(model.getResmsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MycheckorderModel> call, Throwable t) {
+            }
+        });
+    }
+}

@@ -28,8 +28,10 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         }
+        // Each Robolectric sandbox has its own copy of this class (and its own backend), while the
+        // property is shared: point it at this sandbox's backend before the app reads it.
+        System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         return backend;
     }
 

@@ -104,6 +104,15 @@ public class AppPreferences {
         return preferences.getBoolean("user_sound", false);
     }
 
+    //拍摄页面在录视频还是拍照片
+    public void setVideoMode(boolean videoMode) {
+        preferences.edit().putBoolean("video_mode", videoMode).commit();
+    }
+
+    public boolean isVideoMode() {
+        return preferences.getBoolean("video_mode", false);
+    }
+
     /**
      * 第一次 推送记录
      */

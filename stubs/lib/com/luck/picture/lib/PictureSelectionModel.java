@@ -115,6 +115,14 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel showCropFrame(boolean show) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropGrid(boolean show) {
+        return this;
+    }
+
     public PictureSelectionModel circleDimmedLayer(boolean circle) {
         return this;
     }

@@ -31,6 +31,10 @@ public class PictureSelector {
         return new PictureSelectionModel(this, true, mimeType);
     }
 
+    public static Intent putIntentResult(List<LocalMedia> data) {
+        return new Intent().putExtra(EXTRA_RESULT, new ArrayList<>(data));
+    }
+
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         if (data == null || data.getSerializableExtra(EXTRA_RESULT) == null) {

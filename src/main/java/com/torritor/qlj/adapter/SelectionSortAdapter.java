@@ -58,7 +58,7 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
             this.classes = new ArrayList<>();
         }
         noMoreData = false;
-        options = new RequestOptions().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon).m();
+        options = new RequestOptions().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon).centerCrop();
         requestManager = Glide.with(context);
     }
 

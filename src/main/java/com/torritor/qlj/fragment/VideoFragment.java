@@ -22,23 +22,23 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.qiniu.pili.droid.shortvideo.a_2;
-import com.qiniu.pili.droid.shortvideo.ai;
-import com.qiniu.pili.droid.shortvideo.at;
-import com.qiniu.pili.droid.shortvideo.av;
-import com.qiniu.pili.droid.shortvideo.ay;
-import com.qiniu.pili.droid.shortvideo.ba;
-import com.qiniu.pili.droid.shortvideo.f_2;
-import com.qiniu.pili.droid.shortvideo.g_2;
-import com.qiniu.pili.droid.shortvideo.o;
-import com.qiniu.pili.droid.shortvideo.q;
-import com.qiniu.pili.droid.shortvideo.v;
-import com.qiniu.pili.droid.shortvideo.y;
-import com.qiniu.pili.droid.shortvideo.z;
+import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
+import com.qiniu.pili.droid.shortvideo.PLCaptureFrameListener;
+import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
+import com.qiniu.pili.droid.shortvideo.PLFocusListener;
+import com.qiniu.pili.droid.shortvideo.PLMicrophoneSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordSetting;
+import com.qiniu.pili.droid.shortvideo.PLRecordStateListener;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoRecorder;
+import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLWatermarkSetting;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseApplication;
 import com.torritor.qlj.base.BaseFragment;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.RecordConfig;
 import com.torritor.qlj.utils.StoragePaths;
@@ -60,16 +60,16 @@ import org.greenrobot.eventbus.ThreadMode;
  * 录视频
  */
 
-public class VideoFragment extends BaseFragment implements View.OnClickListener, ay, q, z {
+public class VideoFragment extends BaseFragment implements View.OnClickListener, PLVideoSaveListener, PLFocusListener, PLRecordStateListener {
 
     private View rootView;
     private boolean isSegmentRecording;
     private long segmentStartTime;
 
-    private UserManager appConfig;
+    private AppPreferences appConfig;
     private boolean isPaused;
     private long lastProgressTime = 0;
-    private ai recorder;
+    private PLShortVideoRecorder recorder;
     private Stack<Long> segmentTimes = new Stack<>();
     private Stack<Double> segmentDurations = new Stack<>();
 
@@ -92,13 +92,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private GestureDetector gestureDetector;
     private OrientationEventListener orientationListener;
 
-    private v encodeSetting;
-    private y recordSetting;
-    private f_2 cameraSetting;
-    private a_2 audioSetting;
-    private o beautySetting;
-    private ba watermark;
-    private at rotateSetting;
+    private PLMicrophoneSetting encodeSetting;
+    private PLRecordSetting recordSetting;
+    private PLCameraSetting cameraSetting;
+    private PLAudioEncodeSetting audioSetting;
+    private PLFaceBeautySetting beautySetting;
+    private PLWatermarkSetting watermark;
+    private PLVideoEncodeSetting rotateSetting;
 
     private Context attachedContext;
 
@@ -138,9 +138,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        // Recording stays disabled until callback e() re-enables the button on the UI thread.
+        // Recording stays disabled until callback onReady() re-enables the button on the UI thread.
         recordButton.setEnabled(false);
-        recorder.a();
+        recorder.resume();
 
         // EventBus throws if the same subscriber registers twice, and onResume runs on every
         // return to the foreground.
@@ -156,7 +156,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // Resets the record button and re-enables camera switching so the UI does not stay in the
         // recording state after leaving.
         setRecordingUi(false);
-        recorder.b();
+        recorder.pause();
         MobclickAgent.onPageEnd("VideoFragment");
     }
 
@@ -171,9 +171,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         EventBus.getDefault().unregister(this);
         // EventBus is unregistered first, and orientationListener must already exist from
         // initListener.
-        recorder.c();
+        recorder.destroy();
         orientationListener.disable();
-        BaseApplication.getInstance(getActivity()).release(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         if (hidden) {
             // recorder is created in initView, so a hide or show before that is skipped.
             if (recorder != null)
-                recorder.b();
+                recorder.pause();
         } else {
             if (recorder != null)
-                recorder.a();
+                recorder.resume();
         }
     }
 
@@ -205,7 +205,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void initData() {
-        appConfig = UserManager.getInstance();
+        appConfig = AppPreferences.getInstance();
     }
 
     @Override
@@ -251,63 +251,63 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                recorder.i();
+                recorder.cancelConcat();
             }
         });
-        recorder = new ai();
-        recorder.a((z) this);
-        recorder.a((q) this);
-        watermark = new ba();
-        watermark.a(R.mipmap.image_icon);
-        watermark.a(0.01f, 0.01f);
-        watermark.b(128);
+        recorder = new PLShortVideoRecorder();
+        recorder.setRecordStateListener(this);
+        recorder.setFocusListener(this);
+        watermark = new PLWatermarkSetting();
+        watermark.setResourceId(R.mipmap.image_icon);
+        watermark.setPosition(0.01f, 0.01f);
+        watermark.setAlpha(128);
         // 短视频录制配置
         // 录制速率设置，用于实现快动作和慢动作录制，这里的速率设置表示快慢的程度
         recordSpeed = RecordConfig.RECORD_SPEEDS[2];
 
         //相机设置
-        cameraSetting = new f_2();
+        cameraSetting = new PLCameraSetting();
         chooseCameraFacing();
-        cameraSetting.a(RecordConfig.PREVIEW_SIZE_RATIOS[1]);
-        cameraSetting.a(RecordConfig.PREVIEW_SIZE_LEVELS[5]);
+        cameraSetting.setCameraPreviewSizeRatio(RecordConfig.PREVIEW_SIZE_RATIOS[1]);
+        cameraSetting.setCameraPreviewSizeLevel(RecordConfig.PREVIEW_SIZE_LEVELS[5]);
 
-        encodeSetting = new v();
-        encodeSetting.c(RecordConfig.AUDIO_CHANNEL_NUMS[0] == 1 ? 16 : 12);
-        rotateSetting = new at(getContext());
-        rotateSetting.a(RecordConfig.ENCODING_SIZE_LEVELS[14]);
-        rotateSetting.b(RecordConfig.ENCODING_BITRATES[7]);
-        rotateSetting.a(true);
-        rotateSetting.b(true);
+        encodeSetting = new PLMicrophoneSetting();
+        encodeSetting.setChannelConfig(RecordConfig.AUDIO_CHANNEL_NUMS[0] == 1 ? 16 : 12);
+        rotateSetting = new PLVideoEncodeSetting(getContext());
+        rotateSetting.setEncodingSizeLevel(RecordConfig.ENCODING_SIZE_LEVELS[14]);
+        rotateSetting.setEncodingBitrate(RecordConfig.ENCODING_BITRATES[7]);
+        rotateSetting.setHWCodecEnabled(true);
+        rotateSetting.setConstFrameRateEnabled(true);
 
         //音频设置
-        audioSetting = new a_2();
-        audioSetting.a(true);
-        audioSetting.b(RecordConfig.AUDIO_CHANNEL_NUMS[0]);
+        audioSetting = new PLAudioEncodeSetting();
+        audioSetting.setHWCodecEnabled(true);
+        audioSetting.setChannels(RecordConfig.AUDIO_CHANNEL_NUMS[0]);
 
         //拍频设置
-        recordSetting = new y();
-        recordSetting.a(10 * 1000L);
-        recordSetting.a(true);
-        recordSetting.a(StoragePaths.VIDEO_CACHE_DIR);
-        recordSetting.b(StoragePaths.RECORD_FILE_PATH);
+        recordSetting = new PLRecordSetting();
+        recordSetting.setMaxRecordDuration(10 * 1000L);
+        recordSetting.setRecordSpeedVariable(true);
+        recordSetting.setVideoCacheDir(StoragePaths.VIDEO_CACHE_DIR);
+        recordSetting.setVideoFilepath(StoragePaths.RECORD_FILE_PATH);
 
-        recordSetting.a(20 * 1000L);
+        recordSetting.setMaxRecordDuration(20 * 1000L);
         //设置美颜
-        beautySetting = new o(1.0f, 0.5f, 0.5f);
+        beautySetting = new PLFaceBeautySetting(1.0f, 0.5f, 0.5f);
         //拍频配置设置
-        recorder.a(previewView, cameraSetting, encodeSetting, rotateSetting, audioSetting, null, recordSetting);
+        recorder.prepare(previewView, cameraSetting, encodeSetting, rotateSetting, audioSetting, null, recordSetting);
         progressBar.setFirstPointTime(3 * 1000);
         updateButtonsEnabled(0, 0);
 
-        recorder.a(recordSpeed);
+        recorder.setRecordSpeed(recordSpeed);
         // The progress bar uses the same speed and total time as the recorder so its breakpoints
         // line up.
         progressBar.setProceedingSpeed(recordSpeed);
-        progressBar.setTotalTime(getContext(), recordSetting.b());
+        progressBar.setTotalTime(getContext(), recordSetting.getMaxRecordDuration());
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
     }
 
@@ -322,11 +322,11 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                // Stores the top-left position that centres the indicator on the tap. a(boolean)
+                // Stores the top-left position that centres the indicator on the tap. onManualFocusStart(boolean)
                 // uses it to place the indicator.
                 focusLeft = (int) e.getX() - focusIndicator.getWidth() / 2;
                 focusTop = (int) e.getY() - focusIndicator.getHeight() / 2;
-                recorder.a(focusIndicator.getWidth(), focusIndicator.getHeight(), (int) e.getX(), (int) e.getY());
+                recorder.manualFocus(focusIndicator.getWidth(), focusIndicator.getHeight(), (int) e.getX(), (int) e.getY());
                 return false;
             }
         });
@@ -348,7 +348,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 // The rotation is frozen once anything is recorded or a segment is running, so all
                 // segments share one rotation.
                 if (!progressBar.isRecorded() && !isSegmentRecording) {
-                    rotateSetting.d(rotation);
+                    rotateSetting.setRotationInMetadata(rotation);
                 }
             }
         };
@@ -367,19 +367,19 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 onCaptureFrame();
                 break;
             case R.id.delete:
-                if (!recorder.g()) {
+                if (!recorder.deleteLastSection()) {
                     CommonUtils.showToast("回删视频段失败");
                 }
                 break;
             case R.id.record:
-                if (CommonUtils.canClick()) {
+                if (CommonUtils.isNotFastClick()) {
                     // 短视频采用单击录制形式
                     if (isPaused) {
                         isPaused = false;
 
                         // A start is refused while a segment is already running or when
-                        // recorder.e() returns false.
-                        if (isSegmentRecording || !recorder.e()) {
+                        // recorder.beginSection() returns false.
+                        if (isSegmentRecording || !recorder.beginSection()) {
                             CommonUtils.showToast("无法开始视频段录制");
                             break;
                         }
@@ -409,10 +409,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             segmentDurations.push(new Double(currentSegmentDurationTimeOfVideo));
 
                             // The breakpoint is placed in output-duration units when
-                            // recordSetting.a() is true and in wall-clock units otherwise. Both
+                            // recordSetting.isRecordSpeedVariable() is true and in wall-clock units otherwise. Both
                             // totals were pushed above, so either choice matches what the stacks
                             // hold.
-                            if (recordSetting.a()) {
+                            if (recordSetting.isRecordSpeedVariable()) {
                                 progressBar.addBreakPointTime((long) currentSegmentDurationTimeOfVideo);
                             } else {
                                 progressBar.addBreakPointTime(currentSegmentTime);
@@ -420,7 +420,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             progressBar.setCurrentState(SectionProgressBar.State.PAUSE);
                             // isSegmentRecording is cleared only after the totals and breakpoint
                             // are recorded.
-                            recorder.f();
+                            recorder.endSection();
                             isSegmentRecording = false;
                         }
                     }
@@ -428,10 +428,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.concat:
                 // 合成视频
-                recorder.a((ay) this);
+                recorder.concatSections(this);
                 break;
             case R.id.switch_camera:
-                recorder.k();
+                recorder.switchCamera();
                 focusIndicator.focusCancel();
                 break;
             case R.id.picture_left_back_s:
@@ -449,7 +449,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(boolean recording) {
+    public void onManualFocusStart(boolean recording) {
         if (recording) {
             // Moves the indicator to the last tap position before animating. The false case only
             // cancels it.
@@ -465,7 +465,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void b(boolean focused) {
+    public void onManualFocusStop(boolean focused) {
         if (focused) {
             focusIndicator.focusSuccess();
         } else {
@@ -474,20 +474,20 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a() {
+    public void onManualFocusCancel() {
         focusIndicator.focusCancel();
     }
 
     @Override
-    public void b() {
+    public void onAutoFocusStart() {
     }
 
     @Override
-    public void c() {
+    public void onAutoFocusStop() {
     }
 
     @Override
-    public void e() {
+    public void onReady() {
         // This callback arrives off the UI thread, so view state is changed inside runOnUiThread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -501,11 +501,11 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(int err) {
+    public void onError(int err) {
     }
 
     @Override
-    public void f() {
+    public void onDurationTooShort() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -515,15 +515,15 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void g() {
+    public void onRecordStarted() {
     }
 
     @Override
-    public void a(long recordingDurationMs, long recordingMaxDuration, int currentSegmentIndex) {
+    public void onSectionRecording(long recordingDurationMs, long recordingMaxDuration, int currentSegmentIndex) {
     }
 
     @Override
-    public void h() {
+    public void onRecordStopped() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -533,18 +533,18 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void b(long durationMs, long videoDurationMs, int currentSegmentIndex) {
+    public void onSectionIncreased(long durationMs, long videoDurationMs, int currentSegmentIndex) {
         double currentSegmentDuration = segmentDurations.isEmpty() ? 0 : segmentDurations.peek();
         double currentVideoDuration = durationMs / recordSpeed + currentSegmentDuration;
-        // Once this segment plus the earlier total reaches recordSetting.b(), the cap is reported.
+        // Once this segment plus the earlier total reaches recordSetting.getMaxRecordDuration(), the cap is reported.
         // Below the cap only the total of finished segments is used, and the segment still in
         // progress is left out.
-        long realVideoDurationMs = currentVideoDuration >= recordSetting.b() ? recordSetting.b() : (long) currentSegmentDuration;
+        long realVideoDurationMs = currentVideoDuration >= recordSetting.getMaxRecordDuration() ? recordSetting.getMaxRecordDuration() : (long) currentSegmentDuration;
         updateButtonsEnabled(currentSegmentIndex, realVideoDurationMs);
     }
 
     @Override
-    public void c(long durationMs, long videoDurationMs, int currentSegmentIndex) {
+    public void onSectionDecreased(long durationMs, long videoDurationMs, int currentSegmentIndex) {
         // Pops one entry from each stack to match the removed breakpoint, then peeks the new
         // running total. Empty stacks fall back to 0 so the buttons and progress reset cleanly.
         progressBar.removeLastBreakPoint();
@@ -561,7 +561,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void i() {
+    public void onRecordCompleted() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -571,7 +571,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(final String filePath) {
+    public void onSaveVideoSuccess(final String filePath) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -597,7 +597,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void b(final int err) {
+    public void onSaveVideoFailed(final int err) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -610,7 +610,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void j() {
+    public void onSaveVideoCanceled() {
         loadingDialog.dismiss();
     }
 
@@ -645,12 +645,12 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(float progress) {
+    public void onProgressUpdate(float progress) {
     }
 
     private void updateExposureControls() {
-        final int max = recorder.l();
-        final int min = recorder.m();
+        final int max = recorder.getMaxExposureCompensation();
+        final int min = recorder.getMinExposureCompensation();
         // A range of 0/0 means no exposure compensation, so the brightness panel is hidden and the
         // listener is removed.
         final boolean showSeekBar = !(max == 0 && min == 0);
@@ -667,9 +667,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         // For example, with min -4 and max 4 the bar spans 0..8 and starts at 4.
                         // Progress 2 gives -2 and progress 6 gives 6 - 4 = 2.
                         if (progress <= Math.abs(min)) {
-                            recorder.c(min + progress);
+                            recorder.setExposureCompensation(min + progress);
                         } else {
-                            recorder.c(progress - max);
+                            recorder.setExposureCompensation(progress - max);
                         }
                     }
 
@@ -708,20 +708,20 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
      * Preference order is third camera, then front, then back. Back is the fallback when neither
      * of the others is reported.
      */
-    private f_2.a_2 chooseCameraFacing() {
-        if (f_2.b(f_2.a_2.CAMERA_FACING_3RD)) {
-            return f_2.a_2.CAMERA_FACING_3RD;
-        } else if (f_2.b(f_2.a_2.CAMERA_FACING_FRONT)) {
-            return f_2.a_2.CAMERA_FACING_FRONT;
+    private PLCameraSetting.CAMERA_FACING_ID chooseCameraFacing() {
+        if (PLCameraSetting.hasCameraFacing(PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_3RD)) {
+            return PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_3RD;
+        } else if (PLCameraSetting.hasCameraFacing(PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT)) {
+            return PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT;
         }
-        return f_2.a_2.CAMERA_FACING_BACK;
+        return PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK;
     }
 
 
     public void onSpeedClicked(View view) {
-        // The speed can only change before anything is recorded, unless both rotateSetting.i() and
-        // recordSetting.a() are true.
-        if (((rotateSetting.i() && recordSetting.a()) || !progressBar.isRecorded())) {
+        // The speed can only change before anything is recorded, unless both rotateSetting.isConstFrameRateEnabled() and
+        // recordSetting.isRecordSpeedVariable() are true.
+        if (((rotateSetting.isConstFrameRateEnabled() && recordSetting.isRecordSpeedVariable()) || !progressBar.isRecorded())) {
             if (selectedSpeedView != null) {
                 selectedSpeedView.setTextColor(getResources().getColor(R.color.speedTextNormal));
             }
@@ -748,20 +748,20 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 default:
                     break;
             }
-            recorder.a(watermark);
-            recorder.a(recordSpeed);
-            if (recordSetting.a() && rotateSetting.i()) {
+            recorder.setWatermark(watermark);
+            recorder.setRecordSpeed(recordSpeed);
+            if (recordSetting.isRecordSpeedVariable() && rotateSetting.isConstFrameRateEnabled()) {
                 progressBar.setProceedingSpeed(recordSpeed);
-                recordSetting.a(10000L);
+                recordSetting.setMaxRecordDuration(10000L);
                 progressBar.setFirstPointTime(3 * 1000);
             } else {
                 // In this branch the maximum length and first breakpoint scale with speed. For
                 // example, speed 0.5 gives 5000 ms and 1500 ms, and speed 2.0 gives 20000 ms and
                 // 6000 ms.
-                recordSetting.a((long) (10000 * recordSpeed));
+                recordSetting.setMaxRecordDuration((long) (10000 * recordSpeed));
                 progressBar.setFirstPointTime((long) (3 * 1000 * recordSpeed));
             }
-            progressBar.setTotalTime(getContext(), recordSetting.b());
+            progressBar.setTotalTime(getContext(), recordSetting.getMaxRecordDuration());
         } else {
             CommonUtils.showToast("变帧率模式下，无法在拍摄中途修改拍摄倍数！");
         }
@@ -769,9 +769,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
     private void updateProgress(long recordTime) {
         long currentTime = System.currentTimeMillis();
-        // Integer percentage, for example 4500 of 20000 gives 22. recordSetting.b() must not be 0,
+        // Integer percentage, for example 4500 of 20000 gives 22. recordSetting.getMaxRecordDuration() must not be 0,
         // or the long division throws ArithmeticException.
-        int progress = (int) ((recordTime * 100) / recordSetting.b());
+        int progress = (int) ((recordTime * 100) / recordSetting.getMaxRecordDuration());
         // Throttles updates to one per 100 ms. lastProgressTime of 0 means no update yet, so the
         // first call always passes.
         if ((lastProgressTime == 0) || ((currentTime - lastProgressTime) >= 100)) {
@@ -788,9 +788,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
      * 截取视频某一帧
      */
     public void onCaptureFrame() {
-        recorder.a(new g_2() {
+        recorder.captureFrame(new PLCaptureFrameListener() {
             @Override
-            public void a(av capturedFrame) {
+            public void onFrameCaptured(PLVideoFrame capturedFrame) {
                 // A null frame only logs. The activity stays open and no result is set.
                 if (capturedFrame == null) {
                     Log.e("qaz", "capture frame failed");
@@ -798,7 +798,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     Intent intent = new Intent();
                     try {
                         FileOutputStream fos = new FileOutputStream(StoragePaths.CAPTURED_FRAME_PATH);
-                        Bitmap bitmap = capturedFrame.h();
+                        Bitmap bitmap = capturedFrame.toBitmap();
                         // JPEG at quality 100. The stream is closed before the path is returned,
                         // so the file is complete when the caller reads it.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -31,4 +31,60 @@ public class CircleApi {
     private static String token() {
         return AppPreferences.getInstance().getToken();
     }
+
+    public static void getArticleDetail(String articleId, String type, Callback callback) {
+        service().getArticleDetail(token(), articleId, type).enqueue(callback);
+    }
+
+    public static void getComments(String articleId, String commentId, Callback callback) {
+        service().getComments(token(), articleId, commentId).enqueue(callback);
+    }
+
+    /** Comments on the article, or replies to replyId where it is given. */
+    public static void addComment(String articleId, String content, String replyId, Callback callback) {
+        service().addComment(token(), articleId, content, replyId).enqueue(callback);
+    }
+
+    public static void getCommentDetails(String articleId, String commentId, Callback callback) {
+        service().getCommentDetails(token(), articleId, commentId).enqueue(callback);
+    }
+
+    /** Likes ("1") or unlikes ("0") an article (type "1") or a comment (type "2"). */
+    public static void like(String id, String status, String type, Callback callback) {
+        service().like(token(), id, status, type).enqueue(callback);
+    }
+
+    public static void follow(String status, String toId, Callback callback) {
+        service().follow(token(), status, toId).enqueue(callback);
+    }
+
+    public static void favorite(String articleId, String status, Callback callback) {
+        service().favorite(token(), articleId, status).enqueue(callback);
+    }
+
+    public static void getReportTypes(Callback callback) {
+        service().getReportTypes(token()).enqueue(callback);
+    }
+
+    /** Reports the article for the report types given as a JSON array of ids. */
+    public static void sendReport(String types, String articleId, Callback callback) {
+        service().sendReport(token(), types, articleId).enqueue(callback);
+    }
+
+    public static void getCoterieClassList(Callback callback) {
+        service().getCoterieClassList(token()).enqueue(callback);
+    }
+
+    public static void suggestCoterieClass(String content, Callback callback) {
+        service().suggestCoterieClass(token(), content).enqueue(callback);
+    }
+
+    /** Uploads an image given as a data URL. */
+    public static void uploadImg(String img, Callback callback) {
+        service().uploadImg(token(), img).enqueue(callback);
+    }
+
+    public static void createCircle(String name, String introduce, String cover, String coterieClassId, Callback callback) {
+        service().createCircle(token(), name, introduce, cover, coterieClassId).enqueue(callback);
+    }
 }

@@ -1,7 +1,129 @@
 package com.torritor.qlj.net;
 
+import com.torritor.qlj.bean.CommHomeModel;
+import com.torritor.qlj.bean.Msg;
+import com.torritor.qlj.bean.UploadImgModel;
+import com.torritor.qlj.bean.UserCommentInfoModel;
+import com.torritor.qlj.bean.UserCommentModel;
+import com.torritor.qlj.bean.sendcommCoterieClassModel;
+import com.torritor.qlj.bean.sendreportTypeModel;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * The space and circle endpoints behind CircleApi.
  */
 public interface CircleService {
+
+    /**
+     * 稿件详情
+     */
+    @GET("v1.1.6/articledetail.php")
+    Call<CommHomeModel> getArticleDetail(@Query("token") String token,
+                                         @Query("articleId") String articleId,
+                                         @Query("type") String type);
+
+    /**
+     * 稿件的精彩评论和普通评论
+     */
+    @GET("v1.1.6/commentlist.php")
+    Call<UserCommentModel> getComments(@Query("token") String token,
+                                       @Query("articleId") String articleId,
+                                       @Query("commentId") String commentId);
+
+    /**
+     * 发表评论或回复
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/addcomment.php")
+    Call<Msg> addComment(@Field("token") String token,
+                         @Field("articleId") String articleId,
+                         @Field("content") String content,
+                         @Field("replyId") String replyId);
+
+    /**
+     * 评论详情及其回复
+     */
+    @GET("v1.1.6/commentdetail.php")
+    Call<UserCommentInfoModel> getCommentDetails(@Query("token") String token,
+                                                 @Query("articleId") String articleId,
+                                                 @Query("commentId") String commentId);
+
+    /**
+     * 点赞 type 1：稿件 2：评论
+     */
+    @GET("v1.1.6/like.php")
+    Call<Msg> like(@Query("token") String token,
+                   @Query("id") String id,
+                   @Query("status") String status,
+                   @Query("type") String type);
+
+    /**
+     * 关注用户
+     */
+    @GET("v1.1.6/follow.php")
+    Call<Msg> follow(@Query("token") String token,
+                     @Query("status") String status,
+                     @Query("toId") String toId);
+
+    /**
+     * 收藏稿件
+     */
+    @GET("v1.1.6/favorite.php")
+    Call<Msg> favorite(@Query("token") String token,
+                       @Query("articleId") String articleId,
+                       @Query("status") String status);
+
+    /**
+     * 举报类型
+     */
+    @GET("v1.1.6/reporttype.php")
+    Call<sendreportTypeModel> getReportTypes(@Query("token") String token);
+
+    /**
+     * 举报
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/report.php")
+    Call<Msg> sendReport(@Field("token") String token,
+                         @Field("types") String types,
+                         @Field("articleId") String articleId);
+
+    /**
+     * 圈子分类
+     */
+    @GET("v1.1.6/coterieclass.php")
+    Call<sendcommCoterieClassModel> getCoterieClassList(@Query("token") String token);
+
+    /**
+     * 建议新的圈子分类
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/coterieclassfeedback.php")
+    Call<Msg> suggestCoterieClass(@Field("token") String token,
+                                  @Field("content") String content);
+
+    /**
+     * 圈子图片上传
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/coterieuploadimg.php")
+    Call<UploadImgModel> uploadImg(@Field("token") String token,
+                                   @Field("img") String img);
+
+    /**
+     * 创建圈子
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/createcoterie.php")
+    Call<Msg> createCircle(@Field("token") String token,
+                           @Field("name") String name,
+                           @Field("introduce") String introduce,
+                           @Field("cover") String cover,
+                           @Field("coterieClassId") String coterieClassId);
 }

@@ -21,13 +21,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.CircleCommentDetailsAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.UserCommentInfoModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.StatusBarUtils;
@@ -97,7 +97,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
      * Target of the next send, set by tapping the header comment or a reply row.
      */
     private String replyTargetId;//回复目标的Id
-    private UserManager dataManager;
+    private AppPreferences dataManager;
     private CircleCommentDetailsAdapter commentAdapter;
     private RequestManager glideRequests;
     private RequestOptions requestOptions;
@@ -109,18 +109,18 @@ public class ActivityCircleCommentDetails extends BaseActivity {
     private String sourceTag;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circle_comment_details);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         StatusBarUtils.init(this);
     }
 
     @Override
     public void initData() {
         tvBaseTitle.setText("评论详情");
-        dataManager = UserManager.getInstance();
+        dataManager = AppPreferences.getInstance();
         Intent intent = getIntent();
         articleId = intent.getStringExtra("articleId");
         typeId = intent.getStringExtra("typeId");
@@ -129,7 +129,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
         tvCircleCommentDetailsLike.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
         rlCircleCommentDetailsLayout.setOnClickListener(this);
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         glideRequests = Glide.with(this);
         // Loads the header comment and its replies for the ids passed as intent extras.
         loadComments(articleId, commentId);
@@ -175,12 +175,12 @@ public class ActivityCircleCommentDetails extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initListener() {
 
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -330,7 +330,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
     private void toggleReplyLike(final int position, final String articleId, final String actionType, String imgType) {
         // The articleId parameter here carries the reply id from the adapter. The position must
         // index commentReplies as last passed to setData.
-        CircleApi.likeComment(articleId, actionType, imgType, new Callback() {
+        CircleApi.like(articleId, actionType, imgType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -370,7 +370,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
     private void toggleCommentLike(final String articleId, final String actionType, String imgType) {
         // On success the header comment is refreshed by reloading it from the server rather than
         // by adjusting its count locally.
-        CircleApi.likeComment(articleId, actionType, imgType, new Callback() {
+        CircleApi.like(articleId, actionType, imgType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();

@@ -55,9 +55,9 @@ public class ActivityCircleVideoPreview extends PictureBaseActivity implements V
         seekTo = getIntent().getIntExtra("seekTo", 0);
 
         // One option set, built on head_portrait, is applied to both the cover and the avatar.
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         glideManager = Glide.with(this);
 
         backButton = (ImageView) findViewById(R.id.picture_left_back);
@@ -69,17 +69,17 @@ public class ActivityCircleVideoPreview extends PictureBaseActivity implements V
         // The player is set up only when both the video path and the cover URL are present;
         // otherwise it is left untouched.
         if (!CommonUtils.isEmpty(videoPath) && !CommonUtils.isEmpty(coverUrl)) {
-            videoView.a(videoPath, new Object[]{""});
+            videoView.setUp(videoPath, new Object[]{""});
             glideManager.load(coverUrl).apply(requestOptions).into(videoView.getCoverImageView());
-            // For type "1" the i() call is skipped.
+            // For type "1" the openCache() call is skipped.
             if(!videoType.equals("1")) {
-                videoView.i();
+                videoView.openCache();
             }
 
             videoView.setAspectRatio(0);
-            videoView.g();
-            // b receives the start position from the "seekTo" extra.
-            videoView.b(seekTo);
+            videoView.play();
+            // seekTo receives the start position from the "seekTo" extra.
+            videoView.seekTo(seekTo);
         }
         if (!CommonUtils.isEmpty(nickname)) {
             nicknameView.setText(nickname);
@@ -113,11 +113,11 @@ public class ActivityCircleVideoPreview extends PictureBaseActivity implements V
 
     @Override
     protected void onDestroy() {
-        // n() runs only while u() holds; o() runs on every destroy, before super.onDestroy.
-        if (videoView.u()) {
-            videoView.n();
+        // quitWindowFloat() runs only while isWindowFloatMode() holds; release() runs on every destroy, before super.onDestroy.
+        if (videoView.isWindowFloatMode()) {
+            videoView.quitWindowFloat();
         }
-        videoView.o();
+        videoView.release();
         super.onDestroy();
     }
 
@@ -151,11 +151,11 @@ public class ActivityCircleVideoPreview extends PictureBaseActivity implements V
 
     @Override
     public void onBackPressed() {
-        // While j() holds, back never finishes the activity: it only moves the task to the
-        // background, and only if u() also holds. Otherwise back behaves normally.
-        if (videoView.j())
+        // While onBackPressed() holds, back never finishes the activity: it only moves the task to the
+        // background, and only if isWindowFloatMode() also holds. Otherwise back behaves normally.
+        if (videoView.onBackPressed())
         {
-            if (videoView.u())
+            if (videoView.isWindowFloatMode())
                 moveTaskToBack(true);
         } else
             super.onBackPressed();

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,11 +39,12 @@ import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.dialog.CommonDialog;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.popup.SelectPopupWindow;
-import com.torritor.qlj.utils.Base64Util;
+import com.torritor.qlj.utils.Base64Utils;
+import com.torritor.qlj.view.AvatarPopupWindow;
 
-import f.b_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.List;
@@ -84,9 +85,9 @@ public class ActivityCreateCircle extends BaseActivity {
     ScrollInterceptScrollView slCreateCircleLayout;
     @BindView(R.id.tv_create_circle_hint)
     TextView tvCreateCircleHint;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
 
-    private SelectPopupWindow popupWindow;
+    private AvatarPopupWindow popupWindow;
     /**
      * This flag is true while no photo popup is open. showPhotoPopup sets it to false, and each
      * dismiss path here sets it back to true.
@@ -112,11 +113,11 @@ public class ActivityCreateCircle extends BaseActivity {
     private CommonDialog successDialog;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_create_circle);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("创建圈子");
         // Confirm starts disabled. updateConfirmState is the only place that enables it.
         tvCreateCircleConfirm.setEnabled(false);
@@ -128,11 +129,11 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     @Override
-    public void initClickListeners() {
-        glideOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait_icon)
-                .h(R.mipmap.head_portrait_icon);
+    public void initView() {
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait_icon)
+                .error(R.mipmap.head_portrait_icon);
         rlCreateCircleSelector.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
         riCreateCircleHead.setOnClickListener(this);
@@ -140,12 +141,12 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     @Override
-    public void onSetup() {
+    public void onNetworkRestored() {
 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // 同意协议
         cbCreateCircleConsent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -234,7 +235,7 @@ public class ActivityCreateCircle extends BaseActivity {
                         imageUrl, coterieClassId);
                 break;
             // These ids are not bound in this activity. The activity is the click listener handed
-            // to SelectPopupWindow in showPhotoPopup.
+            // to AvatarPopupWindow in showPhotoPopup.
             case R.id.btn_take_photo:
                 CommonUtils.hideKeyboard(ActivityCreateCircle.this);
                 // Picks one image, cropped square (1:1) and compressed. The result returns with
@@ -286,11 +287,11 @@ public class ActivityCreateCircle extends BaseActivity {
                     boolean isEmpty = CommonUtils.isEmpty(photoMedia.getCompressPath());
                     if (!isEmpty) {
                         tvCreateCircleHint.setVisibility(View.GONE);
-                        d_2.a(this).b(photoMedia.getCompressPath()).a(glideOptions).a(riCreateCircleHead);
+                        Glide.with(this).load(photoMedia.getCompressPath()).apply(glideOptions).into(riCreateCircleHead);
 
                         // The image is sent as a JPEG data URI. imageUrl is set only after a
                         // successful upload, so confirm stays disabled until then.
-                        uploadImage("data:image/jpeg;base64," + Base64Util.imageToBase64(photoMedia.getCompressPath()));
+                        uploadImage("data:image/jpeg;base64," + Base64Utils.encodeImage(photoMedia.getCompressPath()));
                     }
                 }
             }
@@ -347,15 +348,15 @@ public class ActivityCreateCircle extends BaseActivity {
     }
 
     private void uploadImage(String imgBase64) {
-        CircleApi.uploadImg(imgBase64, new f.d_2() {
+        CircleApi.uploadImg(imgBase64, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                UploadImgModel model = (UploadImgModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null) {
                     // A rescode of 0 means success. The picker's cache files are deleted only
                     // then, and the returned url becomes the cover image.
@@ -375,12 +376,12 @@ public class ActivityCreateCircle extends BaseActivity {
     /**
      * 图片选取弹窗
      */
-    public SelectPopupWindow showPhotoPopup(Context context, View.OnClickListener clickListener, View parent) {
+    public AvatarPopupWindow showPhotoPopup(Context context, View.OnClickListener clickListener, View parent) {
         // 将标存的改变为false，是弹框不能弹出
         canShowPopup = false;
         // 此处为popWindow显示的时候屏幕的透明度
         setWindowAlpha(0.5f);
-        SelectPopupWindow menuWindow = new SelectPopupWindow(context, clickListener);
+        AvatarPopupWindow menuWindow = new AvatarPopupWindow(context, clickListener);
         // 显示窗口
         menuWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return menuWindow;
@@ -396,15 +397,15 @@ public class ActivityCreateCircle extends BaseActivity {
      * The coterieClassId parameter shadows the field of the same name.
      */
     private void submitCircle(String name, String introduce, String coverImage, String coterieClassId){
-        CircleApi.createCircle(name, introduce, coverImage, coterieClassId, new f.d_2() {
+        CircleApi.createCircle(name, introduce, coverImage, coterieClassId, new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The success code here is compared as the string "0", while the upload result
                     // uses an int rescode.
@@ -437,16 +438,16 @@ public class ActivityCreateCircle extends BaseActivity {
         // The dialog cannot be cancelled, and both buttons finish the activity, so the screen
         // always closes after a successful create.
         successDialog = new CommonDialog.Builder(ActivityCreateCircle.this)
-                .setView(R.layout.dialog_crete_circle_hint)
+                .setContentView(R.layout.dialog_crete_circle_hint)
                 .setCancelable(false)
-                .setOnClick(R.id.cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityCreateCircle.this.finish();
                         successDialog.dismiss();
                     }
                 })
-                .setOnClick(R.id.yes, new View.OnClickListener() {
+                .setOnClickListener(R.id.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityCreateCircle.this.finish();

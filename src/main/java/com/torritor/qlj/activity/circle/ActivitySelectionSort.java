@@ -18,9 +18,9 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.sendcommCoterieClassModel;
 import com.torritor.qlj.net.CircleApi;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -53,16 +53,16 @@ public class ActivitySelectionSort extends BaseActivity {
     private static final int RESULT_CODE = 2;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_selection_sort);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("选择分类");
     }
 
     @Override
-    public void setClickListeners() {
+    public void initListener() {
         // The preselected id must be set before the class list response is handled, because that
         // handler compares against it.
         selectedClassId = getIntent().getStringExtra("coterieClassId");
@@ -75,7 +75,7 @@ public class ActivitySelectionSort extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initView() {
         // A four-column vertical grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -99,7 +99,7 @@ public class ActivitySelectionSort extends BaseActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void onNetworkRestored() {
 
     }
 
@@ -118,10 +118,10 @@ public class ActivitySelectionSort extends BaseActivity {
     }
 
     private void loadClassList() {
-        CircleApi.getCoterieClassList(new d_2() {
+        CircleApi.getCoterieClassList(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                sendcommCoterieClassModel bean = (sendcommCoterieClassModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendcommCoterieClassModel bean = (sendcommCoterieClassModel) response.body();
                 if (bean != null) {
                     // A null body or a non-zero rescode leaves the grid empty. A network failure
                     // is ignored too.
@@ -144,7 +144,7 @@ public class ActivitySelectionSort extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -24,9 +24,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.OrdinaryCommentAdapter;
 import com.torritor.qlj.adapter.WonderfulCommentAdapter;
@@ -35,15 +36,14 @@ import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.UserCommentModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.InputPanelUtil;
 import com.torritor.qlj.view.CircleCropTransform;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -55,7 +55,7 @@ import java.text.ParseException;
  */
 public class ActivityTravelNotesDetails extends BaseActivity {
 
-    private UserManager apiManager;
+    private AppPreferences apiManager;
     private String articleId;
     private String typeId;
     private String replyToId;
@@ -132,22 +132,22 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     @BindView(R.id.iv_base_back)
     ImageView ivBaseBack;
 
-    private g_2 coverOptions;
-    private g_2 headOptions;
-    private m glideManager;
+    private RequestOptions coverOptions;
+    private RequestOptions headOptions;
+    private RequestManager glideManager;
     private int coverHeight;
 
     @Override
-    public void initContentView(Bundle bundle) {
+    public void initParams(Bundle bundle) {
         setContentView(R.layout.activity_travel_notes_details);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBar(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
     public void initData() {
-        apiManager = UserManager.getInstance();
+        apiManager = AppPreferences.getInstance();
         // articleId and typeId come from the caller's intent, and the screen has no fallback if
         // they are missing.
         Intent intent = getIntent();
@@ -161,19 +161,19 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         tvCircleDetailsAttentionBar.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
 
-        coverOptions = new g_2()
-                .f(R.mipmap.travel_notesimage)
-                .h(R.mipmap.travel_notesimage)
-                .m();
+        coverOptions = new RequestOptions()
+                .placeholder(R.mipmap.travel_notesimage)
+                .error(R.mipmap.travel_notesimage)
+                .centerCrop();
 
-        headOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new CircleCropTransform());
+        headOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new CircleCropTransform());
         // One loader bound to this activity, shared by the cover and both avatar loads in
         // loadDetail.
-        glideManager = com.bumptech.glide.d_2.a(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
 
         initWebView();
         // Detail and comments are fetched in parallel, and either may arrive first. An empty
@@ -314,11 +314,11 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         // requesting it again drops the EditText's current focus state.
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldX, int oldY) {
+            public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldX, int oldY) {
                 etTravelNotesDetailsComments.clearFocus();
                 etTravelNotesDetailsComments.requestFocus();
                 rlTravelNotesDetailsMenu.setVisibility(View.GONE);
-                CommonUtils.hideSoftKeyboard(ActivityTravelNotesDetails.this);
+                CommonUtils.hideKeyboard(ActivityTravelNotesDetails.this);
             }
         });
 
@@ -341,7 +341,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         // appear.
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {
                 if (y <= 0) {
                     rlBaseLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                 } else if (y > 0 && y <= coverHeight) {
@@ -362,12 +362,12 @@ public class ActivityTravelNotesDetails extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initListener() {
 
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -423,17 +423,17 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             // current call returns.
             case R.id.iv_base_back:
                 finish();
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
             default:
                 break;
         }
     }
 
     private void loadDetail(String articleId) {
-        CircleApi.getArticleDetail(articleId, "", new d_2() {
+        CircleApi.getArticleDetail(articleId, "", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                CommHomeModel info = (CommHomeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CommHomeModel info = (CommHomeModel) response.body();
                 if (info != null && info.getRescode() == 0) {
                     // Only the first entry of resdata is used. A rescode of 0 with an empty list
                     // makes get(0) throw.
@@ -475,26 +475,26 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                     } else {
                         ivCircleDetailsCollicon.setImageResource(R.mipmap.circle_un_collicon_icon);
                     }
-                    glideManager.b(noteData.getCover()).a(coverOptions).a(ivTravelNotesDetailsCover);
-                    glideManager.b(noteData.getHeadimg()).a(headOptions).a(ivTravelNotesDetailsHead);
-                    glideManager.b(noteData.getHeadimg()).a(headOptions).a(ivCircleDetailsHeadBar);
+                    glideManager.load(noteData.getCover()).apply(coverOptions).into(ivTravelNotesDetailsCover);
+                    glideManager.load(noteData.getHeadimg()).apply(headOptions).into(ivTravelNotesDetailsHead);
+                    glideManager.load(noteData.getHeadimg()).apply(headOptions).into(ivCircleDetailsHeadBar);
                 }
             }
 
             // A network failure is ignored. The views keep the placeholders from the layout, and
             // the flags stay unset.
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void loadComments(String articleId, String commentId) {
-        CircleApi.getComments(articleId, commentId, new d_2() {
+        CircleApi.getComments(articleId, commentId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                UserCommentModel model = (UserCommentModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UserCommentModel model = (UserCommentModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // setData runs only for a non-empty list. An empty or null list hides the
@@ -519,17 +519,17 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void sendComment(String articleId, String content, String replyToId) {
-        CircleApi.addComment(articleId, content, replyToId, new d_2() {
+        CircleApi.addComment(articleId, content, replyToId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 // A response with no body is ignored. No toast is shown and the input keeps its
                 // text.
                 if (msg == null) {
@@ -542,7 +542,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                     etTravelNotesDetailsComments.clearFocus();
                     etTravelNotesDetailsComments.requestFocus();
                     rlTravelNotesDetailsMenu.setVisibility(View.GONE);
-                    CommonUtils.hideSoftKeyboard(ActivityTravelNotesDetails.this);
+                    CommonUtils.hideKeyboard(ActivityTravelNotesDetails.this);
                     loadComments(articleId, "");
                 } else {
                     CommonUtils.showToast(msg.getMsg());
@@ -550,17 +550,17 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void setFollowState(String status, String toId) {
-        CircleApi.follow(status, toId, new d_2() {
+        CircleApi.follow(status, toId, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // The follow state shown on screen comes only from the reloaded detail,
@@ -573,17 +573,17 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void setLikeState(String articleId, String status, String type) {
-        CircleApi.like(articleId, status, type, new d_2() {
+        CircleApi.like(articleId, status, type, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // The like may target a comment, so the parameter can hold a comment id;
@@ -598,17 +598,17 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
     }
 
     private void setFavoriteState(String status, String articleId) {
-        CircleApi.favorite(articleId, status, new d_2() {
+        CircleApi.favorite(articleId, status, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Called only with the activity's own article id, so this refresh reloads
@@ -621,7 +621,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });

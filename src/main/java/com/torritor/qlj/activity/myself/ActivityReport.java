@@ -55,13 +55,13 @@ public class ActivityReport extends BaseActivity {
     private List<String> selectedReasons = new ArrayList<>();
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
 
         //设置沉浸式
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("举报");
         ivBaseBack.setOnClickListener(this);
         tvReportConfirm.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class ActivityReport extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void onNetworkRestored() {
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.fragment.CameraFragment;
 import com.torritor.qlj.fragment.SelectAlbumFragment;
 import com.torritor.qlj.fragment.VideoFragment;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.FragmentSwitcher;
 
 import java.text.ParseException;
@@ -44,14 +44,14 @@ public class ActivityPhotoGraph extends BaseActivity {
     private int selectedIndex = 0;
     public static final String RECEIVER_ACTION_FINISH = "receiver_action_finish_a";
 
-    private UserManager cameraManager;
+    private AppPreferences cameraManager;
 
     @Override
-    public void setupActivity(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setFullScreen(false);
-        setStatusBar(true, getResources().getColor(R.color.black));
+        setStatusBarStyle(true, getResources().getColor(R.color.black));
         setContentView(R.layout.activity_photo_graph);
-        cameraManager = UserManager.getInstance();
+        cameraManager = AppPreferences.getInstance();
         // After recreation the FragmentManager has already restored the old fragments. Putting
         // them into the array keeps the switcher from adding second copies beside them. A key with
         // no stored fragment leaves the fresh instance from the field initializer in place.
@@ -75,7 +75,7 @@ public class ActivityPhotoGraph extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         radioHome = (RadioButton) findViewById(R.id.main_bottom_sy);
         radioVideo = (RadioButton) findViewById(R.id.main_bottom_cs);
         radioPhoto = (RadioButton) findViewById(R.id.main_bottom_wd);
@@ -83,7 +83,7 @@ public class ActivityPhotoGraph extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkRestored() {
 
     }
 
@@ -116,7 +116,7 @@ public class ActivityPhotoGraph extends BaseActivity {
                         currentIndex = 0;
                         fragmentSwitcher.showFragment(0);
                         setFullScreen(false);
-                        setStatusBar(false, getResources().getColor(R.color.white));
+                        setStatusBarStyle(false, getResources().getColor(R.color.white));
                         break;
                     // The cs and wd tabs both show fragment 1 and set currentIndex to 1. They
                     // differ only in the posted string, the video-mode flag and the status-bar
@@ -124,21 +124,21 @@ public class ActivityPhotoGraph extends BaseActivity {
                     case R.id.main_bottom_cs:
                         currentIndex = 1;
                         fragmentSwitcher.showFragment(1);
-                        EventBus.getDefault().f("切换拍视频");
+                        EventBus.getDefault().postSticky("切换拍视频");
                         cameraManager.setVideoMode(true);
                         radioHome.setChecked(false);
                         setFullScreen(false);
-                        setStatusBar(true, getResources().getColor(R.color.titleBar));
+                        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
                         break;
 
                     case R.id.main_bottom_wd:
                         currentIndex = 1;
                         fragmentSwitcher.showFragment(1);
-                        EventBus.getDefault().f("切换拍照片");
+                        EventBus.getDefault().postSticky("切换拍照片");
                         cameraManager.setVideoMode(false);
                         radioHome.setChecked(false);
                         setFullScreen(false);
-                        setStatusBar(true, getResources().getColor(R.color.white));
+                        setStatusBarStyle(true, getResources().getColor(R.color.white));
                         break;
                 }
             }

@@ -1,0 +1,24 @@
+package com.torritor.qlj.utils;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Keeps a bottom input panel above the soft keyboard.
+ */
+public class InputPanelUtil {
+
+    public static void adjustForKeyboard(Activity activity, final View root, final View panel) {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect visible = new Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int covered = root.getRootView().getHeight() - visible.bottom;
+                panel.setTranslationY(covered > 0 ? -covered : 0);
+            }
+        });
+    }
+}

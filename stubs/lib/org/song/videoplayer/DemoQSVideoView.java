@@ -1,0 +1,61 @@
+// Stand-in for QSVideoPlayer's DemoQSVideoView (org.song.videoplayer): a plain video view, Android's
+// VideoView under a cover image that goes once playing starts. Float windows are not offered.
+package org.song.videoplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+public class DemoQSVideoView extends FrameLayout {
+    private final VideoView video;
+    private final ImageView cover;
+
+    public DemoQSVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        video = new VideoView(context);
+        cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public ImageView getCoverImageView() {
+        return cover;
+    }
+
+    public void setUp(String url, Object... objects) {
+        video.setVideoPath(url);
+    }
+
+    public void openCache() {
+    }
+
+    public void setAspectRatio(int type) {
+    }
+
+    public void play() {
+        cover.setVisibility(GONE);
+        video.start();
+    }
+
+    public void seekTo(int duration) {
+        video.seekTo(duration);
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public boolean isWindowFloatMode() {
+        return false;
+    }
+
+    public void quitWindowFloat() {
+    }
+
+    public void release() {
+        video.stopPlayback();
+    }
+}

@@ -2,10 +2,15 @@ package com.torritor.qlj.bean;
 
 public class UploadImgModel {
     private int rescode;
+    private String resmsg;
     private ResdataBean resdata;
 
     public int getRescode() {
         return rescode;
+    }
+
+    public String getResmsg() {
+        return resmsg;
     }
 
     public ResdataBean getResdata() {
@@ -14,9 +19,14 @@ public class UploadImgModel {
 
     public static class ResdataBean {
         private String imgurl;
+        private String url;
 
         public String getImgurl() {
             return imgurl;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -78,4 +78,14 @@ public class ApiClient {
     public static void deleteRecord(String img, Callback callback) {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
+
+    /** Looks a user up by phone, to add as a friend. */
+    public static void searchFriend(String mobile, Callback callback) {
+        service().searchFriend(token(), mobile).enqueue(callback);
+    }
+
+    /** Sends a friend request to the user. */
+    public static void applyAddFriend(String friendId, Callback callback) {
+        service().applyFriend(token(), friendId).enqueue(callback);
+    }
 }

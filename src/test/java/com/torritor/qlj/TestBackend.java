@@ -28,8 +28,10 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         }
+        // Each Robolectric sandbox has its own backend; the app's clients follow the one of the
+        // sandbox that builds them.
+        System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         return backend;
     }
 

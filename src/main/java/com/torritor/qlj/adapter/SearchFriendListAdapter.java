@@ -28,7 +28,7 @@ public class SearchFriendListAdapter extends RecyclerView.Adapter {
         // friend is not checked here. Because getItemCount is always 1, it must be non-null before
         // the list is laid out, or binding throws.
         this.friend = friend;
-        RequestOptions options = new RequestOptions().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
         this.options = options;
     }
 

@@ -47,6 +47,7 @@ public class Backend {
     public final Users users;
     public final Accounts accounts;
     public final Spaces spaces;
+    public final Social social;
     private HttpServer http;
 
     Backend() {
@@ -58,6 +59,7 @@ public class Backend {
         users = new Users(seed.getAsJsonArray("users"));
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
+        social = new Social(this);
     }
 
     public static Backend start(int port) throws IOException {

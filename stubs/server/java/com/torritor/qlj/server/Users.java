@@ -31,7 +31,7 @@ public class Users {
         }
 
         Map<String, Object> chatAccount() {
-            return Backend.map("username", "user" + id, "password", chatPassword);
+            return Backend.map("username", "torritor_" + id, "password", chatPassword);
         }
     }
 

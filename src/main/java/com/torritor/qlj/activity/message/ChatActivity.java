@@ -95,7 +95,7 @@ public class ChatActivity extends BaseActivity {
 
     }
 
-    public String getUserId(){
+    public String getToChatUserId(){
 
         return userId;
     }

@@ -154,21 +154,21 @@ public class ChatHistoryAdapter extends ArrayAdapter {
             holder.mentionedView.setVisibility(View.GONE);
         } else {
             RequestOptions options = new RequestOptions()
-                    .m()
-                    .f(R.mipmap.ease_default_avatar)
-                    .h(R.mipmap.ease_default_avatar)
-                    .b(new CircleCropTransform());
+                    .centerCrop()
+                    .placeholder(R.mipmap.ease_default_avatar)
+                    .error(R.mipmap.ease_default_avatar)
+                    .transform(new CircleCropTransform());
             holder.mentionedView.setVisibility(View.GONE);
             // single chat: show the other side's avatar and name from the last message's attributes
-            if (conversation.getLastMessage().getFrom().equals(AppPreferences.getInstance().getUserId())){
-                Glide.c(getContext()).b(conversation.getLastMessage().getStringAttribute("to_headportrait", ""))
-                        .a(options)
-                        .a(holder.avatarView);
+            if (conversation.getLastMessage().getFrom().equals("torritor_" + AppPreferences.getInstance().getUserId())){
+                Glide.with(getContext()).load(conversation.getLastMessage().getStringAttribute("to_headportrait", ""))
+                        .apply(options)
+                        .into(holder.avatarView);
                 holder.nameView.setText(conversation.getLastMessage().getStringAttribute("to_username", ""));
             }else {
-                Glide.c(getContext()).b(conversation.getLastMessage().getStringAttribute("from_headportrait", ""))
-                        .a(options)
-                        .a(holder.avatarView);
+                Glide.with(getContext()).load(conversation.getLastMessage().getStringAttribute("from_headportrait", ""))
+                        .apply(options)
+                        .into(holder.avatarView);
                 holder.nameView.setText(conversation.getLastMessage().getStringAttribute("from_username", ""));
             }
         }

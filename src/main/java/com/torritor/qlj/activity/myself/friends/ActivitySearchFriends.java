@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.SearchFriendListAdapter;
 import com.torritor.qlj.base.BaseActivity;
@@ -24,9 +24,9 @@ import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.XCRoundImageView;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -61,7 +61,7 @@ public class ActivitySearchFriends extends BaseActivity {
     /**
      * Built once in initData and reused for every avatar loaded from a search result.
      */
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private String phone;
     /**
      * Set only by a successful search that returns data. Until then the send button does nothing.
@@ -112,7 +112,7 @@ public class ActivitySearchFriends extends BaseActivity {
 
     @Override
     public void initData() {
-        requestOptions = new g_2().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -136,19 +136,19 @@ public class ActivitySearchFriends extends BaseActivity {
     }
 
     private void searchFriend(String phone) {
-        ApiClient.searchFriend(phone, new d_2<friendsearchModel>() {
+        ApiClient.searchFriend(phone, new Callback<friendsearchModel>() {
             @Override
-            public void a(b_2<friendsearchModel> call, l<friendsearchModel> response) {
-                friendsearchModel data = response.f();
+            public void onResponse(Call<friendsearchModel> call, Response<friendsearchModel> response) {
+                friendsearchModel data = response.body();
                 if (data != null) {
                     if (data.getRescode() == 0) {
                         // A successful result without data leaves the card and the previous
                         // friendUserId as they were.
                         if (data.getResdata() != null) {
                             childItemLinear.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.d_2.a(currentActivity).b(data.getResdata().getHeadimg())
-                                    .a(requestOptions)
-                                    .a(ivMyFriendHead);
+                            com.bumptech.glide.Glide.with(ActivitySearchFriends.this).load(data.getResdata().getHeadimg())
+                                    .apply(requestOptions)
+                                    .into(ivMyFriendHead);
                             tvMyFriendName.setText(data.getResdata().getNickname());
                             friendUserId = data.getResdata().getUserid();
                         }
@@ -163,17 +163,17 @@ public class ActivitySearchFriends extends BaseActivity {
 
             // A network failure shows nothing and leaves the current result in place.
             @Override
-            public void a(b_2<friendsearchModel> call, Throwable t) {
+            public void onFailure(Call<friendsearchModel> call, Throwable t) {
 
             }
         });
     }
 
     private void sendFriendRequest(String friendUserId) {
-        ApiClient.applyAddFriend(friendUserId, new d_2<Msg>() {
+        ApiClient.applyAddFriend(friendUserId, new Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg data = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg data = response.body();
                 if (data != null) {
                     // Only code "0" counts as sent, and otherwise the server's message is shown. A
                     // null body or a network failure shows nothing.
@@ -186,7 +186,7 @@ public class ActivitySearchFriends extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });

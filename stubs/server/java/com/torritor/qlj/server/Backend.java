@@ -48,6 +48,7 @@ public class Backend {
     public final Accounts accounts;
     public final Spaces spaces;
     public final Social social;
+    public final Profile profile;
     private HttpServer http;
 
     Backend() {
@@ -60,6 +61,7 @@ public class Backend {
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
         social = new Social(this);
+        profile = new Profile(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -108,4 +108,9 @@ public class ApiClient {
     public static void fetchVideo(Callback callback) {
         service().getInviteCodeList(token()).enqueue(callback);
     }
+
+    /** Matches the phone's contacts (a JSON list of nickname and phone) with the app's users. */
+    public static void fetchUpdate(String contactsJson, Callback callback) {
+        service().getMailList(contactsJson, token()).enqueue(callback);
+    }
 }

@@ -3,13 +3,24 @@ package com.torritor.qlj;
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.net.AppPreferences;
+import com.torritor.qlj.activity.myself.friends.ActivityAddressList;
+import com.torritor.qlj.activity.myself.friends.ActivityInviteFriends;
 import com.torritor.qlj.activity.myself.friends.ActivitySearchFriends;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
@@ -19,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -39,6 +51,56 @@ public class FriendsTest {
             links.computeIfAbsent(a.id, k -> new java.util.HashMap<>()).remove(b.id);
             links.computeIfAbsent(b.id, k -> new java.util.HashMap<>()).remove(a.id);
         }
+    }
+
+    /** The device's address book: one phone row per contact. */
+    public static class Contacts extends ContentProvider {
+        static final String[][] ROWS = {{"林小舟", "138 0000 0001"}, {"周末", "13800000003"}, {"老王", "13900000888"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.CONTACT_ID});
+            for (int i = 0; i < ROWS.length; i++) {
+                cursor.addRow(new Object[]{ROWS[i][0], ROWS[i][1], String.valueOf(i + 1)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void search(ActivitySearchFriends screen, String phone) {
@@ -79,5 +141,34 @@ public class FriendsTest {
         search(screen, "13900000777");
         await(() -> "该手机号还没有注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.child_item_linear).getVisibility());
+    }
+
+    @Test
+    public void addressBookIsMatchedWithAddAndInvite() {
+        Users.User me = TestBackend.signIn("13800000002");
+        Users.User friend = backend.users.byMobile("13800000001");
+        Users.User stranger = backend.users.byMobile("13800000003");
+        backend.social.befriend(me.id, friend.id, "1");
+        strangers(me, stranger);
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        ActivityAddressList screen = Robolectric.buildActivity(ActivityAddressList.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rl_my_friend_list);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("林小舟", text(row(list, 0), R.id.tv_my_friend_name));
+        assertEquals("13800000001", text(row(list, 0), R.id.tv_my_friend_label));
+        assertEquals("已是好友", text(row(list, 0), R.id.tv_my_friend_send_message));
+        assertEquals("添加好友", text(row(list, 1), R.id.tv_my_friend_send_message));
+        assertEquals("邀请", text(row(list, 2), R.id.tv_my_friend_send_message));
+
+        row(list, 1).findViewById(R.id.tv_my_friend_send_message).performClick();
+        await(() -> "申请添加好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.social.requests.get(stranger.id).containsKey(me.id));
+        assertEquals("待回应", text(row(list, 1), R.id.tv_my_friend_send_message));
+
+        row(list, 2).findViewById(R.id.tv_my_friend_send_message).performClick();
+        assertEquals(ActivityInviteFriends.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.myself.friends.ActivityInviteFriends;
 import com.torritor.qlj.bean.MailListModel;
@@ -26,7 +26,7 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnInviteClickListener inviteListener = null;
     private List<MailListModel.ResdataBean> contacts;
     private final Context context;
-    private final g_2 imageOptions;
+    private final RequestOptions imageOptions;
 
     /**
      * A non-empty list is kept by reference, so replaceContacts and clearContacts change the
@@ -40,11 +40,11 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.contacts = new ArrayList<>();
         }
         // Built once in the constructor and reused by every bind.
-        this.imageOptions = new g_2()
-                .m()
-                .b(50, 50)
-                .f(R.mipmap.linkman_icon)
-                .h(R.mipmap.linkman_icon);
+        this.imageOptions = new RequestOptions()
+                .centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.linkman_icon)
+                .error(R.mipmap.linkman_icon);
 
     }
 
@@ -67,10 +67,10 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.nameText.setText(contacts.get(position).getName());
         holder.labelText.setText(contacts.get(position).getMobile());
         if (contacts.get(position).getHeadImg() != null) {
-            d_2.c(context)
-                    .b(contacts.get(position).getHeadImg())
-                    .a(imageOptions)
-                    .a(holder.avatar);
+            Glide.with(context)
+                    .load(contacts.get(position).getHeadImg())
+                    .apply(imageOptions)
+                    .into(holder.avatar);
         }
 
         // getIsCheckin and getIsFriend must not be null, since equals is called on them directly.

@@ -34,9 +34,9 @@ import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -250,11 +250,11 @@ public class ActivityAddressList extends BaseActivity {
      * result leaves the current rows and friendList as they were.
      */
     private void uploadContacts(String contactsJson) {
-        ApiClient.fetchUpdate(contactsJson, new d_2() {
+        ApiClient.fetchUpdate(contactsJson, new Callback() {
 
             @Override
-            public void a(b_2 call, l response) {
-                MailListModel listModel = (MailListModel) response.f();
+            public void onResponse(Call call, Response response) {
+                MailListModel listModel = (MailListModel) response.body();
                 if (listModel != null) {
                     switch (listModel.getRescode()) {
                         case 0:
@@ -266,7 +266,7 @@ public class ActivityAddressList extends BaseActivity {
                             }
                             break;
                         default:
-                            CommonUtils.showMessage(listModel.getResmsg());
+                            CommonUtils.showToast(listModel.getResmsg());
                             break;
                     }
                 }
@@ -274,7 +274,7 @@ public class ActivityAddressList extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
             }
         });
@@ -285,27 +285,27 @@ public class ActivityAddressList extends BaseActivity {
      * redrawn. Any other code shows the server message, and a failed call does nothing.
      */
     private void sendFriendRequest(final int position, String friend_id) {
-        ApiClient.fetchTopic(friend_id, new d_2() {
+        ApiClient.applyAddFriend(friend_id, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
 
                     if (msg.getCode().equals("0")) {
-                        CommonUtils.showMessage("申请添加好友");
+                        CommonUtils.showToast("申请添加好友");
                         friendList.get(position).setIsFriend("2");
                         friendList.get(position).setIsCheckin("1");
                         addressAdapter.notifyItemChanged(position);
 
                     } else {
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
 
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

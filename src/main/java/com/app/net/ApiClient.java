@@ -113,4 +113,29 @@ public class ApiClient {
     public static void fetchUpdate(String contactsJson, Callback callback) {
         service().getMailList(contactsJson, token()).enqueue(callback);
     }
+
+    /** The pending friend requests and the friends. */
+    public static void getMyFriendList(Callback callback) {
+        service().getFriendList(token()).enqueue(callback);
+    }
+
+    /** Answers the friend request of friendId: an empty "at" accepts, any other refuses. */
+    public static void replyFriendRequest(String friendId, String typeId, String at, Callback callback) {
+        service().handleFriend(token(), friendId, typeId, at).enqueue(callback);
+    }
+
+    /** The users the signed-in user follows. */
+    public static void fetchRanking(Callback callback) {
+        service().getFollowList(token()).enqueue(callback);
+    }
+
+    /** The users who follow the signed-in user. */
+    public static void fetchTags(Callback callback) {
+        service().getFansList(token()).enqueue(callback);
+    }
+
+    /** Follows ("1") or stops following ("0") the user. */
+    public static void addFavorite(String isFollow, String userId, Callback callback) {
+        service().followHome(token(), isFollow, userId).enqueue(callback);
+    }
 }

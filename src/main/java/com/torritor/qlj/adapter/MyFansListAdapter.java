@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.bean.GetMyInterestListModel;
@@ -27,7 +27,7 @@ public class MyFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private OnFansClickListener fanClickListener = null;
     private List<GetMyInterestListModel.ResdataBean> fans;
     private final Context context;
-    private final g_2 imageOptions;
+    private final RequestOptions imageOptions;
 
     public MyFansListAdapter(Context context, List<GetMyInterestListModel.ResdataBean> fans) {
         this.context = context;
@@ -39,11 +39,11 @@ public class MyFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.fans = new ArrayList<>();
         }
         // Built once in the constructor and shared by every bind.
-        this.imageOptions = new g_2()
-                .m()
-                .b(50, 50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        this.imageOptions = new RequestOptions()
+                .centerCrop()
+                .override(50, 50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -76,10 +76,10 @@ public class MyFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        d_2.c(context)
-                .b(fans.get(position).getHeadimg())
-                .a(imageOptions)
-                .a(holder.avatar);
+        Glide.with(context)
+                .load(fans.get(position).getHeadimg())
+                .apply(imageOptions)
+                .into(holder.avatar);
 
         // getEachother must not be null, since equals is called on it. "0" shows 关注, and any other
         // value shows 互相关注.

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.bean.GetMyInterestListModel;
@@ -25,7 +25,7 @@ import java.util.List;
 public class MyInterestListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private OnInterestClickListener listener = null;
     private List<GetMyInterestListModel.ResdataBean> interestList;
 
@@ -50,8 +50,8 @@ public class MyInterestListAdapter extends RecyclerView.Adapter {
         } else {
             this.interestList = new ArrayList<>();
         }
-        requestOptions = new g_2().m().b(50, 50)
-                .f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop().override(50, 50)
+                .placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -70,7 +70,7 @@ public class MyInterestListAdapter extends RecyclerView.Adapter {
 
             }
         });
-        d_2.c(context).b(interestList.get(position).getHeadimg()).a(requestOptions).a(myViewHolder.headImage);
+        Glide.with(context).load(interestList.get(position).getHeadimg()).apply(requestOptions).into(myViewHolder.headImage);
         // eachother must not be null. "0" and "2" set the background, text and color. Any other
         // value changes only the text, so the background and color stay as the recycled view last
         // had them.

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.GetMyFriendListModel;
 import com.torritor.qlj.utils.XCRoundImageView;
@@ -23,7 +23,7 @@ import java.util.List;
 public class MyNewFriendListAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final g_2 requestOptions;
+    private final RequestOptions requestOptions;
     private List<GetMyFriendListModel.ResdataBean.FriendListBean> friendList;
     private OnAcceptListener acceptListener = null;
     private OnRefuseListener refuseListener = null;
@@ -50,8 +50,8 @@ public class MyNewFriendListAdapter extends RecyclerView.Adapter {
             this.friendList = new ArrayList<>();
         }
         // Built once here and reused by every bind rather than rebuilt per row.
-        requestOptions = new g_2().m().b(50, 50)
-                .f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        requestOptions = new RequestOptions().centerCrop().override(50, 50)
+                .placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -82,7 +82,7 @@ public class MyNewFriendListAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        d_2.c(context).b(friendList.get(position).getHeadimg()).a(requestOptions).a(myViewHolder.headImage);
+        Glide.with(context).load(friendList.get(position).getHeadimg()).apply(requestOptions).into(myViewHolder.headImage);
         myViewHolder.nameText.setText(friendList.get(position).getNickname());
     }
 

@@ -102,7 +102,7 @@ public class ActivityMyFans extends BaseActivity {
     public void initData() {
         adapter.setOnFanClickListener(new MyFansListAdapter.OnFansClickListener() {
             @Override
-            public void onFollowClick(int position, String id, String followState) {
+            public void onFanAction(int position, String id, String followState) {
                 // Example: a followState of "0" sends "1". Any other value, such as "1" or "2",
                 // sends "0".
                 if (followState.equals("0")){
@@ -138,7 +138,7 @@ public class ActivityMyFans extends BaseActivity {
     private void reserved() {
         if (showLoading) {
             // Every call creates a new dialog and overwrites the field.
-            loadingDialog = LoadingDialog.create(this);
+            loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
         ApiClient.fetchTags(new Callback() {
@@ -190,7 +190,7 @@ public class ActivityMyFans extends BaseActivity {
                         reserved();
                         adapter.notifyDataSetChanged();
                     }else {
-                        CommonUtils.showMessage(msg.getMsg());
+                        CommonUtils.showToast(msg.getMsg());
                     }
                 }
             }

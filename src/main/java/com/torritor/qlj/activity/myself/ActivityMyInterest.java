@@ -105,7 +105,7 @@ public class ActivityMyInterest extends BaseActivity {
     public void initData() {
         adapter.setOnInterestClickListener(new MyInterestListAdapter.OnInterestClickListener() {
             @Override
-            public void onFollowClick(int position, String id, CharSequence isFollow) {
+            public void onInterestClick(int position, String id, CharSequence isFollow) {
                 // A label reading 关注 sends "1". Any other label sends "0".
                 if(isFollow.toString().equals("关注")){
                     updateFollowState(position,"1",id);
@@ -137,7 +137,7 @@ public class ActivityMyInterest extends BaseActivity {
  */
 private void reserved() {
     if (showLoading) {
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.createLoadingDialog(this);
         loadingDialog.show();
     }
     ApiClient.fetchRanking(new Callback() {

@@ -25,9 +25,9 @@ import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -190,13 +190,13 @@ public class ActivityMyFriend extends BaseActivity {
      */
     private void reserved() {
         if(showLoading) {
-            loadingDialog = LoadingDialog.create(this);
+            loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
-        ApiClient.getMyFriendList(new d_2<GetMyFriendListModel>() {
+        ApiClient.getMyFriendList(new Callback<GetMyFriendListModel>() {
             @Override
-            public void a(b_2<GetMyFriendListModel> call, l<GetMyFriendListModel> response) {
-                GetMyFriendListModel data = response.f();
+            public void onResponse(Call<GetMyFriendListModel> call, Response<GetMyFriendListModel> response) {
+                GetMyFriendListModel data = response.body();
                 if(data.getRescode()==0){
                     // The dialog is dismissed here after a rescode of 0, and in the failure
                     // callback.
@@ -218,7 +218,7 @@ public class ActivityMyFriend extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<GetMyFriendListModel> call, Throwable t) {
+            public void onFailure(Call<GetMyFriendListModel> call, Throwable t) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -231,10 +231,10 @@ public class ActivityMyFriend extends BaseActivity {
      * 处理添加好友请求
      */
     private void handleFriendRequest(String title, String chatId, final String pace_emotion) {
-        ApiClient.replyFriendRequest(title, chatId, pace_emotion, new d_2<Msg>() {
+        ApiClient.replyFriendRequest(title, chatId, pace_emotion, new Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg msg = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg msg = response.body();
                 if(msg != null){
                     // Only a code of "0" counts as success, and any other code shows the server's
                     // message. A null body or a network failure shows nothing.
@@ -259,7 +259,7 @@ public class ActivityMyFriend extends BaseActivity {
             }
             
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
             }
         });
     }

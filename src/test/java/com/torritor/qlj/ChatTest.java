@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.torritor.qlj.activity.message.ActivityEaseConversationList;
 import com.torritor.qlj.activity.message.ChatActivity;
+import com.torritor.qlj.activity.myself.friends.ActivityMyFriend;
 import com.torritor.qlj.server.Users;
 
 import org.junit.Before;
@@ -49,7 +51,7 @@ public class ChatTest {
         });
     }
 
-    /** The chat with a friend, opened as the friend list opens it. */
+    /** A chat opened as the app's screens open one (userId: the chat account; username). */
     private static ChatActivity openChat(String chatId, String nickname) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("userId", chatId);
@@ -68,9 +70,18 @@ public class ChatTest {
     }
 
     @Test
-    public void sentTextShowsInChatAndConversationList() {
-        String friend = "torritor_" + TestBackend.get().users.byMobile("13800000002").id;
-        ChatActivity chat = openChat(friend, "陈山");
+    public void friendsChatSendsTextShownInChatAndConversationList() {
+        Users.User other = TestBackend.get().users.byMobile("13800000002");
+        String friend = "torritor_" + other.id;
+        ActivityMyFriend friends = Robolectric.buildActivity(ActivityMyFriend.class).setup().get();
+        RecyclerView friendRows = friends.findViewById(R.id.rl_my_friend_list);
+        TestBackend.await(() -> FriendsTest.rowNamed(friendRows, other.nickname) != null);
+        FriendsTest.rowNamed(friendRows, other.nickname).findViewById(R.id.tv_my_friend_send_message).performClick();
+        Intent open = shadowOf(friends).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(friend, open.getStringExtra("userId"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         assertEquals("陈山", ((TextView) chat.findViewById(R.id.tv_base_title)).getText().toString());
 
         send(chat, "明天下午到，可以入住吗？");

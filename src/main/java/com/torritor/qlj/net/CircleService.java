@@ -1,6 +1,7 @@
 package com.torritor.qlj.net;
 
 import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.bean.Msg;
 
 import retrofit2.Call;
@@ -37,4 +38,10 @@ public interface CircleService {
     Call<Msg> bindPhone(@Field("token") String token,
                         @Field("mobile") String mobile,
                         @Field("code") String code);
+
+    /**
+     * 入住故事
+     */
+    @GET("v1.1.6/spacestory.php")
+    Call<HomeDetailsStoryModel> getSpaceStory(@Query("spaceId") String spaceId);
 }

@@ -49,6 +49,9 @@ public class Backend {
     public final Spaces spaces;
     public final Social social;
     public final Profile profile;
+    public final Verification verification;
+    public final Publishing publishing;
+    public final SpaceDetails spaceDetails;
     private HttpServer http;
 
     Backend() {
@@ -62,6 +65,9 @@ public class Backend {
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
         social = new Social(this);
         profile = new Profile(this);
+        verification = new Verification(this);
+        publishing = new Publishing(this);
+        spaceDetails = new SpaceDetails(this);
     }
 
     public static Backend start(int port) throws IOException {

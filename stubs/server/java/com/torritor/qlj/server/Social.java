@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend): friends and friend requests, matching phone
-// contacts, follows and fans.
+// Part of the backend stand-in (see Backend): friend lists and friend requests, matching phone
+// contacts, follow and fan lists. The friends and follows themselves are SpaceDetails' state.
 package com.torritor.qlj.server;
 
 import com.google.gson.Gson;
@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -15,30 +16,19 @@ import java.util.Map;
 import java.util.Set;
 
 public class Social {
+    /** Friends come from requests sent by phone search or contacts: "my friend". */
+    private static final String TYPE_FRIEND = "1";
+
     private final Backend backend;
-    /**
-     * Friends, both ways: user id → friend's id → how they became friends (typeid: "1" my friend,
-     * "2" invited friend, "3" space friend).
-     */
-    public final Map<Integer, Map<Integer, String>> friends = new LinkedHashMap<>();
-    /** Pending friend requests: id of the user asked → id of the one asking → typeid. */
-    public final Map<Integer, Map<Integer, String>> requests = new LinkedHashMap<>();
-    /** Follows: follower's id → ids of the users followed, in order. */
-    public final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
+    /** Pending friend requests: id of the user asked → ids of the ones asking, in order. */
+    public final Map<Integer, Set<Integer>> requests = new LinkedHashMap<>();
 
     Social(Backend backend) {
         this.backend = backend;
-        JsonObject seed = backend.seed;
-        if (seed.has("friends")) {
-            for (JsonElement element : seed.getAsJsonArray("friends")) {
+        if (backend.seed.has("friendRequests")) {
+            for (JsonElement element : backend.seed.getAsJsonArray("friendRequests")) {
                 JsonArray pair = element.getAsJsonArray();
-                befriend(id(pair.get(0)), id(pair.get(1)), "1");
-            }
-        }
-        if (seed.has("friendRequests")) {
-            for (JsonElement element : seed.getAsJsonArray("friendRequests")) {
-                JsonArray pair = element.getAsJsonArray();
-                of(requests, id(pair.get(1))).put(id(pair.get(0)), "1");
+                requestsTo(id(pair.get(1))).add(id(pair.get(0)));
             }
         }
         backend.route("v1.1.6/friend.php", this::friend);
@@ -47,34 +37,28 @@ public class Social {
         backend.route("v1.1.6mailList", this::mailList);
         backend.route("v1.1.6/follow.php", this::followList);
         backend.route("v1.1.6/fans.php", this::fansList);
-        backend.route("v1.1.6homeFollow", this::follow);
     }
 
     private int id(JsonElement mobile) {
         return backend.users.byMobile(mobile.getAsString()).id;
     }
 
-    private static <T> Map<Integer, T> of(Map<Integer, Map<Integer, T>> links, int id) {
-        return links.computeIfAbsent(id, k -> new LinkedHashMap<>());
+    public Set<Integer> requestsTo(int id) {
+        return requests.computeIfAbsent(id, k -> new LinkedHashSet<>());
     }
 
-    private Set<Integer> followed(int id) {
-        return follows.computeIfAbsent(id, k -> new LinkedHashSet<>());
+    private Set<Integer> friendsOf(int id) {
+        return backend.spaceDetails.friends.getOrDefault(id, Collections.emptySet());
     }
 
-    public synchronized void befriend(int a, int b, String typeid) {
-        of(friends, a).put(b, typeid);
-        of(friends, b).put(a, typeid);
-    }
-
-    public synchronized boolean areFriends(int a, int b) {
-        return of(friends, a).containsKey(b);
+    private Set<Integer> followedBy(int id) {
+        return backend.spaceDetails.follows.getOrDefault(id, Collections.emptySet());
     }
 
     /** A user as the friend lists show one. */
     private Map<String, Object> person(Users.User user) {
         return Backend.map("userid", String.valueOf(user.id), "nickname", user.nickname,
-                "headimg", user.headimg, "username", user.chatAccount().get("username"));
+                "headimg", user.headimg, "username", user.chatAccount().get("username"), "typeid", TYPE_FRIEND);
     }
 
     /** The same path lists (token) and answers a request (friendid, typeid, at: "" accepts). */
@@ -84,16 +68,12 @@ public class Social {
             return answer(user, r);
         }
         List<Object> pending = new ArrayList<>();
-        for (Map.Entry<Integer, String> request : of(requests, user.id).entrySet()) {
-            Map<String, Object> row = person(backend.users.byId(request.getKey()));
-            row.put("typeid", request.getValue());
-            pending.add(row);
+        for (int id : requestsTo(user.id)) {
+            pending.add(person(backend.users.byId(id)));
         }
         List<Object> current = new ArrayList<>();
-        for (Map.Entry<Integer, String> friend : of(friends, user.id).entrySet()) {
-            Map<String, Object> row = person(backend.users.byId(friend.getKey()));
-            row.put("typeid", friend.getValue());
-            current.add(row);
+        for (int id : friendsOf(user.id)) {
+            current.add(person(backend.users.byId(id)));
         }
         List<Object> lists = new ArrayList<>();
         lists.add(Backend.map("friend_number", pending.size(), "friend_list", pending));
@@ -103,12 +83,11 @@ public class Social {
 
     private Object answer(Users.User user, Backend.Request r) {
         int from = parseId(r.get("friendid"));
-        String typeid = of(requests, user.id).remove(from);
-        if (typeid == null) {
+        if (!requestsTo(user.id).remove(from)) {
             return Backend.msg("1", "没有这条好友申请");
         }
         if (r.get("at").isEmpty()) {
-            befriend(user.id, from, typeid);
+            backend.spaceDetails.befriend(user.id, from);
             return Backend.msg("0", "已添加好友");
         }
         return Backend.msg("0", "已拒绝");
@@ -140,13 +119,12 @@ public class Social {
         if (friend.id == user.id) {
             return Backend.msg("1", "不能添加自己为好友");
         }
-        if (areFriends(user.id, friend.id)) {
+        if (friendsOf(user.id).contains(friend.id)) {
             return Backend.msg("1", "你们已经是好友了");
         }
-        if (of(requests, friend.id).containsKey(user.id)) {
+        if (!requestsTo(friend.id).add(user.id)) {
             return Backend.msg("1", "已经申请过了，请等待对方回应");
         }
-        of(requests, friend.id).put(user.id, "1");
         return Backend.msg("0", "申请已发送");
     }
 
@@ -176,8 +154,8 @@ public class Social {
                 row.put("userId", String.valueOf(found.id));
                 row.put("headImg", found.headimg);
                 row.put("isCheckin", "1");
-                row.put("isFriend", areFriends(user.id, found.id) ? "1"
-                        : of(requests, found.id).containsKey(user.id) ? "2" : "0");
+                row.put("isFriend", friendsOf(user.id).contains(found.id) ? "1"
+                        : requestsTo(found.id).contains(user.id) ? "2" : "0");
             }
             rows.add(row);
         }
@@ -190,41 +168,23 @@ public class Social {
                 "headimg", user.headimg, "eachother", eachOther ? "1" : "0");
     }
 
-    private synchronized Object followList(Backend.Request r) {
+    private Object followList(Backend.Request r) {
         Users.User user = backend.requireUser(r);
         List<Object> rows = new ArrayList<>();
-        for (int id : followed(user.id)) {
-            rows.add(followRow(backend.users.byId(id), followed(id).contains(user.id)));
+        for (int id : followedBy(user.id)) {
+            rows.add(followRow(backend.users.byId(id), followedBy(id).contains(user.id)));
         }
         return Backend.ok(rows);
     }
 
-    private synchronized Object fansList(Backend.Request r) {
+    private Object fansList(Backend.Request r) {
         Users.User user = backend.requireUser(r);
         List<Object> rows = new ArrayList<>();
-        for (Map.Entry<Integer, Set<Integer>> follower : follows.entrySet()) {
+        for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
             if (follower.getValue().contains(user.id)) {
-                rows.add(followRow(backend.users.byId(follower.getKey()), followed(user.id).contains(follower.getKey())));
+                rows.add(followRow(backend.users.byId(follower.getKey()), followedBy(user.id).contains(follower.getKey())));
             }
         }
         return Backend.ok(rows);
-    }
-
-    /** isFollow "1" follows userId, "0" stops following. */
-    private synchronized Object follow(Backend.Request r) {
-        Users.User user = backend.requireUser(r);
-        Users.User other = backend.users.byId(parseId(r.get("userId")));
-        if (other == null) {
-            return Backend.msg("1", "用户不存在");
-        }
-        if (other.id == user.id) {
-            return Backend.msg("1", "不能关注自己");
-        }
-        if (r.get("isFollow").equals("1")) {
-            followed(user.id).add(other.id);
-            return Backend.msg("0", "关注成功");
-        }
-        followed(user.id).remove(other.id);
-        return Backend.msg("0", "已取消关注");
     }
 }

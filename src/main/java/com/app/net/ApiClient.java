@@ -226,4 +226,24 @@ public class ApiClient {
     public static void fetchMessages(String friendId, Callback callback) {
         service().getFriendChain(token(), friendId).enqueue(callback);
     }
+
+    /** My own info for the profile edit screen. */
+    public static void getUserInfo(Callback callback) {
+        service().getMyInfo(token()).enqueue(callback);
+    }
+
+    /** The Me page: my info and the spaces I collected. */
+    public static void getUserProfile(Callback callback) {
+        service().getUserInfo(token()).enqueue(callback);
+    }
+
+    /** Shell balance and records. */
+    public static void fetchSettings(Callback callback) {
+        service().getShellList(token()).enqueue(callback);
+    }
+
+    /** Exchanges shells for the given number of room tickets. */
+    public static void fetchSeries(String amount, Callback callback) {
+        service().exchangeAmount(token(), amount).enqueue(callback);
+    }
 }

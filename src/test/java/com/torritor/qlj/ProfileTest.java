@@ -7,12 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.app.net.AppPreferences;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.torritor.qlj.activity.myself.setting.ActivityCellphonebinding;
+import com.torritor.qlj.activity.myself.setting.ActivityMyselfInformation;
 import com.torritor.qlj.activity.myself.setting.ActivityNewNickName;
 import com.torritor.qlj.activity.myself.setting.ActivityNewSignature;
 import com.torritor.qlj.server.Backend;
@@ -24,13 +36,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Backend backend;
     private Users.User user;
-    private String nickname, personaldesc, mobile;
+    private String nickname, personaldesc, mobile, sex, headimg;
 
     @Before
     public void setUp() {
@@ -40,6 +59,8 @@ public class ProfileTest {
         nickname = user.nickname;
         personaldesc = user.personaldesc;
         mobile = user.mobile;
+        sex = user.sex;
+        headimg = user.headimg;
     }
 
     @After
@@ -47,10 +68,100 @@ public class ProfileTest {
         user.nickname = nickname;
         user.personaldesc = personaldesc;
         user.mobile = mobile;
+        user.sex = sex;
+        user.headimg = headimg;
     }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private ActivityMyselfInformation openInformation() {
+        ActivityMyselfInformation screen = Robolectric.buildActivity(ActivityMyselfInformation.class).setup().get();
+        await(() -> text(screen, R.id.myself_info_name).equals(user.nickname));
+        return screen;
+    }
+
+    @Test
+    public void profileIsEditedAndShownAgain() throws Exception {
+        ActivityMyselfInformation screen = openInformation();
+        assertEquals("男", text(screen, R.id.myself_info_sex));
+        assertEquals(user.personaldesc, text(screen, R.id.et_myself_info_presentation));
+        assertEquals(user.mobile, text(screen, R.id.myself_info_phone));
+        assertEquals("未认证", text(screen, R.id.myself_info_attestation));
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "avatar.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.rl_myself_info_headimg).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        java.lang.reflect.Field uploaded = ActivityMyselfInformation.class.getDeclaredField("headImgUrl");
+        uploaded.setAccessible(true);
+        await(() -> {
+            try {
+                return String.valueOf(uploaded.get(screen)).startsWith("http");
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        screen.findViewById(R.id.rl_myself_info_sex).performClick();
+        Dialog sexPicker = ShadowDialog.getLatestDialog();
+        find(sexPicker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0).setValue(1);
+        sexPicker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("女", text(screen, R.id.myself_info_sex));
+        type(screen, R.id.myself_info_name, "小周");
+        type(screen, R.id.et_myself_info_presentation, "周末去海边");
+        screen.findViewById(R.id.tv_base_save).performClick();
+        await(screen::isFinishing);
+        assertEquals("小周", user.nickname);
+        assertEquals("2", user.sex);
+        assertEquals("周末去海边", user.personaldesc);
+        assertTrue(user.headimg.startsWith("http://127.0.0.1:"));
+
+        ActivityMyselfInformation again = openInformation();
+        assertEquals("女", text(again, R.id.myself_info_sex));
+        assertEquals("周末去海边", text(again, R.id.et_myself_info_presentation));
+    }
+
+    @Test
+    public void profileNeedsNameAndAvatar() {
+        ActivityMyselfInformation screen = openInformation();
+        type(screen, R.id.myself_info_name, "");
+        screen.findViewById(R.id.tv_base_save).performClick();
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.myself_info_name, "小周");
+        screen.findViewById(R.id.tv_base_save).performClick();
+        assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(nickname, user.nickname);
     }
 
     @Test

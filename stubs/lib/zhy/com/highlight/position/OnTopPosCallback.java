@@ -6,6 +6,9 @@ import android.graphics.RectF;
 import zhy.com.highlight.HighLight;
 
 public class OnTopPosCallback extends OnBaseCallback {
+    public OnTopPosCallback() {
+    }
+
     public OnTopPosCallback(float offset) {
         super(offset);
     }

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): my profile edits and phone rebinding, feedback,
-// room tickets and shells (share value), and the invite codes a user makes.
+// room tickets and shells (share value), the invite codes a user makes, my info and the spaces I
+// collected (kept by SpaceDetails).
 package com.torritor.qlj.server;
 
 import com.google.gson.JsonArray;
@@ -65,6 +66,8 @@ public class Profile {
         backend.route("v1.1.6/invitecodelist.php", this::inviteCodes);
         backend.route("v1.1.6/beikelist.php", this::shells);
         backend.route("v1.1.6/exchange.php", this::exchange);
+        backend.route("v1.1.6myInfo", this::myInfo);
+        backend.route("v1.1.6/my.php", this::my);
     }
 
     public Wallet wallet(Users.User user) {
@@ -182,5 +185,31 @@ public class Profile {
         wallet.shellRecords.add(0, record("兑换房票", -tickets * 100, time));
         wallet.ticketRecords.add(0, record("分享值兑换", tickets, time));
         return Backend.msg("0", "兑换成功");
+    }
+
+    private Object myInfo(Backend.Request r) {
+        Users.User user = backend.requireUser(r);
+        return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "sex", user.sex,
+                "personaldesc", user.personaldesc, "mobile", user.mobile, "isReal", user.isReal));
+    }
+
+    /** My page: who I am and the spaces I collected. */
+    private Object my(Backend.Request r) {
+        Users.User user = backend.requireUser(r);
+        List<Map<String, Object>> favorite = new ArrayList<>();
+        for (Spaces.Space space : backend.spaces.all) {
+            if (backend.spaceDetails.isCollected(space.id, user.id)) {
+                String image = "";
+                for (List<String> group : space.images.values()) {
+                    if (image.isEmpty() && !group.isEmpty()) {
+                        image = group.get(0);
+                    }
+                }
+                favorite.add(Backend.map("spaceId", String.valueOf(space.id), "spaceTitle", space.get("spaceTitle"),
+                        "imageSrc", image, "tokenPrice", space.get("price")));
+            }
+        }
+        return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "mobile", user.mobile,
+                "favorite", favorite));
     }
 }

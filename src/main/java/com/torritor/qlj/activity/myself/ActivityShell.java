@@ -1,5 +1,7 @@
 package com.torritor.qlj.activity.myself;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -24,13 +26,15 @@ import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.d_2;
-import f.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
-import zhy.com.highlight.a.a_2;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnTopPosCallback;
+import zhy.com.highlight.shape.RectLightShape;
 
 /**
  * Shows the share-value balance and its list, and exchanges share value for room tickets through a
@@ -67,7 +71,7 @@ public class ActivityShell extends BaseActivity {
 
     private ShellListAdapter adapter;
     private AppPreferences session;
-    private b_2 highlightHelper;
+    private HighLight highlightHelper;
     private String balance;
 
     @Override
@@ -157,10 +161,10 @@ public class ActivityShell extends BaseActivity {
     }
 
     private void initNetworkTip() {
-        ApiClient.fetchSettings(new d_2() {
+        ApiClient.fetchSettings(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                GetShellList shell = (GetShellList) response.f();
+            public void onResponse(Call call, Response response) {
+                GetShellList shell = (GetShellList) response.body();
                 // A null body is ignored, and the screen keeps its current values.
                 if (shell == null) {
                     return;
@@ -177,17 +181,17 @@ public class ActivityShell extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     private void exchangeTickets(String tickts) {
-        ApiClient.fetchSeries(tickts, new d_2() {
+        ApiClient.fetchSeries(tickts, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // This result code is a string, unlike the integer rescode of the list
                     // response.
@@ -202,7 +206,7 @@ public class ActivityShell extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -239,22 +243,22 @@ public class ActivityShell extends BaseActivity {
      * Sets up the first-visit guide, which places the info_known layout at the confirm button.
      */
     public void reserved() {
-        highlightHelper = new b_2(ActivityShell.this)
-                .b(true)
-                .a(true)
-                .a(new a_2.a_3() {
+        highlightHelper = new HighLight(ActivityShell.this)
+                .autoRemove(true)
+                .intercept(true)
+                .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
-                        highlightHelper.i();
+                    public void onClick() {
+                        highlightHelper.remove();
                     }
                 })
-                .a(new a_2.b_2() {
+                .setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
                     @Override
-                    public void a() {
-                        highlightHelper.a(R.id.rl_room_tickets_confirm, R.layout.info_known,
-                                new zhy.com.highlight.b.e_2(),
-                                new zhy.com.highlight.c.d_2(0.0F, 0.0F, 15.0F, 0.0F, 0.0F));
-                        highlightHelper.h();
+                    public void onLayouted() {
+                        highlightHelper.addHighLight(R.id.rl_room_tickets_confirm, R.layout.info_known,
+                                new OnTopPosCallback(),
+                                new RectLightShape(0.0F, 0.0F, 15.0F, 0.0F, 0.0F));
+                        highlightHelper.show();
                     }
                 });
     }

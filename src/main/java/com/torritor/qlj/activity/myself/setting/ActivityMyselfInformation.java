@@ -1,5 +1,9 @@
 package com.torritor.qlj.activity.myself.setting;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +27,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -101,9 +107,9 @@ public class ActivityMyselfInformation extends BaseActivity {
 
     @BindView(R.id.activity_main)
     LinearLayout activityMain;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private ArrayList<String> sexOptions = new ArrayList<>();
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     private AppPreferences apiClient;
     private String sexCode;
     private String avatarBase64;
@@ -135,11 +141,11 @@ public class ActivityMyselfInformation extends BaseActivity {
         rlMyselfInfoAttestation.setOnClickListener(this);
         // These options are used both for the avatar loaded from the server and for a freshly
         // picked image, so both get the same circular crop.
-        imageOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .b(new CircleCropTransform());
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .transform(new CircleCropTransform());
     }
 
     @Override
@@ -210,7 +216,7 @@ public class ActivityMyselfInformation extends BaseActivity {
                 break;
             case R.id.rl_myself_info_sex:
                 CommonUtils.hideKeyboard(this);
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.rl_myself_info_attestation:
                 // realNameStatus stays null until loadUserInfo succeeds, so a tap before then does
@@ -277,10 +283,10 @@ public class ActivityMyselfInformation extends BaseActivity {
                     // Only the first returned item is used. A missing compressed file skips both
                     // preview and upload, so headImgUrl keeps its previous value.
                     LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
-                    if (CommonUtils.getFileByPath(media.getCompressPath()) != null) {
-                        d_2.a(ActivityMyselfInformation.this).b(media.getCompressPath()).a(imageOptions).a(ivMyselfInfoHeadimg);
+                    if (CommonUtils.getFile(media.getCompressPath()) != null) {
+                        Glide.with(ActivityMyselfInformation.this).load(media.getCompressPath()).apply(imageOptions).into(ivMyselfInfoHeadimg);
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
-                            avatarBase64 = Base64Utils.fileToBase64(media.getCompressPath());
+                            avatarBase64 = Base64Utils.encodeImage(media.getCompressPath());
                         } else {
                             avatarBase64 = "";
                         }
@@ -294,30 +300,30 @@ public class ActivityMyselfInformation extends BaseActivity {
     }
 
     private void initNetworkTip() {
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String sex = sexOptions.get(options1);
                 myselfInfoSex.setText(sex);
             }
         })
-                .a(R.layout.activity_dialog_sex, new a_2() {
+                .setLayoutRes(R.layout.activity_dialog_sex, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView ivCancel = (TextView) v.findViewById(R.id.tv_finish);
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .a(false)
-                .a();
-        pickerView.a(sexOptions);
+                .isDialog(false)
+                .build();
+        pickerView.setPicker(sexOptions);
     }
 
     /**
@@ -331,10 +337,10 @@ public class ActivityMyselfInformation extends BaseActivity {
             return;
         }
         Log.i("qaz", "onResponse:==3=== " + headImgUrl);
-        ApiClient.updateUserInfo(name, headImgUrl, sex, des, new f.d_2() {
+        ApiClient.updateInfo(name, headImgUrl, sex, des, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     CommonUtils.showToast(msg.getMsg());
                     if (msg.getMsg().equals("成功")) {
@@ -344,7 +350,7 @@ public class ActivityMyselfInformation extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -355,10 +361,10 @@ public class ActivityMyselfInformation extends BaseActivity {
      * deleted. On any other code or on failure, the old URL stays and a later save sends it.
      */
     private void uploadHeadImage(String base64) {
-        ApiClient.uploadHeadImg(base64, new f.d_2() {
+        ApiClient.deleteRecord(base64, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                UploadheadingModel model = (UploadheadingModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UploadheadingModel model = (UploadheadingModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         headImgUrl = model.getResdata().getImgurl();
@@ -369,16 +375,16 @@ public class ActivityMyselfInformation extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
 
     private void loadUserInfo() {
-        ApiClient.getUserInfo(new f.d_2() {
+        ApiClient.getUserInfo(new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                MyinfoModel model = (MyinfoModel) response.f();
+            public void onResponse(Call call, Response response) {
+                MyinfoModel model = (MyinfoModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // Any sex value other than "1" is shown as "女".
@@ -411,7 +417,7 @@ public class ActivityMyselfInformation extends BaseActivity {
                         headImgUrl = model.getResdata().getHeadimg();
                         Log.i("qaz", "onResponse:==1=== " + headImgUrl);
                         if (model.getResdata().getHeadimg() != null) {
-                            d_2.a(ActivityMyselfInformation.this).b(model.getResdata().getHeadimg()).a(imageOptions).a(ivMyselfInfoHeadimg);
+                            Glide.with(ActivityMyselfInformation.this).load(model.getResdata().getHeadimg()).apply(imageOptions).into(ivMyselfInfoHeadimg);
                         }
                         if (model.getResdata().getPersonaldesc() != null) {
                             etMyselfInfoPresentation.setText(model.getResdata().getPersonaldesc());
@@ -421,7 +427,7 @@ public class ActivityMyselfInformation extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }

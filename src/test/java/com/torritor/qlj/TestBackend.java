@@ -29,8 +29,8 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
-        // Each Robolectric sandbox has its own copy of this class (and its own backend), while the
-        // property is shared: point it at this sandbox's backend before the app reads it.
+        // Each Robolectric sandbox has its own backend; the app's clients follow the one of the
+        // sandbox that builds them.
         System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
         return backend;
     }

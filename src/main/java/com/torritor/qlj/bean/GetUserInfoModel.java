@@ -4,10 +4,15 @@ import java.util.List;
 
 public class GetUserInfoModel {
     private int rescode;
+    private String resmsg;
     private ResdataBean resdata;
 
     public int getRescode() {
         return rescode;
+    }
+
+    public String getResmsg() {
+        return resmsg;
     }
 
     public ResdataBean getResdata() {
@@ -15,7 +20,67 @@ public class GetUserInfoModel {
     }
 
     public static class ResdataBean {
+        private String nickname;
+        private String headimg;
+        private String mobile;
+        private String is_real;
+        private String is_business;
+        private String total_tod;
+        private String total_beike;
+        private String friend_number;
+        private String friend_new;
+        private String follower_number;
+        private String fans_number;
+        private String fans_new;
         private List<FavoriteBean> favorite;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getIs_real() {
+            return is_real;
+        }
+
+        public String getIs_business() {
+            return is_business;
+        }
+
+        public String getTotal_tod() {
+            return total_tod;
+        }
+
+        public String getTotal_beike() {
+            return total_beike;
+        }
+
+        public String getFriend_number() {
+            return friend_number;
+        }
+
+        public String getFriend_new() {
+            return friend_new;
+        }
+
+        public String getFollower_number() {
+            return follower_number;
+        }
+
+        public String getFans_number() {
+            return fans_number;
+        }
+
+        public String getFans_new() {
+            return fans_new;
+        }
 
         public List<FavoriteBean> getFavorite() {
             return favorite;

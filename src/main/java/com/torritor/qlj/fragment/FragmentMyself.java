@@ -276,8 +276,8 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
         if (!userSession.isLoginSuccess()) {
             CommonUtils.toLogin(mContext);
         } else {
-            // Clicks that CommonUtils.canClick rejects are dropped with no feedback.
-            if (!CommonUtils.canClick()) {
+            // Clicks that CommonUtils.isNotFastClick rejects are dropped with no feedback.
+            if (!CommonUtils.isNotFastClick()) {
             } else {
                 Intent intent;
                 switch (v.getId()) {
@@ -421,8 +421,8 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
                         nameText.setText(mGetUserInfoModel.getResdata().getNickname());
                         headPortraitUrl = mGetUserInfoModel.getResdata().getHeadimg();
                         // The same avatar URL is stored through both setHeadPortrait and
-                        // setAvatarUrl, so either getter returns it.
-                        userSession.setAvatarUrl(headPortraitUrl);
+                        // setHeadUrl, so either getter returns it.
+                        userSession.setHeadUrl(headPortraitUrl);
                         mobile = mGetUserInfoModel.getResdata().getMobile();
                         realNameStatus = mGetUserInfoModel.getResdata().getIs_real();
                         businessStatus = mGetUserInfoModel.getResdata().getIs_business();

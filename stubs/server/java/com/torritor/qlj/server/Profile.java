@@ -12,8 +12,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Profile {
     private static final String MOBILE = "^1[3-9]\\d{9}$";
@@ -209,7 +211,16 @@ public class Profile {
                         "imageSrc", image, "tokenPrice", space.get("price")));
             }
         }
+        int fans = 0;
+        for (Set<Integer> followed : backend.spaceDetails.follows.values()) {
+            fans += followed.contains(user.id) ? 1 : 0;
+        }
         return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "mobile", user.mobile,
-                "favorite", favorite));
+                "favorite", favorite, "is_real", user.isReal, "is_business", backend.spaceDetails.isBusiness(user.id) ? "1" : "0",
+                "total_tod", String.valueOf(wallet(user).tickets()), "total_beike", String.valueOf(wallet(user).shells),
+                "friend_number", String.valueOf(backend.spaceDetails.friends.getOrDefault(user.id, new HashSet<>()).size()),
+                "friend_new", String.valueOf(backend.social.requestsTo(user.id).size()),
+                "follower_number", String.valueOf(backend.spaceDetails.follows.getOrDefault(user.id, new HashSet<>()).size()),
+                "fans_number", String.valueOf(fans), "fans_new", "0"));
     }
 }

@@ -112,6 +112,10 @@ public class SpaceDetails {
         return follows.getOrDefault(userId, Collections.emptySet()).contains(targetId);
     }
 
+    public boolean isBusiness(int userId) {
+        return businesses.contains(userId);
+    }
+
     public boolean isCollected(int spaceId, int userId) {
         return collections.getOrDefault(spaceId, Collections.emptySet()).contains(userId);
     }

@@ -1,0 +1,125 @@
+package com.torritor.qlj;
+
+import static com.torritor.qlj.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.app.net.AppPreferences;
+import com.torritor.qlj.activity.MainActivityTabHost;
+import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
+import com.torritor.qlj.activity.login.ActivityLogin;
+import com.torritor.qlj.activity.myself.ActivityCollectListSpace;
+import com.torritor.qlj.activity.myself.ActivityMyFans;
+import com.torritor.qlj.activity.myself.ActivityMyInterest;
+import com.torritor.qlj.activity.myself.ActivityRoomTickets;
+import com.torritor.qlj.activity.myself.ActivitySetting;
+import com.torritor.qlj.activity.myself.ActivityShell;
+import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
+import com.torritor.qlj.activity.myself.friends.ActivityInviteFriends;
+import com.torritor.qlj.activity.myself.friends.ActivityMyFriend;
+import com.torritor.qlj.activity.myself.setting.ActivityMyselfInformation;
+import com.torritor.qlj.activity.myself.space.ActivityMySpace;
+import com.torritor.qlj.activity.myself.staysingle.ActivityMyselfStaySingle;
+import com.torritor.qlj.activity.myself.staysingle.ActivitySpaceStaySingle;
+import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Users;
+import com.torritor.qlj.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+        AppPreferences.getInstance().clearAll();
+    }
+
+    private static MainActivityTabHost openMeTab() {
+        MainActivityTabHost host = Robolectric.buildActivity(MainActivityTabHost.class).setup().get();
+        ((RadioButton) host.findViewById(R.id.rb_myself)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static String text(MainActivityTabHost host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the entry (as if the fast-tap guard's half second had passed) and gives the screen it opened. */
+    private static Intent tap(MainActivityTabHost host, int id, Class<?> screen) {
+        try {
+            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        host.findViewById(id).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void loggedOutATapOpensLogin() {
+        MainActivityTabHost host = openMeTab();
+        assertEquals("去登录", text(host, R.id.tv_myself_name));
+        tap(host, R.id.tv_myself_name, ActivityLogin.class);
+        tap(host, R.id.rl_myself_space, ActivityLogin.class);
+    }
+
+    @Test
+    public void loggedInShowsProfileCountsAndOpensEachEntry() {
+        Users.User me = TestBackend.signIn("13800000001");
+        MainActivityTabHost host = openMeTab();
+        await(() -> text(host, R.id.tv_myself_name).equals("林小舟"));
+        assertEquals(String.valueOf(backend.profile.wallet(me).tickets()), text(host, R.id.tv_myself_homenum));
+        assertEquals(String.valueOf(backend.profile.wallet(me).shells), text(host, R.id.tv_myself_shell));
+        assertEquals(String.valueOf(backend.spaceDetails.friends.get(me.id).size()), text(host, R.id.tx_myself_friend));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_myself_signin).getVisibility());
+
+        assertEquals("林小舟", tap(host, R.id.rl_myself_headportrait, ActivityMyselfInformation.class).getStringExtra("mNickName"));
+        tap(host, R.id.tv_myself_signin, ActivitySelectId.class);
+        assertEquals(String.valueOf(me.id), tap(host, R.id.tv_myself_type, ActivityPersonalHomepage.class).getStringExtra("userId"));
+        tap(host, R.id.rl_myself_attention, ActivityMyInterest.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        tap(host, R.id.ll_myself_friend, ActivityMyFriend.class);
+        tap(host, R.id.ll_myself_fans, ActivityMyFans.class);
+        tap(host, R.id.rl_myself_homenum, ActivityRoomTickets.class);
+        tap(host, R.id.rl_myself_shell, ActivityShell.class);
+        assertEquals("0", tap(host, R.id.rl_myself_space, ActivityMySpace.class).getStringExtra("mIsReal"));
+        tap(host, R.id.rl_myself_stay_single, ActivityMyselfStaySingle.class);
+        tap(host, R.id.rl_myself_space_occupancy, ActivitySpaceStaySingle.class);
+        tap(host, R.id.rl_myself_collect, ActivityCollectListSpace.class);
+        tap(host, R.id.rl_myself_invitation, ActivityInviteFriends.class);
+        tap(host, R.id.rl_myself_setup, ActivitySetting.class);
+    }
+
+    @Test
+    public void expiredSessionSignsOut() {
+        TestBackend.signIn("13800000001");
+        AppPreferences.getInstance().setToken("stale");
+        MainActivityTabHost host = openMeTab();
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("去登录", text(host, R.id.tv_myself_name));
+        assertEquals(false, AppPreferences.getInstance().isLoginSuccess());
+    }
+}

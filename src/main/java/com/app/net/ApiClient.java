@@ -332,4 +332,9 @@ public class ApiClient {
     public static void searchRecords(String requestNo, String reasonId, String reason, Callback callback) {
         service().refuseLetter(token(), requestNo, reasonId, reason).enqueue(callback);
     }
+
+    /** The signed-in user's notices of one tab (1: system, 10: applications). */
+    public static void fetchByIndex(int tabId, Callback callback) {
+        service().getNoticeList(token(), tabId).enqueue(callback);
+    }
 }

@@ -56,6 +56,7 @@ public class Backend {
     public final Circles circles;
     public final Stays stays;
     public final Stories stories;
+    public final Notices notices;
     private HttpServer http;
 
     Backend() {
@@ -76,6 +77,7 @@ public class Backend {
         circles = new Circles(this);
         stays = new Stays(this);
         stories = new Stories(this);
+        notices = new Notices(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -26,9 +26,9 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.MessageModel;
 import com.app.net.ApiClient;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -115,6 +115,7 @@ public class ActivityMessageApply extends BaseActivity {
 
                     Intent sintent = new Intent(ActivityMessageApply.this, ActivitySpStaySingle.class);
                     sintent.putExtra("requestno", requestno);
+                    startActivity(sintent);
 
                 } else if (spaceId.equals("14") || spaceId.equals("4") || spaceId.equals("5")) {//房源审核
                     Intent sintent = new Intent(ActivityMessageApply.this, ActivitySpaceDetails.class);
@@ -156,11 +157,11 @@ public class ActivityMessageApply extends BaseActivity {
 
     private void loadApplyMessages() {
         // The system message screen calls the same method with 1; this screen uses 10.
-        ApiClient.fetchByIndex(10, new d_2() {
+        ApiClient.fetchByIndex(10, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
 
-                MessageModel mode = (MessageModel) response.f();
+                MessageModel mode = (MessageModel) response.body();
 
                 // Only rescode 0 changes the view. Any other result keeps the current list and
                 // visibility.
@@ -181,7 +182,7 @@ public class ActivityMessageApply extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

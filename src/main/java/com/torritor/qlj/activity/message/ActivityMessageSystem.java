@@ -25,9 +25,9 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.MessageModel;
 import com.app.net.ApiClient;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -114,6 +114,7 @@ public class ActivityMessageSystem extends BaseActivity {
 
                     Intent sintent = new Intent(ActivityMessageSystem.this, ActivitySpStaySingle.class);
                     sintent.putExtra("requestno", requestno);
+                    startActivity(sintent);
 
                 } else if (spaceId.equals("14") || spaceId.equals("4") || spaceId.equals("5")) {//房源审核
                     Intent sintent = new Intent(ActivityMessageSystem.this, ActivitySpaceDetails.class);
@@ -155,11 +156,11 @@ public class ActivityMessageSystem extends BaseActivity {
 
     private void loadSystemMessages() {
         // The apply message screen calls the same method with 10; this screen uses 1.
-        ApiClient.fetchByIndex(1, new d_2() {
+        ApiClient.fetchByIndex(1, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
 
-                MessageModel mode = (MessageModel) response.f();
+                MessageModel mode = (MessageModel) response.body();
 
                 // Only rescode 0 with a non-empty list changes the view.
                 if (mode != null && mode.getRescode() == 0) {
@@ -175,7 +176,7 @@ public class ActivityMessageSystem extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

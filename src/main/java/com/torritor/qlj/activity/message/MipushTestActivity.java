@@ -96,6 +96,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         Message result = Message.obtain();
         result.obj = msg;
         Log.i("qaz", msg);
+        handler.sendMessage(result);
     }
 
     @Override

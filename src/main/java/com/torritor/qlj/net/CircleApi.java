@@ -51,4 +51,55 @@ public class CircleApi {
     public static void getSpaceStory(String spaceId, Callback callback) {
         service().getSpaceStory(spaceId).enqueue(callback);
     }
+
+    /** Prices of a stay: rooms, nights, room tickets. */
+    public static void getOrderFillInfo(String spaceId, String checkin, String checkout, String roomNumber, String tod, Callback callback) {
+        service().getOrderFillInfo(token(), spaceId, checkin, checkout, roomNumber, tod).enqueue(callback);
+    }
+
+    public static void getGuestList(Callback callback) {
+        service().getGuestList(token()).enqueue(callback);
+    }
+
+    public static void addGuest(String fullname, String phone, String cardno, Callback callback) {
+        service().addGuest(token(), fullname, phone, cardno).enqueue(callback);
+    }
+
+    public static void submitOrder(String spaceId, String checkin, String checkout, String roomNumber, String renterNumber,
+                                   String guestIds, String telephone, String accountAmount, String tod, Callback callback) {
+        service().submitOrder(token(), spaceId, checkin, checkout, roomNumber, renterNumber, guestIds, telephone, accountAmount, tod).enqueue(callback);
+    }
+
+    public static void alipayOrder(String requestNo, Callback callback) {
+        service().alipayOrder(token(), requestNo).enqueue(callback);
+    }
+
+    public static void wxpayOrder(String requestNo, Callback callback) {
+        service().wxpayOrder(token(), requestNo).enqueue(callback);
+    }
+
+    public static void getLodgerOrderList(Callback callback) {
+        service().getLodgerOrderList(token()).enqueue(callback);
+    }
+
+    public static void getLodgerOrderDetails(String requestNo, Callback callback) {
+        service().getLodgerOrderDetails(token(), requestNo).enqueue(callback);
+    }
+
+    public static void getOrderCancelFee(String requestNo, Callback callback) {
+        service().getOrderCancelFee(token(), requestNo).enqueue(callback);
+    }
+
+    public static void cancelOrder(String requestNo, String reasonId, Callback callback) {
+        service().cancelOrder(token(), requestNo, reasonId).enqueue(callback);
+    }
+
+    public static void deleteOrder(String requestNo, String status, Callback callback) {
+        service().deleteOrder(token(), requestNo, status).enqueue(callback);
+    }
+
+    /** Binds a privacy number between the landlord's phone and the caller's. */
+    public static void bindHuaweiAxb(String phone, String mobile, Callback callback) {
+        service().bindHuaweiAxb(token(), phone, mobile).enqueue(callback);
+    }
 }

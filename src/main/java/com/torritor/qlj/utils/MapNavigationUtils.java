@@ -47,6 +47,13 @@ public class MapNavigationUtils {
         }
     }
 
+    public static void navigateToAmap(Context context, double toLat, double toLng, String toName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + toLat
+                + "&dlon=" + toLng + "&dname=" + encode(toName) + "&dev=0&t=0"));
+        intent.setPackage(AMAP_PACKAGE);
+        context.startActivity(intent);
+    }
+
     /** Route from the given start (0, 0 and no name: where the phone is) to the destination. */
     public static void navigateToBaidu(Context context, double fromLat, double fromLng, String fromName,
                                        double toLat, double toLng, String toName) {

@@ -18,9 +18,9 @@ import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -58,15 +58,15 @@ public class ActivityCallPhone extends BaseActivity {
     private String mobile;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_call_phone);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         Intent intent = getIntent();
         tvBaseTitle.setText("呼叫功能");
         phone = intent.getStringExtra("phone");
@@ -82,17 +82,17 @@ public class ActivityCallPhone extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initListener() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void updateViews() {
+    public void onNetworkRestored() {
 
     }
 
@@ -103,11 +103,11 @@ public class ActivityCallPhone extends BaseActivity {
             case R.id.iv_close:
                 // Back and close behave the same: hide the keyboard, then leave without setting a
                 // result.
-                CommonUtils.hideSoftInput(ActivityCallPhone.this);
+                CommonUtils.hideKeyboard(ActivityCallPhone.this);
                 finish();
                 break;
             case R.id.tv_confrim:
-                CommonUtils.hideSoftInput(ActivityCallPhone.this);
+                CommonUtils.hideKeyboard(ActivityCallPhone.this);
                 phone = tvContent.getText().toString();
                 // An empty field sends no request and leaves the screen open.
                 if (!CommonUtils.isEmpty(phone)) {
@@ -122,13 +122,13 @@ public class ActivityCallPhone extends BaseActivity {
      * 绑定号码，成功后返回绑定的手机号
      */
     private void callPhone(String phone, String mobile) {
-        LoadingDialog.showLoading(ActivityCallPhone.this);
-        CircleApi.bindHuaweiAxb(phone, mobile, new d_2() {
+        LoadingDialog.show(ActivityCallPhone.this);
+        CircleApi.bindHuaweiAxb(phone, mobile, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                HuaweiAXBBindModel model = (HuaweiAXBBindModel) response.f();
+            public void onResponse(Call call, Response response) {
+                HuaweiAXBBindModel model = (HuaweiAXBBindModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.dismiss();
                     // Only rescode 0 closes the screen. Any other code shows resmsg and keeps the
                     // input, so the user can edit the number and retry.
                     if (model.getRescode() == 0) {
@@ -145,9 +145,9 @@ public class ActivityCallPhone extends BaseActivity {
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // The overload taking a Throwable only dismisses the loading dialog.
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
             }
         });
     }

@@ -19,13 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a_2;
-import com.amap.api.maps2d.f_2;
-import com.amap.api.maps2d.l;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.model.d_2;
-import com.bumptech.glide.f.g_2;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.Marker;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.OrderConfirmDailyDetailListAdapter;
@@ -34,13 +35,13 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.lodgerOrderDetailsModel;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.MapNavigator;
+import com.torritor.qlj.utils.MapNavigationUtils;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
-import com.torritor.qlj.utils.popup.BottomPopupWindow;
+import com.torritor.qlj.view.ActionPopupWindow;
 
-import f.Call;
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -123,7 +124,7 @@ public class ActivityOrderConfirm extends BaseActivity {
      * false; the next tap hides it and sets it back to true.
      */
     private boolean isShow = true;
-    private BottomPopupWindow popup;
+    private ActionPopupWindow popup;
 
     private String requestNo;
 
@@ -135,10 +136,10 @@ public class ActivityOrderConfirm extends BaseActivity {
      * map tap or tv_finish dismisses the popup and sets it true again.
      */
     private boolean isOnclick = true;
-    private a_2 aMap;
-    private l uiSettings;
+    private AMap aMap;
+    private UiSettings uiSettings;
     private MarkerOptions markerOptions;
-    private d_2 marker;
+    private Marker marker;
 
     // 地图导航
     private String spaceAddress;
@@ -147,21 +148,21 @@ public class ActivityOrderConfirm extends BaseActivity {
      * 0.0.
      */
     private double lat, lng;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_confirm);
         ButterKnife.bind(this);
-        setAllowFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
-        mvOrderConfirmLoction.a(savedInstanceState);
+        setFullScreen(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
+        mvOrderConfirmLoction.onCreate(savedInstanceState);
 
         tvBaseTitle.setText("确认订单");
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // May be null if the starting Intent lacks the extra. It is passed to getOrderDetail
         // unchanged.
         requestNo = getIntent().getStringExtra("requestNo");
@@ -169,14 +170,14 @@ public class ActivityOrderConfirm extends BaseActivity {
         rlOrderConfirmInfo.setOnClickListener(this);
         tvOrderConfirmRelease.setOnClickListener(this);
 
-        glideOptions = new g_2()
-			    .m()
-			    .f(R.mipmap.head_portrait)
-			    .h(R.mipmap.head_portrait);
+        glideOptions = new RequestOptions()
+			    .centerCrop()
+			    .placeholder(R.mipmap.head_portrait)
+			    .error(R.mipmap.head_portrait);
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlOrderConfirmPeopleInfo.setLayoutManager(layoutManager);
@@ -192,20 +193,20 @@ public class ActivityOrderConfirm extends BaseActivity {
         // The guard keeps map setup to one run per activity instance.
         if (aMap == null) {
             aMap = mvOrderConfirmLoction.getMap();
-            aMap.a(1);
-            uiSettings = aMap.k();
-            uiSettings.b(false);
-            uiSettings.f(false);
-            uiSettings.e(false);
+            aMap.setMapType(1);
+            uiSettings = aMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);
+            uiSettings.setZoomGesturesEnabled(false);
+            uiSettings.setScrollGesturesEnabled(false);
         }
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // aMap must already be set by initView; otherwise this call throws NullPointerException.
-        aMap.a(new a_2.f_2() {
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 if (isOnclick) {
                     popup = showPopup(ActivityOrderConfirm.this, ActivityOrderConfirm.this, slOrderConfirmLayout);
                 } else {
@@ -227,7 +228,7 @@ public class ActivityOrderConfirm extends BaseActivity {
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 
@@ -240,25 +241,25 @@ public class ActivityOrderConfirm extends BaseActivity {
             // These ids are handled here because showPopup passes this activity to the popup as
             // its click listener.
             case R.id.btn_take_photo:
-                if (MapNavigator.isAmapInstalled()) {//判断是否安装高德地图
+                if (MapNavigationUtils.isAmapInstalled()) {//判断是否安装高德地图
                     // 第二个参数和第三个参数分别为终点坐标
-                    MapNavigator.navigateAmap(this, lat, lng, spaceAddress);
+                    MapNavigationUtils.navigateToAmap(this, lat, lng, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装高德地图");
                 }
                 break;
             case R.id.baidu_map:
-                if (MapNavigator.isBaiduInstalled()) {//判断是否安装百度地图
+                if (MapNavigationUtils.isBaiduInstalled()) {//判断是否安装百度地图
                     // Only the destination is given. The origin arguments are left as 0.0, 0.0 and
                     // null.
-                    MapNavigator.navigateBaidu(this, 0.0, 0.0, null, lat, lng, spaceAddress);
+                    MapNavigationUtils.navigateToBaidu(this, 0.0, 0.0, null, lat, lng, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装百度地图");
                 }
                 break;
             case R.id.tencent_map:
-                if (MapNavigator.isTencentInstalled()) {//判断是否安装腾讯地图
-                    MapNavigator.navigateTencent(this, 0.0, 0.0, null, lat, lng, spaceAddress);
+                if (MapNavigationUtils.isTencentInstalled()) {//判断是否安装腾讯地图
+                    MapNavigationUtils.navigateToTencent(this, 0.0, 0.0, null, lat, lng, spaceAddress);
                 } else {
                     CommonUtils.showToast("尚未安装腾讯地图");
                 }
@@ -294,13 +295,13 @@ public class ActivityOrderConfirm extends BaseActivity {
      * without any message.
      */
     private void loadOrderDetail(String requestNo) {
-        CircleApi.getOrderDetail(requestNo, new Callback() {
+        CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 lodgerOrderDetailsModel model = (lodgerOrderDetailsModel) response.body();
                 if (null != model) {
                     if (model.getRescode() == 0) {
-                        com.bumptech.glide.d_2.a(ActivityOrderConfirm.this).b(model.getResdata().getImageSrc ()).a(glideOptions).a (rvOrderConfirmImage);
+                        com.bumptech.glide.Glide.with(ActivityOrderConfirm.this).load(model.getResdata().getImageSrc ()).apply(glideOptions).into (rvOrderConfirmImage);
 
                         tvOrderConfirmTitle.setText(model.getResdata().getSpaceTitle());
                         // No separator goes before the night count: check-in "A", check-out "B"
@@ -345,22 +346,22 @@ public class ActivityOrderConfirm extends BaseActivity {
      */
     private void showLocationOnMap(String lat, String lng) {
         // 设置中心点和缩放比例
-        aMap.a(f_2.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
         // Fixed zoom level of 12 regardless of the location.
-        aMap.a(f_2.a(12.0F));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(12.0F));
 
         // Only the latest marker is held in the field, so the previous one is dealt with before a
         // new one is made.
         if (marker != null) {
-            marker.c();
+            marker.remove();
         }
 
         // 初始化Marker添加到amap上
         markerOptions = new MarkerOptions();
-        markerOptions.a(false);
-        markerOptions.a(com.amap.api.maps2d.model.a_2.a(BitmapFactory.decodeResource(getResources(), R.mipmap.location_space_icon)));
-        marker = aMap.a(markerOptions);
-        marker.a(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
+        markerOptions.draggable(false);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.location_space_icon)));
+        marker = aMap.addMarker(markerOptions);
+        marker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
 
         // 调用此方法实时显示标记物位置
         mvOrderConfirmLoction.invalidate();
@@ -370,10 +371,10 @@ public class ActivityOrderConfirm extends BaseActivity {
      * Marks the popup as open, then dims the window to half. The dismiss listener set in loadData
      * restores it to 1f.
      */
-    public BottomPopupWindow showPopup(Context context, View.OnClickListener listener, View parent) {
+    public ActionPopupWindow showPopup(Context context, View.OnClickListener listener, View parent) {
         isOnclick = false;
         setWindowAlpha(0.5f);
-        BottomPopupWindow popup = new BottomPopupWindow(context, listener);
+        ActionPopupWindow popup = new ActionPopupWindow(context, listener);
         popup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return popup;
     }

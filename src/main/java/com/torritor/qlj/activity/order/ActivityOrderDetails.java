@@ -1,5 +1,9 @@
 package com.torritor.qlj.activity.order;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,10 +56,10 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.lodgerOrderDetailsModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
-import com.torritor.qlj.utils.MapNavigator;
+import com.torritor.qlj.utils.DateUtils2;
+import com.torritor.qlj.utils.MapNavigationUtils;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.dialog.CommonDialog;
 import com.torritor.qlj.utils.popup.MapChoosePopup;
@@ -193,7 +197,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
     private TimerTask countdownTask;
 
-    private UserManager userManager;
+    private AppPreferences userManager;
 
     private String landlordUid;
     private String landlordName;
@@ -216,20 +220,20 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
     public void onResume() {
         super.onResume();
         //在activity执行onResume时执行mMapView.onResume ()，实现地图生命周期管理
-        mvOrderDetailsLoction.a();
+        mvOrderDetailsLoction.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //在activity执行onPause时执行mMapView.onPause ()，实现地图生命周期管理
-        mvOrderDetailsLoction.b();
+        mvOrderDetailsLoction.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mvOrderDetailsLoction.c();
+        mvOrderDetailsLoction.onDestroy();
         // Stopping the timer and task here keeps queued ticks from updating views after the
         // activity is gone.
         if(countdownTimer != null) {
@@ -248,17 +252,17 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_details);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
-        mvOrderDetailsLoction.a(savedInstanceState);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
+        mvOrderDetailsLoction.onCreate(savedInstanceState);
     }
 
     @Override
-    public void initData() {
-        userManager = UserManager.getInstance();
+    public void initView() {
+        userManager = AppPreferences.getInstance();
         requestNo = getIntent().getStringExtra("requestNo");
         ivBaseBack.setOnClickListener(this);
         rlOrderDetailsInfo.setOnClickListener(this);
@@ -266,13 +270,13 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
         ivOrderDetailsMessage.setOnClickListener(this);
         tvOrderDetailsRelease.setOnClickListener(this);
         tvOrderDetailsCancel.setOnClickListener(this);
-        glideOptions = new RequestOptions().m().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon);
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon);
         tvBaseTitle.setText("订单号" + requestNo);
     }
 
 
     @Override
-    public void initAdapters() {
+    public void initListener() {
         LinearLayoutManager managerPersonInfo = new LinearLayoutManager(this);
         managerPersonInfo.setOrientation(LinearLayoutManager.VERTICAL);
         rlOrderDetailsPeopleInfo.setLayoutManager(managerPersonInfo);
@@ -291,18 +295,18 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
         // setListeners uses aMap to register the click listener, so this must run first.
         if (aMap == null) {
             aMap = mvOrderDetailsLoction.getMap();
-            aMap.a(1);
-            uiSettings = aMap.k();
-            uiSettings.b(false);
-            uiSettings.f(false);
-            uiSettings.e(false);
+            aMap.setMapType(1);
+            uiSettings = aMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);
+            uiSettings.setZoomGesturesEnabled(false);
+            uiSettings.setScrollGesturesEnabled(false);
         }
 
         mapPopup = new MapChoosePopup(this, this);
     }
 
     @Override
-    public void setListeners() {
+    public void initData() {
 
         // 监听地图的点击方法
         aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -356,7 +360,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onNetworkRestored() {
 
     }
 
@@ -396,7 +400,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
             case R.id.iv_order_details_message:
                 //不能和自己聊天
-                if(landlordUid.equals(userManager.getUid())) {
+                if(landlordUid.equals(userManager.getUserId())) {
                     CommonUtils.showToast("不能和自己聊天");
                 } else {
                     //进入聊天页面
@@ -467,10 +471,10 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
     private void loadOrderDetails(String requestNo) {
         LoadingDialog.show(this);
-        CircleApi.getLodgerOrderDetails(requestNo, new f.d_2() {
+        CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
-            public void a(f.b_2 call, f.l response) {
-                lodgerOrderDetailsModel ordersModel = (lodgerOrderDetailsModel) response.f();
+            public void onResponse(Call call, Response response) {
+                lodgerOrderDetailsModel ordersModel = (lodgerOrderDetailsModel) response.body();
                 if(ordersModel != null) {
                     if(ordersModel.getRescode() == 0) {
                         LoadingDialog.dismiss();
@@ -536,7 +540,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                         if(statusName.equals("待支付")) {
                             ivOrderDetailsBg.setVisibility(View.VISIBLE);
                             tvOrderDetailsTime.setVisibility(View.VISIBLE);
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.blackText));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.blackText));
                             tvOrderDetailsHint.setVisibility(View.VISIBLE);
                             // Only the unpaid state starts the countdown. It is also the only
                             // state besides cancelled that hides the phone and message icons.
@@ -552,8 +556,8 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                         } else if(statusName.equals("已取消")) {
 
                             ivOrderDetailsBg.setVisibility(View.GONE);
-                            tvOrderDetailsStatus.setTextColor(context.getResources().getColor(R.color.blackText));
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.blackText));
+                            tvOrderDetailsStatus.setTextColor(mContext.getResources().getColor(R.color.blackText));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.blackText));
                             tvOrderDetailsHint.setText("订单已取消，您可以尝试重新下单预定");
                             tvOrderDetailsTime.setVisibility(View.GONE);
                             tvOrderDetailsDesignation.setVisibility(View.GONE);
@@ -567,7 +571,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
                         } else if(statusName.equals("待入住")) {
 
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.white));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.white));
                             ivOrderDetailsBg.setVisibility(View.VISIBLE);
                             tvOrderDetailsHint.setText("商家已确认");
                             tvOrderDetailsTime.setVisibility(View.GONE);
@@ -582,7 +586,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
                         } else if(statusName.equals("已入住")) {
 
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.white));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.white));
                             ivOrderDetailsBg.setVisibility(View.VISIBLE);
                             tvOrderDetailsHint.setText("感谢您的入住");
                             tvOrderDetailsTime.setVisibility(View.GONE);
@@ -597,7 +601,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
                         } else if(statusName.equals("已完成")) {
 
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.white));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.white));
                             ivOrderDetailsBg.setVisibility(View.VISIBLE);
                             tvOrderDetailsHint.setText("感谢您的入住");
                             tvOrderDetailsTime.setVisibility(View.GONE);
@@ -612,7 +616,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
                         } else if(statusName.equals("已支付")) {
 
-                            tvOrderDetailsHint.setTextColor(context.getResources().getColor(R.color.white));
+                            tvOrderDetailsHint.setTextColor(mContext.getResources().getColor(R.color.white));
                             ivOrderDetailsBg.setVisibility(View.VISIBLE);
                             tvOrderDetailsHint.setText("等待商家确认");
                             tvOrderDetailsTime.setVisibility(View.GONE);
@@ -638,7 +642,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });
@@ -647,17 +651,17 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
     private void showLocation(String lat, String lng) {
 
-        aMap.a(CameraUpdateFactory.b(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
         // The camera is centred first and then zoomed to level 12 around that point.
-        aMap.a(CameraUpdateFactory.a((float) 12.0));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo((float) 12.0));
 
         // Any earlier marker is handled before a new one is added, so repeated loads leave one
         // location marker on the map.
         if (marker != null) {
-            marker.c();
+            marker.remove();
         }
         markerOptions = new MarkerOptions();
-        markerOptions.a(false);
+        markerOptions.draggable(false);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.location_space_icon)));
         marker = aMap.addMarker(markerOptions);
         marker.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
@@ -707,11 +711,11 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
      */
     private void updateCountdown(String updateTime, String expireTime) {
 
-        String nowTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+        String nowTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         // The countdown keeps updating only while compareDate returns 3. Any other result shows 0
         // and 0 and stops both the timer and its task, so ticking ends by itself.
-        if(DateUtils.compareDate(nowTime, expireTime) == 3) {
-            String[] ms = DateUtils.getCountdown(updateTime, nowTime, expireTime);
+        if(DateUtils2.compareTime(nowTime, expireTime) == 3) {
+            String[] ms = DateUtils2.getTimeDiff(updateTime, nowTime, expireTime);
             if (ms != null) {
                 // Entries from index 1 on are padded to two digits, so a seconds value of "7"
                 // shows as "07". Index 0, the minutes, is left unpadded.
@@ -873,11 +877,11 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
     }
 
     private void sendDeleteOrder(String requestNo, String status) {
-        CircleApi.deleteOrder(requestNo, status, new f.d_2() {
+        CircleApi.deleteOrder(requestNo, status, new Callback() {
 
             @Override
-            public void a(f.b_2 call, f.l response) {
-                Msg delOrderModel = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg delOrderModel = (Msg) response.body();
                 if(delOrderModel != null) {
                     // The screen closes only when the server returns code "0". Any other code
                     // shows the server message and keeps the screen open.
@@ -890,7 +894,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "sendDelOrder: " + t);
             }
         });
@@ -942,24 +946,24 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
         // unknown type string does nothing.
         if(type.equals("1")) {
             //高德地图
-            if(MapNavigator.isAmapInstalled()) {
-                MapNavigator.openAmap(this, latitude, longitude, spaceAddress);
+            if(MapNavigationUtils.isAmapInstalled()) {
+                MapNavigationUtils.navigateToAmap(this, latitude, longitude, spaceAddress);
             } else {
                 CommonUtils.showToast("尚未安装高德地图");
             }
         } else if(type.equals("2")) {
             //百度地图
-            if(MapNavigator.isBaiduInstalled()) {
+            if(MapNavigationUtils.isBaiduInstalled()) {
                 // Only the destination coordinates and the cleaned address vary. The other
                 // arguments are always passed as 0.0, 0.0 and null.
-                MapNavigator.openBaidu(this, 0.0, 0.0, null, latitude, longitude, spaceAddress);
+                MapNavigationUtils.navigateToBaidu(this, 0.0, 0.0, null, latitude, longitude, spaceAddress);
             } else {
                 CommonUtils.showToast("尚未安装百度地图");
             }
         } else if(type.equals("3")) {
             //腾讯地图
-            if(MapNavigator.isTencentInstalled()) {
-                MapNavigator.openTencent(this, 0.0, 0.0, null, latitude, longitude, spaceAddress);
+            if(MapNavigationUtils.isTencentInstalled()) {
+                MapNavigationUtils.navigateToTencent(this, 0.0, 0.0, null, latitude, longitude, spaceAddress);
             } else {
                 CommonUtils.showToast("尚未安装腾讯地图");
             }

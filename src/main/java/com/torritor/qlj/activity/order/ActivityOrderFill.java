@@ -1,5 +1,7 @@
 package com.torritor.qlj.activity.order;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,9 +19,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
@@ -34,12 +38,12 @@ import com.torritor.qlj.bean.OrderFillPersonListModel;
 import com.torritor.qlj.bean.orderSubmitModel;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
+import com.torritor.qlj.utils.DateUtils2;
 import com.torritor.qlj.utils.InputPanelUtil;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 
-import f.d_2;
-import f.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -167,7 +171,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
     private String spaceId;
     private String checkInDate;
     private String checkOutDate;
-    private g_2 imageOptions;
+    private RequestOptions imageOptions;
     private String checkOutDisplay;
     private String checkInDisplay;
     private int nightCount = 1;
@@ -186,7 +190,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
     private String ticketCount = "-1";
     private String totalTicket;
     private ArrayList<String> ticketTitles = new ArrayList<String>();
-    private b_2 ticketPicker;
+    private OptionsPickerView ticketPicker;
     private String totalRmb;
     private List<String> personIds = new ArrayList<String>();
     private boolean detailsExpanded = true;
@@ -200,20 +204,20 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
     private ArrayList<String> ticketValues = new ArrayList<String>();
 
     @Override
-    public void onPreInit() {
+    public void onNetworkRestored() {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) { // 初始化视图
+    public void initParams(Bundle savedInstanceState) { // 初始化视图
         setContentView(R.layout.activity_order_fill);
         ButterKnife.bind(this); // 使用 ButterKnife 绑定视图
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("订单填写");
     }
 
     @Override
-    public void initData() { // 初始化数据
+    public void initView() { // 初始化数据
         Intent checkIntent = getIntent();
         checkInDate = checkIntent.getStringExtra("checkin");
         checkOutDate = checkIntent.getStringExtra("checkout");
@@ -224,16 +228,16 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
         try {
             // Dates from the launching screen must be "yyyy-MM-dd". On a ParseException the
             // display fields stay unset and the error is only printed.
-            checkInDisplay = DateUtils.formatDate(checkInDate, "yyyy-MM-dd", "MM月dd日");
-            checkOutDisplay = DateUtils.formatDate(checkOutDate, "yyyy-MM-dd", "MM月dd日");
+            checkInDisplay = DateUtils2.formatDate(checkInDate, "yyyy-MM-dd", "MM月dd日");
+            checkOutDisplay = DateUtils2.formatDate(checkOutDate, "yyyy-MM-dd", "MM月dd日");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         tvOrderFilCheckIn.setText(checkInDisplay);
         tvOrderFilCheckOut.setText(checkOutDisplay);
         tvOrderFilTimeAmount.setText("共 " + nightCount + " 晚");
-        tvTvRightWeekInfo.setText(DateUtils.getWeek(checkOutDate));
-        tvTvLeftWeekInfo.setText(DateUtils.getWeek(checkInDate));
+        tvTvRightWeekInfo.setText(DateUtils2.getWeek(checkOutDate));
+        tvTvLeftWeekInfo.setText(DateUtils2.getWeek(checkInDate));
 
         ivBaseBack.setOnClickListener(this);
         tvOrderFillRelease.setOnClickListener(this);
@@ -246,14 +250,14 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
         rlOrderFilPeopleTicket.setOnClickListener(this);
         tvOrderFillPersonDelete.setOnClickListener(this);
 
-        imageOptions = new g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
-    public void initListeners() { // 初始化监听器
+    public void initListener() { // 初始化监听器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlOrderFilPeopleInfo.setLayoutManager(linearLayoutManager);
@@ -313,7 +317,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
     }
 
     @Override
-    public void onPostInit() {
+    public void initData() {
     }
 
     @Override
@@ -385,7 +389,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 tvOrderFillPersonMobile.setText("");
                 break;
             case R.id.rl_order_fil_people_ticket:
-                ticketPicker.d();
+                ticketPicker.show();
                 break;
             case R.id.rl_order_fill_info:
                 // When the flag is false, a tap sets it true and hides the detail layout. When it
@@ -429,7 +433,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 // The phone check runs after the guest check, so a missing guest is reported
                 // first.
                 if (CommonUtils.isEmpty(contentMobile)) {
-                    showMessage("请输入手机号");
+                    showToast("请输入手机号");
                     return;
                 }
                 // totalRmb and ticketCount come from the last successful response. Before any
@@ -446,18 +450,18 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 checkOutDate,
                 roomCount,
                 tod,
-                new d_2() {
+                new Callback() {
                     @Override
-                    public void a(f.b_2 call, l response) {
-                        OrderFillModel data = (OrderFillModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        OrderFillModel data = (OrderFillModel) response.body();
                         if (data != null) {
                             // Rescode 0 is the only success. Any other code just shows the server
                             // message, and the screen keeps its old values.
                             if (data.getRescode() == 0) {
-                                com.bumptech.glide.d_2.a(ActivityOrderFill.this)
-                                        .b(data.getResdata().getSpaceImage())
-                                        .a(imageOptions)
-                                        .a(rvOrderFilImage);
+                                com.bumptech.glide.Glide.with(ActivityOrderFill.this)
+                                        .load(data.getResdata().getSpaceImage())
+                                        .apply(imageOptions)
+                                        .into(rvOrderFilImage);
                                 tvOrderFilTitle.setText(data.getResdata().getSpaceName());
                                 tvOrderFilInfo.setText(data.getResdata().getSpaceSubtitle() + "");
                                 tvOrderFilPrice.setText("¥" + data.getResdata().getPrice() + "/晚");
@@ -539,7 +543,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                                 }
                                 // The picker must already exist when a response arrives, since its
                                 // options are replaced from here.
-                                ticketPicker.a(ticketTitles);
+                                ticketPicker.setPicker(ticketTitles);
                             } else {
                                 CommonUtils.showToast(data.getResmsg());
                             }
@@ -547,7 +551,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                     }
                 }
         );
@@ -604,15 +608,15 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                         // The range screen returns "yyyyMMdd". Both display text and "yyyy-MM-dd"
                         // values are rebuilt before the reload, because the request uses the
                         // latter. If parsing fails, the previous values remain and are sent.
-                        checkInDisplay = DateUtils.formatDate(checkInTimeRaw, "yyyyMMdd", "MM月dd日");
-                        checkOutDisplay = DateUtils.formatDate(checkOutTimeRaw, "yyyyMMdd", "MM月dd日");
-                        checkInDate = DateUtils.formatDate(checkInTimeRaw, "yyyyMMdd", "yyyy-MM-dd");
-                        checkOutDate = DateUtils.formatDate(checkOutTimeRaw, "yyyyMMdd", "yyyy-MM-dd");
+                        checkInDisplay = DateUtils2.formatDate(checkInTimeRaw, "yyyyMMdd", "MM月dd日");
+                        checkOutDisplay = DateUtils2.formatDate(checkOutTimeRaw, "yyyyMMdd", "MM月dd日");
+                        checkInDate = DateUtils2.formatDate(checkInTimeRaw, "yyyyMMdd", "yyyy-MM-dd");
+                        checkOutDate = DateUtils2.formatDate(checkOutTimeRaw, "yyyyMMdd", "yyyy-MM-dd");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    tvTvRightWeekInfo.setText(DateUtils.getWeek(checkOutDate));
-                    tvTvLeftWeekInfo.setText(DateUtils.getWeek(checkInDate));
+                    tvTvRightWeekInfo.setText(DateUtils2.getWeek(checkOutDate));
+                    tvTvLeftWeekInfo.setText(DateUtils2.getWeek(checkInDate));
                     tvOrderFilCheckIn.setText(checkInDisplay);
                     tvOrderFilCheckOut.setText(checkOutDisplay);
                     tvOrderFilTimeAmount.setText("共 " + nightCount + " 晚");
@@ -635,10 +639,10 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 telephone,
                 accountAmount,
                 tod,
-                new d_2() {
+                new Callback() {
                     @Override
-                    public void a(f.b_2 call, l response) {
-                        orderSubmitModel data = (orderSubmitModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        orderSubmitModel data = (orderSubmitModel) response.body();
                         if (data != null) {
                             if (data.getRescode() == 0) {
                                 String requestNo = data.getResdata().getRequetNo();
@@ -657,7 +661,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
 
                     }
                 }
@@ -665,9 +669,9 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
     }
 
     private void setupTicketPicker() {
-        ticketPicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        ticketPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes both lists. They are filled together in the same loop, so the
                 // same index gives a matching title and value.
                 String text = ticketTitles.get(options1);
@@ -676,18 +680,18 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 Log.i("qaz", "value: " + ticketCount);
                 loadOrderDetail(spaceId, checkInDate, checkOutDate, String.valueOf(roomCount), ticketCount);
             }
-        }).a(R.layout.activity_dialog_select_tickets, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_select_tickets, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ticketPicker.m();
-                        ticketPicker.f();
+                        ticketPicker.returnData();
+                        ticketPicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
+        }).isDialog(false).build();
     }
 }

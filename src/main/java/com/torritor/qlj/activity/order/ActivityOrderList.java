@@ -22,13 +22,13 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.LodgerOrderModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.dialog.CommonDialog;
 
-import f.Call;
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -58,7 +58,7 @@ public class ActivityOrderList extends BaseActivity {
     RecyclerView rlMyselfStaySingle;
     private String requestNo;
     private CommonDialog dialog;
-    private UserManager apiClient;
+    private AppPreferences apiClient;
     private MySelfStaySingleListAdapter adapter;
 
 
@@ -72,25 +72,25 @@ public class ActivityOrderList extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_myself_stay_single);
         // Binding must follow setContentView so that the @BindView ids resolve. tvBaseTitle is
         // used just below.
         ButterKnife.bind(this);
-        setBaseBar(false);
-        setBaseBar(true, getResources().getColor(R.color.titleBar));
+        setFullScreen(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("我的入住单");
     }
 
     @Override
-    public void initListener() {
-        apiClient = UserManager.getInstance();
+    public void initView() {
+        apiClient = AppPreferences.getInstance();
         ivBaseBack.setOnClickListener(this);
         getIntent();
     }
 
     @Override
-    public void initAdapter() {
+    public void initListener() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlMyselfStaySingle.setLayoutManager(manager);
@@ -101,7 +101,7 @@ public class ActivityOrderList extends BaseActivity {
     }
 
     @Override
-    public void setAdapterListeners() {
+    public void initData() {
         adapter.setOnItemClickListener(new MySelfStaySingleListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String requestNo, String spaceId) {
@@ -194,7 +194,7 @@ public class ActivityOrderList extends BaseActivity {
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 
@@ -216,7 +216,7 @@ public class ActivityOrderList extends BaseActivity {
         CircleApi.getLodgerOrderList(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                LodgerOrderModel model = (LodgerOrderModel) response.f();
+                LodgerOrderModel model = (LodgerOrderModel) response.body();
                 // Only a non-null model with rescode 0 changes the screen. Any other result leaves
                 // the list as it was.
                 if (model != null && model.getRescode() == 0) {
@@ -277,7 +277,7 @@ public class ActivityOrderList extends BaseActivity {
         CircleApi.deleteOrder(orderNo, order, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The delete result compares code as the string "0", while the list result
                     // checks rescode as the int 0.

@@ -23,7 +23,7 @@ import com.torritor.qlj.net.alipay.PaymentResponse;
 import com.torritor.qlj.net.alipay.PaymentStatusTask;
 import com.torritor.qlj.net.weixin.WxPayManager;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
+import com.torritor.qlj.utils.DateUtils2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -114,11 +114,11 @@ public class ActivityOrderPayment extends BaseActivity {
     private String totalTod;
 
     @Override
-    public void initContentView(Bundle bundle) {
+    public void initParams(Bundle bundle) {
         setContentView(R.layout.activity_order_payment);
         ButterKnife.bind(this);
-        setTranslucent(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setTranslucentStatus(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ActivityOrderPayment extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onNetworkRestored() {
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ActivityOrderPayment extends BaseActivity {
 
     /*获取数据*/
     private void d(String requestNo) {
-        CircleApi.orderDetails(requestNo, new Callback() {
+        CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
 
@@ -430,11 +430,11 @@ public class ActivityOrderPayment extends BaseActivity {
      * this screen once the deadline is reached.
      */
     private void updateCountdown(String startTime, String endTime) {
-        String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+        String currentTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         // Only a compareTime result of 3 keeps the countdown running. Any other result is handled
         // as expired.
-        if (DateUtils.compareTime(currentTime, endTime) == 3) {
-            String[] diffTime = DateUtils.getTimeDiff(startTime, currentTime, endTime);
+        if (DateUtils2.compareTime(currentTime, endTime) == 3) {
+            String[] diffTime = DateUtils2.getTimeDiff(startTime, currentTime, endTime);
             // Index 0, the minutes, is left unpadded. From index 1 on, single digits get a leading
             // zero, for example "7" becomes "07". Here 0 + a String is string concatenation.
             for (int i = 1; i < diffTime.length; i++) {

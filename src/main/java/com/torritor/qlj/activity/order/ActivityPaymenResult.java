@@ -77,14 +77,14 @@ public class ActivityPaymenResult extends BaseActivity {
     private String payment;
 
     @Override
-    public void initContentView(Bundle paramBundle) {
+    public void initParams(Bundle paramBundle) {
         // ButterKnife.bind has to run after setContentView. The bindings look views up in the
         // inflated layout, and every bound field used in initView depends on them.
         setContentView(R.layout.activity_paymen_result);
         ButterKnife.bind(this);
         setFullScreen(false);
 //        设置状态栏颜色
-        setStatusBarColor(true,getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivityPaymenResult extends BaseActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 
@@ -131,7 +131,7 @@ public class ActivityPaymenResult extends BaseActivity {
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -144,7 +144,7 @@ public class ActivityPaymenResult extends BaseActivity {
                 break;
 //            通知切换到房客首页
             case R.id.cb_payment_home:
-                EventBus.getDefault().f("切换房客首页");
+                EventBus.getDefault().postSticky("切换房客首页");
                 // This page closes right after the event is posted, so it never handles anything
                 // the event causes.
                 finish();

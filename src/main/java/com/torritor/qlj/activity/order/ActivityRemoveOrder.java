@@ -56,6 +56,10 @@ public class ActivityRemoveOrder extends BaseActivity{
     TextView tvBaseSave;
     @BindView(R.id.tv_base_save_one)
     TextView tvBaseSaveOne;
+    @BindView(R.id.tv_base_time)
+    TextView tvBaseTime;
+    @BindView(R.id.ll_order_remove_refund)
+    LinearLayout llOrderRemoveRefund;
     //    主菜单
     @BindView(R.id.ll_order_remove_menu)
     LinearLayout llOrderRemoveMenu;
@@ -125,11 +129,11 @@ public class ActivityRemoveOrder extends BaseActivity{
     private RequestOptions glideOptions;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_remove_order);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         // Set here because tvBaseTitle is usable only after bind() above.
         tvBaseTitle.setText("取消订单");
     }
@@ -153,11 +157,11 @@ public class ActivityRemoveOrder extends BaseActivity{
                 "所有间夜的卫生费，作为违约金支付给房东。（包含未入住和提前离店）");
         // glideOptions must be assigned before the order-details response applies it to the image
         // load.
-        glideOptions = new RequestOptions().m().f(R.mipmap.addimg_icon).h(R.mipmap.addimg_icon);
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.addimg_icon).error(R.mipmap.addimg_icon);
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 
@@ -172,7 +176,7 @@ public class ActivityRemoveOrder extends BaseActivity{
     }
 
     @Override
-    public void refreshData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -191,7 +195,7 @@ public class ActivityRemoveOrder extends BaseActivity{
             case R.id.rl_order_remove_reason:
                 // Uses the picker built in setupReasonPicker. It shows no options until
                 // loadCancelFee has filled the lists.
-                reasonPicker.d();
+                reasonPicker.show();
                 break;
         }
     }
@@ -288,12 +292,12 @@ public class ActivityRemoveOrder extends BaseActivity{
                     public void onClick(View v) {
                         // reasonPicker is read when the button is clicked, not when the layout is
                         // built. By then build() has returned and assigned the field.
-                        reasonPicker.m();
-                        reasonPicker.f();
+                        reasonPicker.returnData();
+                        reasonPicker.dismiss();
                     }
                 });
             }
-        }).a(false)
+        }).isDialog(false)
                 .build();
     }
 

@@ -1,15 +1,29 @@
 package com.torritor.qlj.utils;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
 /**
- * Keeps an input field in sight above the soft keyboard.
+ * Keeps a bottom input panel above the soft keyboard.
  */
 public class InputPanelUtil {
 
-    /** Scrolls the form to the bottom of its content once the keyboard has made room. */
+    public static void adjustForKeyboard(Activity activity, final View root, final View panel) {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect visible = new Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int covered = root.getRootView().getHeight() - visible.bottom;
+                panel.setTranslationY(covered > 0 ? -covered : 0);
+            }
+        });
+    }
+
+    /** Scrolls a form to the bottom of its content once the keyboard has made room. */
     public static void adjustScroll(Activity activity, final View content, final ScrollView scrollView) {
         scrollView.postDelayed(new Runnable() {
             @Override

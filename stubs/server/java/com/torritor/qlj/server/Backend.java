@@ -52,6 +52,7 @@ public class Backend {
     public final Publishing publishing;
     public final SpaceDetails spaceDetails;
     public final Orders orders;
+    public final Circles circles;
     private HttpServer http;
 
     Backend() {
@@ -68,6 +69,7 @@ public class Backend {
         publishing = new Publishing(this);
         spaceDetails = new SpaceDetails(this);
         orders = new Orders(this);
+        circles = new Circles(this);
     }
 
     public static Backend start(int port) throws IOException {

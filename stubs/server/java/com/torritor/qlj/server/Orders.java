@@ -448,7 +448,17 @@ public class Orders {
                 "roomNumber", order.rooms + "套", "totalPrice", "¥" + order.totalRmb, "totalRmb", String.valueOf(order.totalRmb),
                 "totalTod", String.valueOf(order.tod), "status", status(order), "statusName", STATUS_NAMES.get(order.status),
                 "updateTime", order.updateTime, "expireTime", order.expireTime(),
-                "landlordUid", String.valueOf(landlord.id), "landlordName", landlord.nickname);
+                "landlordUid", String.valueOf(landlord.id), "landlordName", landlord.nickname,
+                "storyStatus", wroteStory(order) ? "1" : "0");
+    }
+
+    private boolean wroteStory(Order order) {
+        for (SpaceDetails.Story story : backend.spaceDetails.stories) {
+            if (story.spaceId == order.spaceId && story.userId == order.userId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object orderList(Backend.Request r) {

@@ -79,6 +79,16 @@ public class ApiClient {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
 
+    /** Looks a user up by phone, to add as a friend. */
+    public static void searchFriend(String mobile, Callback callback) {
+        service().searchFriend(token(), mobile).enqueue(callback);
+    }
+
+    /** Sends a friend request to the user. */
+    public static void applyAddFriend(String friendId, Callback callback) {
+        service().applyFriend(token(), friendId).enqueue(callback);
+    }
+
     /** Sends feedback with a contact. */
     public static void submitFeedback(String mobile, String content, Callback callback) {
         service().submitFeedback(token(), mobile, content).enqueue(callback);
@@ -97,6 +107,31 @@ public class ApiClient {
     /** The invite codes made so far, with the shell balance. */
     public static void fetchVideo(Callback callback) {
         service().getInviteCodeList(token()).enqueue(callback);
+    }
+
+    /** Matches the phone's contacts (a JSON list of nickname and phone) with the app's users. */
+    public static void fetchUpdate(String contactsJson, Callback callback) {
+        service().getMailList(contactsJson, token()).enqueue(callback);
+    }
+
+    /** The pending friend requests and the friends. */
+    public static void getMyFriendList(Callback callback) {
+        service().getFriendList(token()).enqueue(callback);
+    }
+
+    /** Answers the friend request of friendId: an empty "at" accepts, any other refuses. */
+    public static void replyFriendRequest(String friendId, String typeId, String at, Callback callback) {
+        service().handleFriend(token(), friendId, typeId, at).enqueue(callback);
+    }
+
+    /** The users the signed-in user follows. */
+    public static void fetchRanking(Callback callback) {
+        service().getFollowList(token()).enqueue(callback);
+    }
+
+    /** The users who follow the signed-in user. */
+    public static void fetchTags(Callback callback) {
+        service().getFansList(token()).enqueue(callback);
     }
 
     /** Uploads an image given as a data URL. */
@@ -225,5 +260,25 @@ public class ApiClient {
     /** The friend chain to another user. */
     public static void fetchMessages(String friendId, Callback callback) {
         service().getFriendChain(token(), friendId).enqueue(callback);
+    }
+
+    /** My own info for the profile edit screen. */
+    public static void getUserInfo(Callback callback) {
+        service().getMyInfo(token()).enqueue(callback);
+    }
+
+    /** The Me page: my info and the spaces I collected. */
+    public static void getUserProfile(Callback callback) {
+        service().getUserInfo(token()).enqueue(callback);
+    }
+
+    /** Shell balance and records. */
+    public static void fetchSettings(Callback callback) {
+        service().getShellList(token()).enqueue(callback);
+    }
+
+    /** Exchanges shells for the given number of room tickets. */
+    public static void fetchSeries(String amount, Callback callback) {
+        service().exchangeAmount(token(), amount).enqueue(callback);
     }
 }

@@ -206,7 +206,7 @@ public interface CircleService {
     /**
      * 关注用户
      */
-    @GET("v1.1.6/follow.php")
+    @GET("v1.1.6/userfollow.php")
     Call<Msg> follow(@Query("token") String token,
                      @Query("status") String status,
                      @Query("toId") String toId);

@@ -47,6 +47,7 @@ public class Backend {
     public final Users users;
     public final Accounts accounts;
     public final Spaces spaces;
+    public final Social social;
     public final Profile profile;
     public final Verification verification;
     public final Publishing publishing;
@@ -64,6 +65,7 @@ public class Backend {
         users = new Users(seed.getAsJsonArray("users"));
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
+        social = new Social(this);
         profile = new Profile(this);
         verification = new Verification(this);
         publishing = new Publishing(this);

@@ -281,4 +281,55 @@ public class ApiClient {
     public static void fetchSeries(String amount, Callback callback) {
         service().exchangeAmount(token(), amount).enqueue(callback);
     }
+
+    /** The signed-in user's spaces. */
+    public static void fetchSummary(Callback callback) {
+        service().getSpaceList(token()).enqueue(callback);
+    }
+
+    /** Changes a space's state: "9" online, "-9" offline, "-1" deleted. */
+    public static void deletePair(String spaceId, String status, Callback callback) {
+        service().updateSpaceEditStatus(token(), spaceId, status).enqueue(callback);
+    }
+
+    /** The tags a stay story about the space can carry. */
+    public static void fetchSingle(String spaceId, Callback callback) {
+        service().getAddStoryTags(spaceId).enqueue(callback);
+    }
+
+    /** Publishes a stay story with its photos, chosen tag ids and new tag names. */
+    public static void fetchSix(String requestNo, String content, String image, String spaceId, String tagId, String newTag,
+            Callback callback) {
+        service().addStory(requestNo, content, image, spaceId, tagId, newTag, token()).enqueue(callback);
+    }
+
+    /** The signed-in user's applications to stay. */
+    public static void getMyCheckOrder(Callback callback) {
+        service().getMyCheckOrder(token()).enqueue(callback);
+    }
+
+    /** The applications to stay in the signed-in user's spaces. */
+    public static void getSpaceCheckOrder(Callback callback) {
+        service().getSpaceCheckOrder(token()).enqueue(callback);
+    }
+
+    /** One application to stay (its letter) with its state. */
+    public static void getLetter(String requestNo, Callback callback) {
+        service().getLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host accepts an application, or the guest confirms the check-in. */
+    public static void acceptLetter(String requestNo, Callback callback) {
+        service().acceptLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The guest cancels an application. */
+    public static void cancelLetter(String requestNo, Callback callback) {
+        service().cancelLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host refuses an application with a reason. */
+    public static void searchRecords(String requestNo, String reasonId, String reason, Callback callback) {
+        service().refuseLetter(token(), requestNo, reasonId, reason).enqueue(callback);
+    }
 }

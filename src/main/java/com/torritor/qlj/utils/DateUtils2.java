@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Date text conversions.
@@ -50,6 +51,16 @@ public class DateUtils2 {
             return new String[]{String.valueOf(seconds / 60), String.valueOf(seconds % 60)};
         } catch (Exception e) {
             return new String[]{"0", "0"};
+        }
+    }
+
+    /** Whole days from one date to another, both in the pattern; 0 where either does not parse. */
+    public static long daysBetween(String from, String to, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        try {
+            return TimeUnit.MILLISECONDS.toDays(format.parse(to).getTime() - format.parse(from).getTime());
+        } catch (ParseException e) {
+            return 0;
         }
     }
 }

@@ -51,9 +51,12 @@ public class Backend {
     public final Profile profile;
     public final Verification verification;
     public final Publishing publishing;
+    public final MySpaces mySpaces;
     public final SpaceDetails spaceDetails;
     public final Orders orders;
     public final Circles circles;
+    public final Stays stays;
+    public final Stories stories;
     private HttpServer http;
 
     Backend() {
@@ -69,9 +72,12 @@ public class Backend {
         profile = new Profile(this);
         verification = new Verification(this);
         publishing = new Publishing(this);
+        mySpaces = new MySpaces(this);
         spaceDetails = new SpaceDetails(this);
         orders = new Orders(this);
         circles = new Circles(this);
+        stays = new Stays(this);
+        stories = new Stories(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -62,7 +62,7 @@ public class Orders {
         public final String requestNo;
         final int userId;
         final int spaceId;
-        final String checkin, checkout;
+        public final String checkin, checkout;
         final int nights, rooms, people, tod;
         final long roomFee, cleaningFee, totalRmb;
         final List<Guest> guests;
@@ -246,19 +246,19 @@ public class Orders {
     /** The prices of a stay as asked: nights, rooms free on those nights, room tickets. */
     private class Quote {
         final Spaces.Space space;
-        final Date checkin;
+        final Date checkin, checkout;
         final int nights, freeRooms, rooms, maxTod, tod, price, cleaning, wallet;
 
-        Quote(Backend.Request r, Users.User user) {
-            space = backend.spaces.byId(r.get("spaceId"));
+        Quote(Users.User user, String spaceId, String checkinDay, String checkoutDay, String roomNumber, String asked) {
+            space = backend.spaces.byId(spaceId);
             if (space == null) {
                 throw new Backend.Reply(Backend.fail(1101, "空间不存在"));
             }
             if (space.ownerId == user.id) {
                 throw new Backend.Reply(Backend.fail(1202, "不能预订自己的空间"));
             }
-            checkin = day(r.get("checkin"));
-            Date checkout = day(r.get("checkout"));
+            checkin = day(checkinDay);
+            checkout = day(checkoutDay);
             nights = (int) TimeUnit.MILLISECONDS.toDays(checkout.getTime() - checkin.getTime() + TimeUnit.HOURS.toMillis(12));
             if (nights < 1 || checkin.before(today())) {
                 throw new Backend.Reply(Backend.fail(1108, "入住时间不正确"));
@@ -272,12 +272,11 @@ public class Orders {
                 }
             }
             freeRooms = Math.max(0, number(space.get("roomNumber"), 1) - taken);
-            rooms = Math.min(Math.max(1, number(r.get("roomNumber"), 1)), Math.max(1, freeRooms));
+            rooms = Math.min(Math.max(1, number(roomNumber, 1)), Math.max(1, freeRooms));
             price = number(space.get("price"), 0);
             cleaning = number(space.get("hygieneCost"), 0);
             wallet = Math.max(0, backend.profile.wallet(user).tickets());
             maxTod = Math.min(wallet, nights * rooms);
-            String asked = r.get("tod");
             tod = asked.equals("-1") || asked.isEmpty() ? maxTod : Math.min(Math.max(0, number(asked, 0)), maxTod);
         }
 
@@ -306,6 +305,10 @@ public class Orders {
         }
     }
 
+    private Quote quote(Backend.Request r, Users.User user) {
+        return new Quote(user, r.get("spaceId"), r.get("checkin"), r.get("checkout"), r.get("roomNumber"), r.get("tod"));
+    }
+
     private static String image(Spaces.Space space) {
         for (List<String> group : space.images.values()) {
             if (!group.isEmpty()) {
@@ -317,7 +320,7 @@ public class Orders {
 
     private Object orderFill(Backend.Request r) {
         Users.User user = backend.requireUser(r);
-        Quote q = new Quote(r, user);
+        Quote q = quote(r, user);
         List<Object> select = new ArrayList<>();
         select.add(Backend.map("title", "不使用房票", "value", "0"));
         for (int i = 1; i <= q.maxTod; i++) {
@@ -337,7 +340,7 @@ public class Orders {
 
     private Object submit(Backend.Request r) {
         Users.User user = backend.requireUser(r);
-        Quote q = new Quote(r, user);
+        Quote q = quote(r, user);
         if (q.freeRooms < number(r.get("roomNumber"), 1)) {
             return Backend.fail(1203, "当前时间无房可订");
         }
@@ -369,12 +372,34 @@ public class Orders {
         if (!String.valueOf(q.roomFee() + q.cleaningFee()).equals(r.get("accountAmount"))) {
             return Backend.fail(1207, "订单金额已变化，请重新确认");
         }
+        Order order = book(user, q, people, chosen, r.get("telephone"));
+        return Backend.ok(Backend.map("requetNo", order.requestNo));
+    }
+
+    private Order book(Users.User user, Quote q, int people, List<Guest> chosen, String telephone) {
         Date now = new Date();
         String requestNo = new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", orders.size() + 1);
-        Order order = new Order(requestNo, user.id, q.space.id, r.get("checkin"), r.get("checkout"), q.nights, q.rooms,
-                people, q.tod, q.roomFee(), q.cleaningFee(), chosen, r.get("telephone"), now);
+        Order order = new Order(requestNo, user.id, q.space.id, new SimpleDateFormat("yyyy-MM-dd").format(q.checkin),
+                new SimpleDateFormat("yyyy-MM-dd").format(q.checkout), q.nights, q.rooms,
+                people, q.tod, q.roomFee(), q.cleaningFee(), chosen, telephone, now);
         orders.add(order);
-        return Backend.ok(Backend.map("requetNo", requestNo));
+        return order;
+    }
+
+    /** Books as the app's submit does (dates yyyy-MM-dd, all rooms free, the user's first guests, no room tickets); for tests. */
+    public Order book(Users.User user, String spaceId, String checkin, String checkout, int rooms) {
+        Quote q = new Quote(user, spaceId, checkin, checkout, String.valueOf(rooms), "0");
+        return book(user, q, 1, guestsOf(user).subList(0, rooms), user.mobile);
+    }
+
+    /** The payment provider reported the order paid. */
+    public void pay(Order order, String payment) {
+        if (status(order).equals(UNPAID)) {
+            order.status = PAID;
+            order.payment = payment;
+            order.updateTime = time(new Date());
+            Backend.log("order " + order.requestNo + " paid");
+        }
     }
 
     private Order requireUnpaid(Backend.Request r, Users.User user) {
@@ -419,12 +444,7 @@ public class Orders {
                 || !String.valueOf(order.totalRmb).equals(r.get("total_amount"))) {
             return "failure";
         }
-        if (status(order).equals(UNPAID)) {
-            order.status = PAID;
-            order.payment = "支付宝";
-            order.updateTime = time(new Date());
-            Backend.log("order " + order.requestNo + " paid");
-        }
+        pay(order, "支付宝");
         return "success";
     }
 

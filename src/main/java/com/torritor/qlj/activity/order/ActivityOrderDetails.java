@@ -333,7 +333,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
 
         slOrderDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // hintHeight is 0 until the first layout pass records it. In that case any y above
                 // 0 fails the middle test and falls through to the opaque branch.
                 if(y <= 0) {

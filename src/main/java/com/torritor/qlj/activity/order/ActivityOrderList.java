@@ -17,7 +17,7 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivitySpaceDetails;
 import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.myself.staysingle.ActivityWriteSstory;
-import com.torritor.qlj.adapter.MySelfStaySingleListAdapter;
+import com.torritor.qlj.adapter.LodgerOrderListAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.LodgerOrderModel;
 import com.torritor.qlj.bean.Msg;
@@ -59,7 +59,7 @@ public class ActivityOrderList extends BaseActivity {
     private String requestNo;
     private CommonDialog dialog;
     private AppPreferences apiClient;
-    private MySelfStaySingleListAdapter adapter;
+    private LodgerOrderListAdapter adapter;
 
 
     @Override
@@ -95,14 +95,14 @@ public class ActivityOrderList extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlMyselfStaySingle.setLayoutManager(manager);
         // The adapter starts with no data. loadOrderList fills it through setData.
-        adapter = new MySelfStaySingleListAdapter(this, null);
+        adapter = new LodgerOrderListAdapter(this, null);
         rlMyselfStaySingle.setAdapter(adapter);
         loadOrderList();
     }
 
     @Override
     public void initData() {
-        adapter.setOnItemClickListener(new MySelfStaySingleListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new LodgerOrderListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String requestNo, String spaceId) {
                 Intent intent = new Intent(ActivityOrderList.this, ActivitySpaceDetails.class);
@@ -112,7 +112,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnNoteClickListener(new MySelfStaySingleListAdapter.OnNoteClickListener() {
+        adapter.setOnNoteClickListener(new LodgerOrderListAdapter.OnNoteClickListener() {
             /**
              *  写笔记
              */
@@ -133,7 +133,7 @@ public class ActivityOrderList extends BaseActivity {
                 }
             }
         });
-        adapter.setOnChatClickListener(new MySelfStaySingleListAdapter.OnChatClickListener() {
+        adapter.setOnChatClickListener(new LodgerOrderListAdapter.OnChatClickListener() {
             /**
              *  聊一聊
              */
@@ -148,7 +148,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnPayClickListener(new MySelfStaySingleListAdapter.OnPayClickListener() {
+        adapter.setOnPayClickListener(new LodgerOrderListAdapter.OnPayClickListener() {
             /**
              *  付款
              */
@@ -159,7 +159,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnDeleteClickListener(new MySelfStaySingleListAdapter.OnDeleteClickListener() {
+        adapter.setOnDeleteClickListener(new LodgerOrderListAdapter.OnDeleteClickListener() {
             /**
              *  删除入住单
              *
@@ -170,7 +170,7 @@ public class ActivityOrderList extends BaseActivity {
                 showDeleteDialog(position, orderNo);
             }
         });
-        adapter.setOnDetailClickListener(new MySelfStaySingleListAdapter.OnDetailClickListener() {
+        adapter.setOnDetailClickListener(new LodgerOrderListAdapter.OnDetailClickListener() {
             /**
              * 查看详情
              */
@@ -181,7 +181,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnRemoveClickListener(new MySelfStaySingleListAdapter.OnRemoveClickListener() {
+        adapter.setOnRemoveClickListener(new LodgerOrderListAdapter.OnRemoveClickListener() {
             @Override
             public void onRemoveClick(int position, String requestNo, String spaceId) {
                 Intent intent = new Intent(ActivityOrderList.this, ActivityRemoveOrder.class);

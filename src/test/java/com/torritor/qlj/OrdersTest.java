@@ -5,7 +5,6 @@ import static com.torritor.qlj.SpaceDetailsTest.text;
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import com.torritor.qlj.activity.order.ActivityOrderPayment;
 import com.torritor.qlj.activity.order.ActivityPaymenResult;
 import com.torritor.qlj.activity.order.ActivityRemoveOrder;
 import com.torritor.qlj.net.alipay.PaymentStatusTask;
+import com.torritor.qlj.net.weixin.WxPayManager;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Orders;
 import com.torritor.qlj.server.Users;
@@ -69,6 +69,7 @@ public class OrdersTest {
     @After
     public void tearDown() {
         PaymentStatusTask.setPaidForTest(false);
+        WxPayManager.setPaidForTest(false);
         backend.orders.orders.clear();
         backend.orders.guests.subList(seededGuests, backend.orders.guests.size()).clear();
     }
@@ -307,9 +308,14 @@ public class OrdersTest {
         payment.findViewById(R.id.tv_order_payment_release).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
-        backend.orders.pay(order, "支付宝");
+        WxPayManager.setPaidForTest(true);
         ((CheckBox) payment.findViewById(R.id.cb_order_payment_weixin)).setChecked(true);
         payment.findViewById(R.id.tv_order_payment_release).performClick();
+        await(payment::isFinishing);
+        assertEquals("微信", text(next(payment, ActivityPaymenResult.class), R.id.tv_payment_name));
+        ActivityOrderPayment again = open(ActivityOrderPayment.class, intent(ActivityOrderPayment.class).putExtra("requestNo", order.requestNo));
+        ((CheckBox) again.findViewById(R.id.cb_order_payment_zhifubao)).setChecked(true);
+        again.findViewById(R.id.tv_order_payment_release).performClick();
         await(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
 
         ActivityRemoveOrder remove = open(ActivityRemoveOrder.class, intent(ActivityRemoveOrder.class).putExtra("requestNo", order.requestNo));

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): stay guests, booking a space (prices by night, room
 // tickets), paying, the lodger's orders, cancelling with its fee, deleting, and privacy numbers.
-// An order is unpaid until the payment provider reports it paid to the notify URL given in the
-// Alipay order string; a paid order waits for the landlord (confirm); a confirmed order is checked
+// An order is unpaid until the payment provider reports it paid (Alipay to the notify URL given
+// in the order string, WeChat for the prepay id it was given); a paid order waits for the landlord (confirm); a confirmed order is checked
 // in from its check-in day and left after its check-out day; an unpaid order past its expire time
 // is cancelled.
 package com.torritor.qlj.server;
@@ -125,6 +125,7 @@ public class Orders {
         backend.route("v1.1.6/alipayorder.php", this::alipayOrder);
         backend.route("v1.1.6/alipaynotify.php", this::alipayNotify);
         backend.route("v1.1.6/wxpayorder.php", this::wxpayOrder);
+        backend.route("v1.1.6/wxpaynotify.php", this::wxpayNotify);
         backend.route("v1.1.6/lodgerorderlist.php", this::orderList);
         backend.route("v1.1.6/lodgerorderdetails.php", this::details);
         backend.route("v1.1.6/ordercancelfee.php", this::cancelFee);
@@ -457,6 +458,17 @@ public class Orders {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         return Backend.ok(Backend.map("appid", "wxqlj", "noncestr", nonce, "package", "Sign=WXPay", "prepayid", prepayId,
                 "partnerid", "qlj", "timestamp", timestamp, "sign", sign(prepayId + nonce + timestamp), "requestNo", order.requestNo));
+    }
+
+    /** WeChat's report: the order of the prepay id is paid when the report carries the sign given with it. */
+    private Object wxpayNotify(Backend.Request r) {
+        Order order = byNumber(String.valueOf(prepays.get(r.get("prepayid"))));
+        if (order == null || !"SUCCESS".equals(r.get("result_code"))
+                || !sign(r.get("prepayid") + r.get("noncestr") + r.get("timestamp")).equals(r.get("sign"))) {
+            return "FAIL";
+        }
+        pay(order, "微信");
+        return "SUCCESS";
     }
 
     private Map<String, Object> summary(Order order) {

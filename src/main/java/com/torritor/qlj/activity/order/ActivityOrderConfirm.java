@@ -203,7 +203,7 @@ public class ActivityOrderConfirm extends BaseActivity {
 
     @Override
     public void initData() {
-        // aMap must already be set by initView; otherwise this call throws NullPointerException.
+        // aMap must already be set by initListener; otherwise this call throws NullPointerException.
         aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
@@ -368,7 +368,7 @@ public class ActivityOrderConfirm extends BaseActivity {
     }
 
     /**
-     * Marks the popup as open, then dims the window to half. The dismiss listener set in loadData
+     * Marks the popup as open, then dims the window to half. The dismiss listener set in initData
      * restores it to 1f.
      */
     public ActionPopupWindow showPopup(Context context, View.OnClickListener listener, View parent) {

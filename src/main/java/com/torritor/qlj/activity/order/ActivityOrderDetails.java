@@ -292,7 +292,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
         rlOrderDetailsCheckNotes.setAdapter(dailyAdapter);
 
         // The map and its UI settings are set up only once, guarded by the null check.
-        // setListeners uses aMap to register the click listener, so this must run first.
+        // initData uses aMap to register the click listener, so this must run first.
         if (aMap == null) {
             aMap = mvOrderDetailsLoction.getMap();
             aMap.setMapType(1);

@@ -66,7 +66,7 @@ public class ActivityOrderList extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reloads each time the screen comes back, so returning from payment, notes or removal
-        // shows the current list. The callback writes into adapter, so initAdapter must have run
+        // shows the current list. The callback writes into adapter, so initListener must have run
         // before a response arrives.
         loadOrderList();
     }

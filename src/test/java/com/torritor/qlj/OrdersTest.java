@@ -324,6 +324,11 @@ public class OrdersTest {
         remove.findViewById(R.id.ll_order_remove_menu).performClick();
         await(() -> "请选择取消原因".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, remove.findViewById(R.id.ll_order_remove_confrim).getVisibility());
+
+        backend.orders.confirm(order);
+        ActivityOrderDetails stay = open(ActivityOrderDetails.class, intent(ActivityOrderDetails.class).putExtra("requestNo", order.requestNo));
+        await(() -> text(stay, R.id.tv_order_details_status).equals("已入住"));
+        assertEquals(View.GONE, stay.findViewById(R.id.tv_order_details_cancel).getVisibility());
     }
 
     @Test

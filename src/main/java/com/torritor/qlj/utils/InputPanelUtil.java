@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ScrollView;
 
 /**
  * Keeps a bottom input panel above the soft keyboard.
@@ -20,5 +21,15 @@ public class InputPanelUtil {
                 panel.setTranslationY(covered > 0 ? -covered : 0);
             }
         });
+    }
+
+    /** Scrolls a form to the bottom of its content once the keyboard has made room. */
+    public static void adjustScroll(Activity activity, final View content, final ScrollView scrollView) {
+        scrollView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                scrollView.smoothScrollTo(0, content.getHeight());
+            }
+        }, 200);
     }
 }

@@ -53,6 +53,7 @@ public class Backend {
     public final Publishing publishing;
     public final MySpaces mySpaces;
     public final SpaceDetails spaceDetails;
+    public final Orders orders;
     public final Circles circles;
     public final Stays stays;
     public final Stories stories;
@@ -74,6 +75,7 @@ public class Backend {
         publishing = new Publishing(this);
         mySpaces = new MySpaces(this);
         spaceDetails = new SpaceDetails(this);
+        orders = new Orders(this);
         circles = new Circles(this);
         stays = new Stays(this);
         stories = new Stories(this);

@@ -24,6 +24,7 @@ import com.torritor.qlj.activity.myself.space.ActivityMySpace;
 import com.torritor.qlj.activity.myself.staysingle.ActivityMyStaySingle;
 import com.torritor.qlj.activity.myself.staysingle.ActivitySpStaySingle;
 import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Orders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
@@ -41,11 +45,13 @@ public class NoticesTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         backend.spaceDetails.applications.clear();
+        backend.orders.orders.clear();
     }
 
     @After
     public void tearDown() {
         backend.spaceDetails.applications.clear();
+        backend.orders.orders.clear();
         backend.users.byMobile("13800000001").isReal = "0";
         backend.spaces.byId("2").fields.put("status", "1");
     }
@@ -62,6 +68,14 @@ public class NoticesTest {
         }
         fail("no notice " + title);
         return null;
+    }
+
+    /** The given day of next month, yyyy-MM-dd. */
+    private static String nextMonth(int day) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 1);
+        c.set(Calendar.DAY_OF_MONTH, day);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     private static void assertOpens(Class<?> type, Intent intent) {
@@ -87,15 +101,22 @@ public class NoticesTest {
         ActivityMessageSystem guestSystem = listed(ActivityMessageSystem.class, 2);
         assertOpens(ActivityMySpace.class, open(guestSystem, "空间已下线"));
 
+        Orders.Order order = backend.orders.book(TestBackend.signIn("13800000003"), "1", nextMonth(10), nextMonth(11), 1);
+        backend.orders.pay(order, "alipay");
+        Intent booked = open(listed(ActivityMessageSystem.class, 2), "订单已支付，等待房东确认");
+        assertOpens(ActivitySpaceDetails.class, booked);
+        assertEquals("1", booked.getStringExtra("spaceId"));
+
         TestBackend.signIn("13800000001").isReal = "2";
         ActivityMessageApply hostApplications = listed(ActivityMessageApply.class, 1);
         letter = open(hostApplications, "陈山申请入住");
         assertOpens(ActivitySpStaySingle.class, letter);
         assertEquals(requestNo, letter.getStringExtra("requestno"));
-        ActivityMessageSystem system = listed(ActivityMessageSystem.class, 4);
+        ActivityMessageSystem system = listed(ActivityMessageSystem.class, 5);
         Intent space = open(system, "空间已发布");
         assertOpens(ActivitySpaceDetails.class, space);
         assertEquals("1", space.getStringExtra("spaceId"));
+        assertEquals("1", open(system, "周末预订了您的空间").getStringExtra("spaceId"));
         assertOpens(ActivityRoomTickets.class, open(system, "房票变动"));
         assertOpens(ActivityMyselfInformation.class, open(system, "完善个人资料"));
         assertOpens(ActivitySelectId.class, open(system, "实名认证审核中"));

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the notice lists, made on each read from what
 // happened on the server. System notices (tabid 1): the user's spaces (published: code 14, opens
-// the space; offline or unfinished: 12, my spaces), room ticket records (15), a profile without
+// the space; offline or unfinished: 12, my spaces), the user's orders (4) and the paid orders in
+// the user's spaces (5), both opening the space, room ticket records (15), a profile without
 // nickname or head image (16) and the real-name verification under review or passed (21).
 // Application notices (tabid 10): the user's applications to stay (7) and those to the user's
 // spaces, waiting (8) or moved on (9). relationId is the space id or the request number. A notice
@@ -16,6 +17,16 @@ import java.util.List;
 import java.util.Map;
 
 public class Notices {
+    private static final Map<String, String> ORDER_STATES = new HashMap<>();
+
+    static {
+        String[][] states = {{Orders.UNPAID, "待支付"}, {Orders.PAID, "已支付，等待房东确认"}, {Orders.CONFIRMED, "房东已确认"},
+                {Orders.CHECKED_IN, "已入住"}, {Orders.LEFT, "已完成"}, {Orders.CANCELLED, "已取消"}};
+        for (String[] state : states) {
+            ORDER_STATES.put(state[0], state[1]);
+        }
+    }
+
     private final Backend backend;
     private final Map<String, String> firstListed = new HashMap<>();
 
@@ -68,6 +79,18 @@ public class Notices {
                     break;
                 default:
                     list.add(notice("12", space.id, "空间未发布", "您的空间「" + name + "」还有未完成的步骤", null));
+            }
+        }
+        for (Orders.Order order : backend.orders.orders) {
+            Spaces.Space space = backend.spaces.byId(String.valueOf(order.spaceId));
+            String status = backend.orders.status(order);
+            String subtitle = space.get("spaceName") + " " + order.checkin + " 至 " + order.checkout;
+            if (order.userId == user.id && !order.deleted) {
+                list.add(notice("4", space.id, "订单" + ORDER_STATES.get(status), subtitle, order.updateTime));
+            }
+            if (space.ownerId == user.id && !order.payment.isEmpty()) {
+                String guest = backend.users.byId(order.userId).nickname;
+                list.add(notice("5", space.id, status.equals(Orders.PAID) ? guest + "预订了您的空间" : "订单" + ORDER_STATES.get(status), subtitle, order.updateTime));
             }
         }
         for (Map<String, Object> record : backend.profile.wallet(user).ticketRecords) {

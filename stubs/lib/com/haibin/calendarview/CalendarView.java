@@ -42,6 +42,8 @@ public class CalendarView extends View {
     private Calendar max;
     private Calendar start;
     private Calendar end;
+    private int minSelectRange = -1;
+    private int maxSelectRange = -1;
     private OnCalendarRangeSelectListener rangeListener;
     private OnMonthChangeListener monthListener;
     private RangeMonthView monthView;
@@ -76,6 +78,12 @@ public class CalendarView extends View {
         min = new Calendar(minYear, minYearMonth, minYearDay);
         max = new Calendar(maxYear, maxYearMonth, maxYearDay);
         invalidate();
+    }
+
+    /** The fewest and most days a range may hold; -1 for no bound. */
+    public void setSelectRange(int minRange, int maxRange) {
+        minSelectRange = minRange;
+        maxSelectRange = maxRange;
     }
 
     /** Draws the days with a RangeMonthView subclass (constructor taking a Context). */
@@ -237,6 +245,13 @@ public class CalendarView extends View {
         }
         boolean isEnd = start != null && end == null && c.compareTo(start) > 0;
         if (isEnd) {
+            long days = (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(millis(c) - millis(start))) + 1;
+            if ((minSelectRange != -1 && days < minSelectRange) || (maxSelectRange != -1 && days > maxSelectRange)) {
+                if (rangeListener != null) {
+                    rangeListener.onSelectOutOfRange(c, minSelectRange != -1 && days < minSelectRange);
+                }
+                return;
+            }
             end = c;
         } else {
             start = c;
@@ -246,5 +261,12 @@ public class CalendarView extends View {
         if (rangeListener != null) {
             rangeListener.onCalendarRangeSelect(c, isEnd);
         }
+    }
+
+    private static long millis(Calendar c) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(c.getYear(), c.getMonth() - 1, c.getDay(), 12, 0);
+        return day.getTimeInMillis();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for youth Banner 1.4.x (com.youth.banner.Banner): a small working banner, a ViewPager of
-// the images the loader shows, with a "n/N" number indicator and item clicks.
+// the images the loader shows (plain image views without one), with a "n/N" number indicator and item clicks.
 package com.youth.banner;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
@@ -86,6 +87,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
+        pager.setPageTransformer(reverseDrawingOrder, transformer);
+        return this;
+    }
+
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
@@ -107,8 +113,13 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                View view = imageLoader.createImageView(getContext());
-                imageLoader.displayImage(getContext(), images.get(position), view);
+                View view = imageLoader == null ? null : imageLoader.createImageView(getContext());
+                if (view == null) {
+                    view = new ImageView(getContext());
+                }
+                if (imageLoader != null) {
+                    imageLoader.displayImage(getContext(), images.get(position), view);
+                }
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

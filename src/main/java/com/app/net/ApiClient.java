@@ -226,4 +226,29 @@ public class ApiClient {
     public static void fetchMessages(String friendId, Callback callback) {
         service().getFriendChain(token(), friendId).enqueue(callback);
     }
+
+    /** The home feed of a city: banners, trends, a page of popular spaces and landlord stories. */
+    public static void getHomeData(String city, String location, int page, Callback callback) {
+        service().getHome(token(), city, location, page, "").enqueue(callback);
+    }
+
+    /** The cities the home feed and the search offer. */
+    public static void getHomeCity(Callback callback) {
+        service().getHomeCity().enqueue(callback);
+    }
+
+    /** The hot search words. */
+    public static void getHotSearch(Callback callback) {
+        service().searchHot(token()).enqueue(callback);
+    }
+
+    /** Words that complete the keyword, in a city. */
+    public static void getSuggestions(String keyword, String region, Callback callback) {
+        service().getSuggestion(keyword, region).enqueue(callback);
+    }
+
+    /** Spaces that match the keyword. */
+    public static void searchSpaceList(String keyword, String checkin, String region, String location, String classid, Callback callback) {
+        service().searchSpaceList(keyword, checkin, region, location, classid).enqueue(callback);
+    }
 }

@@ -9,12 +9,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -32,6 +34,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestBackend.get();
+        // as on a device where the app was opened before: the welcome guide was seen
+        AppPreferences.setWelcomePageFlag(RuntimeEnvironment.getApplication(), AppPreferences.FIRST_OPEN_KEY, false);
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -42,7 +46,11 @@ public class StartApp {
             screen = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) {
+            // lets the screen's requests come back from the backend
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

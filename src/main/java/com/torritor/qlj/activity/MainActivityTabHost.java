@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.fragment.FragmentHome;
 
 /**
  * The main screen: a fragment container over the tenant tab bar; each tab shows its fragment.
@@ -28,6 +29,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     @Override
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
+        tabs.put(R.id.rb_home, new FragmentHome());
     }
 
     @Override

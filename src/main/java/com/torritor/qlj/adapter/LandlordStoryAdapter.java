@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.HomeModel;
@@ -73,20 +73,20 @@ public class LandlordStoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.spaceInfo.setText(stories.get(position).getCity() + " · "+"空间共享"+stories.get(position).getShareNum()+"次");
         holder.spaceDesc.setText(stories.get(position).getTitle());
 
-        g_2 pictureOptions = new g_2()
-                .m();
-        d_2.c(context)
-                .b(stories.get(position).getThumbSrc())
-                .a(pictureOptions)
-                .a(holder.spaceImage);
+        RequestOptions pictureOptions = new RequestOptions()
+                .centerCrop();
+        Glide.with(context)
+                .load(stories.get(position).getThumbSrc())
+                .apply(pictureOptions)
+                .into(holder.spaceImage);
 
-        g_2 imageOptions = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
-        d_2.c(context)
-                .b(stories.get(position).getHeadimg())
-                .a(imageOptions)
-                .a(holder.headImage);
+        RequestOptions imageOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
+        Glide.with(context)
+                .load(stories.get(position).getHeadimg())
+                .apply(imageOptions)
+                .into(holder.headImage);
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.HomeModel;
 import com.torritor.qlj.utils.XCRoundImageView;
@@ -32,7 +32,7 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter<PopularSpaceAdapte
     private List<HomeModel.ResdataBean.HotSpaceBean> spaceList;
 
     // 图片加载配置
-    private g_2 options;
+    private RequestOptions options;
 
     // 自定义布局填充器
     private LayoutInflater inflater;
@@ -53,7 +53,7 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter<PopularSpaceAdapte
         }
 
         // Shared by every row's cover image. The avatar below uses its own per-bind options.
-        options = new g_2().m();
+        options = new RequestOptions().centerCrop();
 
         inflater = LayoutInflater.from(context);
     }
@@ -98,24 +98,24 @@ public class PopularSpaceAdapter extends RecyclerView.Adapter<PopularSpaceAdapte
         }
 
         // 添加图片
-        d_2
-                .c(context)
+        Glide
+                .with(context)
                 // 加载图片
-                .b(spaceList.get(position).getThumbSrc())
-                .a(options)
+                .load(spaceList.get(position).getThumbSrc())
+                .apply(options)
                 // 图片展示控件
-                .a(holder.imageView);
+                .into(holder.imageView);
         // 声明头像的对象
-        g_2 option = new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
-        d_2
-                .c(context)
+        RequestOptions option = new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
+        Glide
+                .with(context)
                 // 加载图片
-                .b(spaceList.get(position).getHeadImg())
-                .a(option)
+                .load(spaceList.get(position).getHeadImg())
+                .apply(option)
                 // 图片展示控件
-                .a(holder.headView);
+                .into(holder.headView);
         //点击item跳转空间详情界面
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

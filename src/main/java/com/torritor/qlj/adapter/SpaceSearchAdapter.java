@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.SearchSpacelistModel;
 
@@ -54,8 +54,8 @@ public class SpaceSearchAdapter extends RecyclerView.Adapter<SpaceSearchAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.titleView.setText(items.get(position).getSpace_name());
         holder.priceView.setText(items.get(position).getSubtitle());
-        g_2 requestOptions=new g_2().m();
-        d_2.a(activity).b(items.get(position).getThumb_src()).a(requestOptions).a(holder.thumbImage);
+        RequestOptions requestOptions=new RequestOptions().centerCrop();
+        Glide.with(activity).load(items.get(position).getThumb_src()).apply(requestOptions).into(holder.thumbImage);
 
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override

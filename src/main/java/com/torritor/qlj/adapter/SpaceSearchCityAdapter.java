@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.SuggestionModel;
 import com.torritor.qlj.utils.XCRoundImageView;
@@ -22,9 +22,10 @@ import java.util.List;
  */
 public class SpaceSearchCityAdapter extends RecyclerView.Adapter<SpaceSearchCityAdapter.MyViewHolder> {
     private final Context context;
-    private final g_2 options;
+    private final RequestOptions options;
     private List<SuggestionModel.ResdataBean> cities;
     private OnCityClickListener listener=null;
+    private OnCityItemListener itemListener=null;
 
     /**
      * A non-empty list is kept by reference, so replaceItems and clearItems also change the
@@ -39,10 +40,10 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter<SpaceSearchCity
         }
         // One options object is shared by every row, so it is built once here rather than on each
         // bind.
-        options = new g_2()
-                .m().b(50, 50)
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        options = new RequestOptions()
+                .centerCrop().override(50, 50)
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -62,25 +63,28 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter<SpaceSearchCity
                     // Reports the title text as the city name, not an id.
                     listener.onCityClick(position,cities.get(position).getTitle());
                 }
+                if(itemListener != null) {
+                    itemListener.onCityItemClick(position,cities.get(position).getTitle(),cities.get(position).getType(),cities.get(position).getId());
+                }
             }
         });
         // Types "1", "2" and "3" each pick their own icon. Any other type loads nothing into
         // avatarView on this bind.
         if ( cities.get(position).getType().equals("1")) {
-            d_2.c(context)
-                    .b(R.mipmap.space_search_icon)
-                    .a(options)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(R.mipmap.space_search_icon)
+                    .apply(options)
+                    .into(holder.avatarView);
         }else if ( cities.get(position).getType().equals("2")) {
-            d_2.c(context)
-                    .b(R.mipmap.landmark_search_icon)
-                    .a(options)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(R.mipmap.landmark_search_icon)
+                    .apply(options)
+                    .into(holder.avatarView);
         }else if ( cities.get(position).getType().equals("3")) {
-            d_2.c(context)
-                    .b(R.mipmap.scenicspot_search_icon)
-                    .a(options)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(R.mipmap.scenicspot_search_icon)
+                    .apply(options)
+                    .into(holder.avatarView);
         }
 
 
@@ -113,6 +117,13 @@ public class SpaceSearchCityAdapter extends RecyclerView.Adapter<SpaceSearchCity
     }
     public interface OnCityClickListener {
         void onCityClick(int pos,String cName);
+    }
+
+    public void setOnCityItemListener(OnCityItemListener itemListener) {
+        this.itemListener = itemListener;
+    }
+    public interface OnCityItemListener {
+        void onCityItemClick(int pos,String name,String type,String id);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.HomeModel;
 import com.torritor.qlj.utils.XCRoundImageView;
@@ -54,13 +54,13 @@ public class TheTrendsAdapter extends RecyclerView.Adapter<TheTrendsAdapter.MyVi
         // the other parts left plain.
         holder.infoView.setText(Html.fromHtml(info[0]+ "<font color='#2f2725'>"+info[2]+"</font>"+info[4]+ "<font color='#2f2725'>"+info[6]+"</font>"));
 
-        g_2 requestOptions=new g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
-        d_2.c(context)
-                .b(moments.get(position).getHeadImg())
-                .a(requestOptions)
-                .a(holder.headView);
+        RequestOptions requestOptions=new RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
+        Glide.with(context)
+                .load(moments.get(position).getHeadImg())
+                .apply(requestOptions)
+                .into(holder.headView);
         // Trigger callback
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override

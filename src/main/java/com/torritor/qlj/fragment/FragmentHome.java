@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.activity.index.ActivitySpaceDetails;
@@ -32,16 +35,18 @@ import com.torritor.qlj.bean.HomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
+import com.torritor.qlj.utils.BannerImageLoader;
 import com.torritor.qlj.utils.BannerTransformer;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.popup.CityPicker;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +99,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -178,7 +183,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        popularAdapter.setOnSpaceClickListener(new PopularSpaceAdapter.OnSpaceClickListener() {
+        popularAdapter.setSpaceClickListener(new PopularSpaceAdapter.OnSpaceClickListener() {
             @Override
             public void onSpaceClick(int position, String id, String messsage) {
                 Intent intent = new Intent(context2, ActivitySpaceDetails.class);
@@ -187,7 +192,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 startActivity(intent);
             }
         });
-        popularAdapter.setOnCollectClickListener(new PopularSpaceAdapter.OnCollectClickListener() {
+        popularAdapter.setCollectListener(new PopularSpaceAdapter.OnCollectClickListener() {
             @Override
             public void onCollectClick(int position, String id, String message) {
                 if (!userSession.isLoginSuccess()) {
@@ -201,7 +206,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        popularAdapter.setOnAttentionClickListener(new PopularSpaceAdapter.OnAttentionClickListener() {
+        popularAdapter.setAttentionListener(new PopularSpaceAdapter.OnAttentionClickListener() {
             @Override
             public void onAttentionClick(int position, String IsLike, String spaceId) {
                 if (!userSession.isLoginSuccess()) {
@@ -233,9 +238,9 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        homeBanner.a(new com.youth.banner.a.b_2() {
+        homeBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 Intent intent = new Intent();
                 try {
                     // the banner names the activity class to open
@@ -251,12 +256,12 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        refreshLayout.b(true);
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
-                refreshlayout.l(2000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
                 loadHomeData(true, spaceSearchUnfold.getText().toString(), "", 1);
             }
         });
@@ -297,13 +302,13 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     private void loadHomeData(final boolean refresh, String city, String city2, int page) {
         if (refresh) {
-            loadingDialog = LoadingDialog.createDialog(context2);
+            loadingDialog = LoadingDialog.createLoadingDialog(context2);
             loadingDialog.show();
         }
-        ApiClient.getHomeData(city, "", page, new f.d_2() {
+        ApiClient.getHomeData(city, "", page, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                HomeModel homeData = (HomeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                HomeModel homeData = (HomeModel) response.body();
                 if (null != homeData) {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
@@ -323,19 +328,20 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                             bannerList.add(bannerBean);
 
                         }
-                        homeBanner.a(new BannerTransformer());
-                        homeBanner.b(bannerImages);
-                        homeBanner.a();
+                        homeBanner.setImageLoader(new BannerImageLoader());
+                        homeBanner.setPageTransformer(true, new BannerTransformer());
+                        homeBanner.setImages(bannerImages);
+                        homeBanner.start();
 
                         if (refresh) {
                             pageIndex = 1;
                             hotSpaces.clear();
-                            popularAdapter.clearData();
+                            popularAdapter.clear();
                         }
                         hotSpaces.addAll(homeData.getResdata().getHotSpace());
                         popularAdapter.addData(homeData.getResdata().getHotSpace());
-                        storyAdapter.setData(homeData.getResdata().getUserStory());
-                        trendsAdapter.setData(homeData.getResdata().getMoments());
+                        storyAdapter.replaceStories(homeData.getResdata().getUserStory());
+                        trendsAdapter.appendItems(homeData.getResdata().getMoments());
 
 
                     } else if (homeData.getRescode() == 2007) {
@@ -351,7 +357,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 loadingDialog = null;
@@ -360,10 +366,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     }
 
     private void toggleLike(final int position, String id, final String leave) {
-        ApiClient.collectSpace(id, leave, new f.d_2() {
+        ApiClient.rateItem(id, leave, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         if (leave.equals("0")) {
@@ -381,17 +387,17 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     private void toggleFollow(final int position, final String leave, String id) {
-        ApiClient.followSpace(leave, id, new f.d_2() {
+        ApiClient.addFavorite(leave, id, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         if (leave.equals("0")) {
@@ -409,7 +415,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -440,10 +446,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadCity() {
-        ApiClient.getHomeCity(new f.d_2() {
+        ApiClient.getHomeCity(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                HomeCity HomeCity = (HomeCity) response.f();
+            public void onResponse(Call call, Response response) {
+                HomeCity HomeCity = (HomeCity) response.body();
                 if (HomeCity != null) {
                     if (HomeCity.getRescode() == 0) {
                         if (null != HomeCity.getResdata()) {
@@ -454,7 +460,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -472,7 +478,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         if (!hidden) {
             pageIndex = 2;
             hotSpaces.clear();
-            popularAdapter.clearData();
+            popularAdapter.clear();
             loadHomeData(false, spaceSearchUnfold.getText().toString(), "", 1);
         }
     }

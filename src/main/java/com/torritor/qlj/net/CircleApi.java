@@ -51,4 +51,25 @@ public class CircleApi {
     public static void getSpaceStory(String spaceId, Callback callback) {
         service().getSpaceStory(spaceId).enqueue(callback);
     }
+
+    /** Spaces that match the keyword and the filters: dates, city, point, area, sort and host. */
+    public static void searchSpaceList(String keyword, String startDate, String cityId, String location, String filter,
+                                       String endDate, String sortType, String userId, String categoryId, Callback callback) {
+        service().searchSpaceList(token(), keyword, startDate, endDate, cityId, location, filter, sortType, userId, categoryId).enqueue(callback);
+    }
+
+    /** A city's districts with their business areas. */
+    public static void sendLocation(String cityId, Callback callback) {
+        service().sendLocation(cityId).enqueue(callback);
+    }
+
+    /** The cities the search offers. */
+    public static void getHomeCity(Callback callback) {
+        service().getHomeCity().enqueue(callback);
+    }
+
+    /** Words that complete the keyword, in a city. */
+    public static void getSuggestions(String keyword, String cityId, Callback callback) {
+        service().getSuggestions(keyword, cityId).enqueue(callback);
+    }
 }

@@ -1,8 +1,12 @@
 package com.torritor.qlj.net;
 
 import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.HomeCity;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.bean.Msg;
+import com.torritor.qlj.bean.SearchSpacelistModel;
+import com.torritor.qlj.bean.SuggestionModel;
+import com.torritor.qlj.bean.sendLocationModel;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -44,4 +48,38 @@ public interface CircleService {
      */
     @GET("v1.1.6/spacestory.php")
     Call<HomeDetailsStoryModel> getSpaceStory(@Query("spaceId") String spaceId);
+
+    /**
+     * 场地搜索（时间、位置、排序）
+     */
+    @GET("v1.1.6/searchspace.php")
+    Call<SearchSpacelistModel> searchSpaceList(@Query("token") String token,
+                                               @Query("keyword") String keyword,
+                                               @Query("startDate") String startDate,
+                                               @Query("endDate") String endDate,
+                                               @Query("cityId") String cityId,
+                                               @Query("location") String location,
+                                               @Query("filter") String filter,
+                                               @Query("sortType") String sortType,
+                                               @Query("userId") String userId,
+                                               @Query("categoryId") String categoryId);
+
+    /**
+     * 城市的区域与商圈
+     */
+    @GET("v1.1.6/citydistrict.php")
+    Call<sendLocationModel> sendLocation(@Query("cityId") String cityId);
+
+    /**
+     * 城市列表
+     */
+    @GET("v1.1.6/homecity.php")
+    Call<HomeCity> getHomeCity();
+
+    /**
+     * 联想词（城市 id）
+     */
+    @GET("v1.1.6/searchsuggest.php")
+    Call<SuggestionModel> getSuggestions(@Query("keyword") String keyword,
+                                         @Query("cityId") String cityId);
 }

@@ -38,16 +38,18 @@ import com.torritor.qlj.bean.SearchSpacelistModel;
 import com.torritor.qlj.bean.SuggestionModel;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.picker.CityPicker;
+import com.torritor.qlj.utils.popup.CityPicker;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
     RelativeLayout title;
 
 
-    private com.zhy.view.flowlayout.b_2 hotSearchAdapter;
+    private TagAdapter hotSearchAdapter;
     private LayoutInflater inflater;
 
     private SpaceSearchAdapter spaceAdapter;
@@ -164,7 +166,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                         rlSpaceSerchList.setVisibility(View.VISIBLE);
                         rlSpaceSerchCityList.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                        CommonUtils.hideSoftKeyboard(ActivitySpaceSearch.this);
+                        CommonUtils.hideKeyboard(ActivitySpaceSearch.this);
                         // true marks a first-page search: it shows the loading dialog and clears
                         // old results before appending.
                         searchSpaces(keyword, true);
@@ -218,20 +220,20 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
         // After a 1000 ms delay this either reports that everything is loaded or fetches the next
         // page. keyword is also overwritten by every non-empty edit, so the next page follows the
         // current text even if it was never submitted.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (spaceAdapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
-                            refreshLayout.v(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             searchSpaces(keyword, false);
-                            refreshLayout.A();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.A();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -290,14 +292,14 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
      * 热门搜索点击监听
      */
     private void reserved() {
-        tvSpaceSerchFlow.setOnTagClickListener(new TagFlowLayout.b_2() {
+        tvSpaceSerchFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //填充编辑框
                 ivSpaceSerchEdit.setText(hotSearchList.get(position).getTitle());
                 // Puts the cursor after the inserted title.
                 ivSpaceSerchEdit.setSelection(ivSpaceSerchEdit.getText().toString().length());
-                hotSearchAdapter.a(new int[]{position});
+                hotSearchAdapter.setSelectedList(new int[]{position});
                 return true;
             }
         });
@@ -323,7 +325,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                 rlSpaceSerchList.setVisibility(View.GONE);
                 rlSpaceSerchCityList.setVisibility(View.GONE);
                 spaceLine.setVisibility(View.VISIBLE);
-                CommonUtils.hideSoftKeyboard(ActivitySpaceSearch.this);
+                CommonUtils.hideKeyboard(ActivitySpaceSearch.this);
                 break;
 
         }
@@ -338,19 +340,15 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
      * 空间搜索
      */
     private void searchSpaces(String keyword, final boolean isRefresh) {
-        // A first page creates a new loading dialog. A later page advances the adapter's page
-        // before the request is sent.
+        // A first page creates a new loading dialog.
         if (isRefresh) {
-            loadingDialog = LoadingDialog.create(this);
+            loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
         }
-        if (!isRefresh) {
-            spaceAdapter.nextPage();
-        }
-        ApiClient.searchSpaceList(keyword, "", "", "", "", new d_2() {
+        ApiClient.searchSpaceList(keyword, "", "", "", "", new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SearchSpacelistModel vo = (SearchSpacelistModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SearchSpacelistModel vo = (SearchSpacelistModel) response.body();
                 // The dialog is dismissed and nulled on both outcomes, so only a first-page search
                 // shows one again.
                 if (loadingDialog != null) {
@@ -370,13 +368,13 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                             spaceAdapter.clearItems();
                         }
                         if (spaceAdapter.isNoMoreData()) {
-                            mSmartRefreshLayout.m(true);
+                            mSmartRefreshLayout.finishLoadMore(true);
                         } else {
                             spaceAdapter.appendItems(vo.getResdata().getList());
                         }
                     } else {
-                        mSmartRefreshLayout.m(false);
-                        mSmartRefreshLayout.o();
+                        mSmartRefreshLayout.finishLoadMore(false);
+                        mSmartRefreshLayout.closeHeaderOrFooter();
                         rlSpaceSerchList.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
                     }
@@ -384,7 +382,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -398,10 +396,10 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
      * 获取热门搜索
      */
     private void initNetworkTip() {
-        ApiClient.getHotSearch(new d_2() {
+        ApiClient.getHotSearch(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                HotSearchEntity vo = (HotSearchEntity) response.f();
+            public void onResponse(Call call, Response response) {
+                HotSearchEntity vo = (HotSearchEntity) response.body();
                 // Only rescode 0 fills the tags. Each entry is copied field by field into a
                 // HotSearchBean and appended to hotSearchList, which is not cleared first.
                 if (vo != null && vo.getRescode() == 0) {
@@ -413,9 +411,9 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                         searchBean.setLng(searchModel.getLng());
                         hotSearchList.add(searchBean);
                     }
-                    hotSearchAdapter = new com.zhy.view.flowlayout.b_2(hotSearchList) {
+                    hotSearchAdapter = new TagAdapter(hotSearchList) {
                         @Override
-                        public View a(FlowLayout parent, int position, Object item) {
+                        public View getView(FlowLayout parent, int position, Object item) {
                             // attachToRoot is false because the flow layout adds each tag view
                             // itself.
                             TextView tv = (TextView) inflater.inflate(R.layout.shop_search_histroy, tvSpaceSerchFlow, false);
@@ -428,7 +426,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -438,12 +436,12 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
      * 获取城市列表
      */
     private void loadHomeCity() {
-        ApiClient.getHomeCity(new d_2() {
+        ApiClient.getHomeCity(new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                HomeCity vo = (HomeCity) response.f();
+            public void onResponse(Call call, Response response) {
+                HomeCity vo = (HomeCity) response.body();
                 // Created only for rescode 0 with non-null data. This activity is passed as the
-                // listener, so a chosen city arrives in showSelectedOption.
+                // listener, so a chosen city arrives in onCitySelected.
                 if (vo != null && vo.getRescode() == 0 && vo.getResdata() != null) {
                     cityPicker = new CityPicker(vo.getResdata(), ActivitySpaceSearch.this, ActivitySpaceSearch.this);
                 }
@@ -451,7 +449,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -461,10 +459,10 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
      * 获取提示词
      */
     private void loadSuggestions(String keyword, String cityName) {
-        ApiClient.getSuggestions(keyword, cityName, new d_2() {
+        ApiClient.getSuggestions(keyword, cityName, new Callback() {
             @Override
-            public void a(b_2 call, l response) {
-                SuggestionModel vo = (SuggestionModel) response.f();
+            public void onResponse(Call call, Response response) {
+                SuggestionModel vo = (SuggestionModel) response.body();
                 // A failed or empty response leaves the previous suggestions in place.
                 if (vo != null && vo.getRescode() == 0 && vo.getResdata() != null && vo.getResdata().size() > 0) {
                     cityAdapter.clearItems();
@@ -473,14 +471,14 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
             }
 
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void showSelectedOption(int position, String cityName, String cityId) {
+    public void onCitySelected(int position, String cityName, String cityId) {
         // Only the label changes. It becomes the city name for the next suggestion request and
         // does not re-query.
         tvSpaceSerchUnfold.setText(cityName);

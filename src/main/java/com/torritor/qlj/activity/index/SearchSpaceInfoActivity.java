@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.torritor.qlj.R;
+import com.torritor.qlj.activity.myself.range.SearchSpaceMonthView;
 import com.torritor.qlj.adapter.LoctionSearchSpaceAdapter;
 import com.torritor.qlj.adapter.SearchSpaceInfoAdapter;
 import com.torritor.qlj.adapter.SpaceSearchAdapter;
@@ -45,8 +46,8 @@ import com.torritor.qlj.bean.SuggestionModel;
 import com.torritor.qlj.bean.sendLocationModel;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
-import com.torritor.qlj.utils.popup.CityPopupWindow;
+import com.torritor.qlj.utils.DateUtils2;
+import com.torritor.qlj.utils.popup.CityPicker;
 import com.torritor.qlj.view.LoadingDialog;
 import com.torritor.qlj.view.menu.DropDownMenu;
 
@@ -64,7 +65,7 @@ import java.util.List;
  * grid, with a suggestion list that replaces them while the field is focused. Every filter change
  * calls searchSpace again with all current fields.
  */
-public class SearchSpaceInfoActivity extends BaseActivity implements CalendarView.c_2, CalendarView.f_2 , CityPopupWindow.OnCitySelectListener {
+public class SearchSpaceInfoActivity extends BaseActivity implements CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener , CityPicker.CityPickerListener {
 
     @BindView(R.id.iv_base_back)
     ImageView ivBaseBack;
@@ -107,7 +108,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
      */
     private LocitonModel location = new LocitonModel();
     private Gson gson;
-    private CityPopupWindow cityPopup;
+    private CityPicker cityPopup;
     private static final int REQUEST_CODE = 1;
 
     private String keyword; //搜索关键字
@@ -125,15 +126,15 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
 
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_space_info);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         Intent intent = getIntent();
         keyword =intent.getStringExtra("key");
         cityName = intent.getStringExtra("IntentcityName");
@@ -176,17 +177,18 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
         calendarTitleView = ButterKnife.findById(dateView,R.id.tv_title);
         ImageView clearView  = ButterKnife.findById(dateView,R.id.iv_clear);
         CalendarView calendarView = ButterKnife.findById(dateView,R.id.calendarView);
+        calendarView.setMonthView(SearchSpaceMonthView.class);
         calendarView.setOnCalendarRangeSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
-        calendarView.a(-1,-1);
-        calendarView.a(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(),
+        calendarView.setSelectRange(-1,-1);
+        calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(),
                 calendarView.getCurYear() + 2, 12, 31);
         calendarTitleView.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDropDownMenu.setTabText("不限");
-                calendarView.g();
+                calendarView.clearSelectRange();
                 leftDateView.setText("开始日期");
                 rightWeekView.setText("结束日期");
                 leftSelectedDateView.setText("");
@@ -206,8 +208,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
                     try {
                         // Day strings in yyyyMMdd form are rewritten as yyyy-MM-dd for the
                         // request.
-                        startDate= DateUtils.formatDate(calendars.get(0).toString(),"yyyyMMdd","yyyy-MM-dd");
-                        endDate= DateUtils.formatDate(calendars.get(calendars.size()-1).toString(),"yyyyMMdd","yyyy-MM-dd");
+                        startDate= DateUtils2.formatDate(calendars.get(0).toString(),"yyyyMMdd","yyyy-MM-dd");
+                        endDate= DateUtils2.formatDate(calendars.get(calendars.size()-1).toString(),"yyyyMMdd","yyyy-MM-dd");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -247,8 +249,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
             @Override
             public void onAreaSelected(View view, int position) {
                 locationAdapter.setSelectedPosition(position) ;
-                spaceInfoAdapter.clearData();
-                spaceInfoAdapter.setData(areaList.get(position).getList());
+                spaceInfoAdapter.clearSpaces();
+                spaceInfoAdapter.replaceSpaces(areaList.get(position).getList());
 
             }
         });
@@ -290,9 +292,9 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
         spaceListView.setLayoutManager(layoutManager3);
         spaceSearchAdapter = new SpaceSearchAdapter(this,null);
         spaceListView.setAdapter(spaceSearchAdapter);
-        spaceSearchAdapter.setOnSpaceSearchItemListener(new SpaceSearchAdapter.OnSpaceSearchItemListener() {
+        spaceSearchAdapter.setOnSpaceClickListener(new SpaceSearchAdapter.OnSpaceClickListener() {
             @Override
-            public void onSpaceSearchItemClick(int position, String spaceId, String tod) {
+            public void onSpaceClick(int position, String spaceId, String tod) {
                 Intent intent = new Intent(SearchSpaceInfoActivity.this, ActivitySpaceDetails.class);
                 intent.putExtra("spaceId",spaceId);
                 intent.putExtra("tod",tod);
@@ -308,12 +310,12 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
     }
 
     @Override
-    public void initTitle() {
+    public void onNetworkRestored() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         ivSpaceSerchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -405,7 +407,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
     }
 
     @Override
-    public void initExtra() {
+    public void initData() {
 
     }
 
@@ -436,7 +438,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
         }
     }
     @Override
-    public void b(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
     /**
@@ -444,7 +446,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
      * false means it is above the maximum.
      */
     @Override
-    public void b(Calendar calendar, boolean isEnd) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isEnd) {
         Toast.makeText(this,
                 calendar.toString() + (isEnd ? "小于最小选择范围" : "超过最大选择范围"),
                 Toast.LENGTH_SHORT).show();
@@ -455,7 +457,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
      * sets the end. The title follows the tapped day's month.
      */
     @Override
-    public void c(Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isEnd) {
         calendarTitleView.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
         if (!isEnd) {
             leftSelectedDateView.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
@@ -468,7 +470,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
      * This keeps the calendar title in step when the user pages between months.
      */
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         calendarTitleView.setText(year + "年" + month + "月");
     }
 
@@ -493,7 +495,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
                        ivSpaceSerchEdit.setText(searchSpacelistModel.getResdata().getKeyword());//搜索词
                        emptyHintView.setVisibility(View.GONE);
                        spaceListView.setVisibility(View.VISIBLE);
-                       spaceSearchAdapter.setData(searchSpacelistModel.getResdata().getList());
+                       spaceSearchAdapter.clearItems();
+                       spaceSearchAdapter.appendItems(searchSpacelistModel.getResdata().getList());
                    }else {
                        emptyHintView.setVisibility(View.VISIBLE);
                        spaceListView.setVisibility(View.GONE);
@@ -580,7 +583,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
                 HomeCity homeCity = (HomeCity) response.body();
                 if (homeCity != null && homeCity.getRescode() == 0 && homeCity.getResdata() != null) {
                     // The activity is passed both as the context and as the city-select listener.
-                    cityPopup = new CityPopupWindow(homeCity.getResdata(), SearchSpaceInfoActivity.this, SearchSpaceInfoActivity.this);
+                    cityPopup = new CityPicker(homeCity.getResdata(), SearchSpaceInfoActivity.this, SearchSpaceInfoActivity.this);
                 }
             }
 
@@ -610,8 +613,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
                         && suggestionModel.getResdata() != null&&suggestionModel.getResdata().size()>0) {
                     // Suggestions are replaced only by a non-empty list, so an empty reply keeps
                     // the previous ones.
-                    cityAdapter.clearData();
-                    cityAdapter.setData(suggestionModel.getResdata());
+                    cityAdapter.clearItems();
+                    cityAdapter.replaceItems(suggestionModel.getResdata());
                 }
             }
 

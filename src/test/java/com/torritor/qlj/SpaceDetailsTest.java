@@ -68,8 +68,8 @@ public class SpaceDetailsTest {
         assertEquals(12, ((RecyclerView) details.findViewById(R.id.rl_space_preview_month_list)).getAdapter().getItemCount());
 
         details.findViewById(R.id.tv_base_preview_uncollect).performClick();
-        await(() -> backend.spaceDetails.isCollected(1, guest.id));
-        assertEquals("1", text(details, R.id.tv_base_preview_uncollect));
+        await(() -> backend.spaceDetails.isCollected(1, guest.id)
+                && text(details, R.id.tv_base_preview_uncollect).equals("1"));
         details.findViewById(R.id.tv_space_preview_attention).performClick();
         await(() -> text(details, R.id.tv_space_preview_attention).equals("已关注"));
         assertTrue(backend.spaceDetails.isFollowing(guest.id, 1));

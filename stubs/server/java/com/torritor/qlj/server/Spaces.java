@@ -56,7 +56,7 @@ public class Spaces {
         }
     }
 
-    Space create(int ownerId) {
+    public Space create(int ownerId) {
         Space space = new Space(all.size() + 1, ownerId);
         all.add(space);
         return space;

@@ -79,6 +79,16 @@ public class ApiClient {
         service().uploadHeadImage(token(), img).enqueue(callback);
     }
 
+    /** Looks a user up by phone, to add as a friend. */
+    public static void searchFriend(String mobile, Callback callback) {
+        service().searchFriend(token(), mobile).enqueue(callback);
+    }
+
+    /** Sends a friend request to the user. */
+    public static void applyAddFriend(String friendId, Callback callback) {
+        service().applyFriend(token(), friendId).enqueue(callback);
+    }
+
     /** Sends feedback with a contact. */
     public static void submitFeedback(String mobile, String content, Callback callback) {
         service().submitFeedback(token(), mobile, content).enqueue(callback);
@@ -97,6 +107,31 @@ public class ApiClient {
     /** The invite codes made so far, with the shell balance. */
     public static void fetchVideo(Callback callback) {
         service().getInviteCodeList(token()).enqueue(callback);
+    }
+
+    /** Matches the phone's contacts (a JSON list of nickname and phone) with the app's users. */
+    public static void fetchUpdate(String contactsJson, Callback callback) {
+        service().getMailList(contactsJson, token()).enqueue(callback);
+    }
+
+    /** The pending friend requests and the friends. */
+    public static void getMyFriendList(Callback callback) {
+        service().getFriendList(token()).enqueue(callback);
+    }
+
+    /** Answers the friend request of friendId: an empty "at" accepts, any other refuses. */
+    public static void replyFriendRequest(String friendId, String typeId, String at, Callback callback) {
+        service().handleFriend(token(), friendId, typeId, at).enqueue(callback);
+    }
+
+    /** The users the signed-in user follows. */
+    public static void fetchRanking(Callback callback) {
+        service().getFollowList(token()).enqueue(callback);
+    }
+
+    /** The users who follow the signed-in user. */
+    public static void fetchTags(Callback callback) {
+        service().getFansList(token()).enqueue(callback);
     }
 
     /** Uploads an image given as a data URL. */
@@ -250,5 +285,76 @@ public class ApiClient {
     /** Spaces that match the keyword. */
     public static void searchSpaceList(String keyword, String checkin, String region, String location, String classid, Callback callback) {
         service().searchSpaceList(keyword, checkin, region, location, classid).enqueue(callback);
+    }
+
+    /** My own info for the profile edit screen. */
+    public static void getUserInfo(Callback callback) {
+        service().getMyInfo(token()).enqueue(callback);
+    }
+
+    /** The Me page: my info and the spaces I collected. */
+    public static void getUserProfile(Callback callback) {
+        service().getUserInfo(token()).enqueue(callback);
+    }
+
+    /** Shell balance and records. */
+    public static void fetchSettings(Callback callback) {
+        service().getShellList(token()).enqueue(callback);
+    }
+
+    /** Exchanges shells for the given number of room tickets. */
+    public static void fetchSeries(String amount, Callback callback) {
+        service().exchangeAmount(token(), amount).enqueue(callback);
+    }
+
+    /** The signed-in user's spaces. */
+    public static void fetchSummary(Callback callback) {
+        service().getSpaceList(token()).enqueue(callback);
+    }
+
+    /** Changes a space's state: "9" online, "-9" offline, "-1" deleted. */
+    public static void deletePair(String spaceId, String status, Callback callback) {
+        service().updateSpaceEditStatus(token(), spaceId, status).enqueue(callback);
+    }
+
+    /** The tags a stay story about the space can carry. */
+    public static void fetchSingle(String spaceId, Callback callback) {
+        service().getAddStoryTags(spaceId).enqueue(callback);
+    }
+
+    /** Publishes a stay story with its photos, chosen tag ids and new tag names. */
+    public static void fetchSix(String requestNo, String content, String image, String spaceId, String tagId, String newTag,
+            Callback callback) {
+        service().addStory(requestNo, content, image, spaceId, tagId, newTag, token()).enqueue(callback);
+    }
+
+    /** The signed-in user's applications to stay. */
+    public static void getMyCheckOrder(Callback callback) {
+        service().getMyCheckOrder(token()).enqueue(callback);
+    }
+
+    /** The applications to stay in the signed-in user's spaces. */
+    public static void getSpaceCheckOrder(Callback callback) {
+        service().getSpaceCheckOrder(token()).enqueue(callback);
+    }
+
+    /** One application to stay (its letter) with its state. */
+    public static void getLetter(String requestNo, Callback callback) {
+        service().getLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host accepts an application, or the guest confirms the check-in. */
+    public static void acceptLetter(String requestNo, Callback callback) {
+        service().acceptLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The guest cancels an application. */
+    public static void cancelLetter(String requestNo, Callback callback) {
+        service().cancelLetter(token(), requestNo).enqueue(callback);
+    }
+
+    /** The host refuses an application with a reason. */
+    public static void searchRecords(String requestNo, String reasonId, String reason, Callback callback) {
+        service().refuseLetter(token(), requestNo, reasonId, reason).enqueue(callback);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for hongyang FlowLayout 1.1.x (com.zhy.view.flowlayout.TagAdapter): the tags' data, a
-// view for each, and the positions selected at first.
+// Stand-in for hongyang's FlowLayout 1.1.x (com.zhy.view.flowlayout.TagAdapter): the tags a
+// TagFlowLayout shows, one view each from getView, with the positions to show as selected.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -10,22 +10,20 @@ import java.util.Set;
 
 public abstract class TagAdapter<T> {
     private final List<T> datas;
-    private TagFlowLayout layout;
     private final Set<Integer> checkedPositions = new HashSet<>();
+    private Runnable onDataChanged;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
     }
 
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    public T getItem(int position) {
-        return datas.get(position);
-    }
-
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void notifyDataChanged() {
+        if (onDataChanged != null) {
+            onDataChanged.run();
+        }
+    }
 
     public void setSelectedList(int... positions) {
         checkedPositions.clear();
@@ -35,17 +33,19 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
+    int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    T getItem(int position) {
+        return datas.get(position);
+    }
+
     Set<Integer> getPreCheckedList() {
         return checkedPositions;
     }
 
-    public void notifyDataChanged() {
-        if (layout != null) {
-            layout.changeAdapter();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        this.layout = layout;
+    void setOnDataChanged(Runnable onDataChanged) {
+        this.onDataChanged = onDataChanged;
     }
 }

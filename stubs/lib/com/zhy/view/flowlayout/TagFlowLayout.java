@@ -1,6 +1,7 @@
-// Stand-in for hongyang FlowLayout 1.1.x (com.zhy.view.flowlayout.TagFlowLayout): a FlowLayout of
-// the adapter's tag views; a click on a tag calls the listener and toggles its selection (shown
-// as the view's selected state).
+// Stand-in for hongyang's FlowLayout 1.1.x (com.zhy.view.flowlayout.TagFlowLayout): a flow
+// layout of the adapter's tags; a tap on a tag toggles its selection (shown as the view's
+// selected state) and is handed to the OnTagClickListener. A change of the adapter's data
+// rebuilds the tags and drops the selection, except the adapter's preset positions.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -11,47 +12,51 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
+    private TagAdapter adapter;
+    private final Set<Integer> selected = new HashSet<>();
+    private OnTagClickListener onTagClickListener;
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private TagAdapter adapter;
-    private OnTagClickListener onTagClickListener;
-    private final Set<Integer> selected = new HashSet<>();
-
-    public TagFlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public TagFlowLayout(Context context) {
+        this(context, null);
     }
 
-    public void setOnTagClickListener(OnTagClickListener listener) {
-        onTagClickListener = listener;
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.attach(this);
-        selected.clear();
-        changeAdapter();
-    }
-
-    public TagAdapter getAdapter() {
-        return adapter;
+        adapter.setOnDataChanged(this::rebuild);
+        rebuild();
     }
 
     public Set<Integer> getSelectedList() {
         return new HashSet<>(selected);
     }
 
+    public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
+        this.onTagClickListener = onTagClickListener;
+    }
+
     @SuppressWarnings("unchecked")
-    void changeAdapter() {
+    private void rebuild() {
         removeAllViews();
-        selected.retainAll(adapter.getPreCheckedList());
-        selected.addAll(adapter.getPreCheckedList());
+        selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
-            final View tag = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
-            tag.setSelected(selected.contains(i));
+            final View tag = adapter.getView(this, i, adapter.getItem(i));
+            if (adapter.getPreCheckedList().contains(i)) {
+                selected.add(i);
+                tag.setSelected(true);
+            }
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

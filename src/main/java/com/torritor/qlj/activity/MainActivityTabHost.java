@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.fragment.FragmentHome;
+import com.torritor.qlj.fragment.FragmentMyself;
 
 /**
  * The main screen: a fragment container over the tenant tab bar; each tab shows its fragment.
@@ -30,6 +31,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
         tabs.put(R.id.rb_home, new FragmentHome());
+        tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 
     @Override

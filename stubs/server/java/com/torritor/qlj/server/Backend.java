@@ -47,12 +47,16 @@ public class Backend {
     public final Users users;
     public final Accounts accounts;
     public final Spaces spaces;
+    public final Social social;
     public final Profile profile;
     public final Verification verification;
     public final Publishing publishing;
+    public final MySpaces mySpaces;
     public final SpaceDetails spaceDetails;
     public final Home home;
     public final Circles circles;
+    public final Stays stays;
+    public final Stories stories;
     private HttpServer http;
 
     Backend() {
@@ -64,12 +68,16 @@ public class Backend {
         users = new Users(seed.getAsJsonArray("users"));
         accounts = new Accounts(this);
         spaces = new Spaces(users, seed.getAsJsonArray("spaces"));
+        social = new Social(this);
         profile = new Profile(this);
         verification = new Verification(this);
         publishing = new Publishing(this);
+        mySpaces = new MySpaces(this);
         spaceDetails = new SpaceDetails(this);
         home = new Home(this);
         circles = new Circles(this);
+        stays = new Stays(this);
+        stories = new Stories(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -13,17 +13,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.torritor.qlj.utils.CommonUtils;
 
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public class ActivityCancellationOrder extends BaseActivity {
     TextView tvSpaceDescriptionCnfrim;
     @BindView(R.id.ll_space_description_cnfrim)
     LinearLayout llSpaceDescriptionCnfrim;
-    private b_2 reasonPicker;
+    private OptionsPickerView reasonPicker;
     private ArrayList<String> reasonList = new ArrayList<>();
     private String reasonType;
     private String requestNo;
@@ -138,7 +140,7 @@ public class ActivityCancellationOrder extends BaseActivity {
                 break;
             case R.id.tv_myself_orderform_seeall:
                 // Depends on initData having already built reasonPicker.
-                reasonPicker.d();
+                reasonPicker.show();
                 break;
             default:
                 break;
@@ -150,44 +152,44 @@ public class ActivityCancellationOrder extends BaseActivity {
      * reasonList and writes that entry into tvAcncelaitonSelect.
      */
     private void reserved() {
-        reasonPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        reasonPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String msg = reasonList.get(options1);
                 tvAcncelaitonSelect.setText(msg);
             }
-        }).a(R.layout.activity_dialog_sockout, new a_2() {
+        }).setLayoutRes(R.layout.activity_dialog_sockout, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finish = (TextView) v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        reasonPicker.m();
-                        reasonPicker.f();
+                        reasonPicker.returnData();
+                        reasonPicker.dismiss();
                     }
                 });
             }
-        }).a(false).a();
+        }).isDialog(false).build();
         // reasonList must be filled before this call. The picker indexes into it later, so the
         // list must not change afterwards.
-        reasonPicker.a(reasonList);
+        reasonPicker.setPicker(reasonList);
     }
 
     //取消订单
     private void cancelOrder(String requestNo, String reasonType, String name) {
         // If the reply code is "0", the screen closes. Any other code shows the server message. A
         // null body or a failed call leaves the screen unchanged.
-        ApiClient.searchRecords(requestNo, reasonType, name, new d_2() {
+        ApiClient.searchRecords(requestNo, reasonType, name, new Callback() {
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
 
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg wallet = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg wallet = (Msg) response.body();
                 if (wallet != null) {
                     if (wallet.getCode().equals("0")) {
                         finish();

@@ -54,6 +54,7 @@ public class Backend {
     public final MySpaces mySpaces;
     public final SpaceDetails spaceDetails;
     public final Home home;
+    public final Orders orders;
     public final Circles circles;
     public final Stays stays;
     public final Stories stories;
@@ -75,6 +76,7 @@ public class Backend {
         mySpaces = new MySpaces(this);
         spaceDetails = new SpaceDetails(this);
         home = new Home(this);
+        orders = new Orders(this);
         circles = new Circles(this);
         stays = new Stays(this);
         stories = new Stories(this);

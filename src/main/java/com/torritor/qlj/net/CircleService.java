@@ -2,11 +2,15 @@ package com.torritor.qlj.net;
 
 import com.torritor.qlj.bean.AlipayPayModel;
 import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.HomeCity;
 import com.torritor.qlj.bean.GuestListModel;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.bean.HuaweiAXBBindModel;
 import com.torritor.qlj.bean.LodgerOrderModel;
 import com.torritor.qlj.bean.Msg;
+import com.torritor.qlj.bean.SearchSpacelistModel;
+import com.torritor.qlj.bean.SuggestionModel;
+import com.torritor.qlj.bean.sendLocationModel;
 import com.torritor.qlj.bean.OrderFillModel;
 import com.torritor.qlj.bean.WxpayPayModel;
 import com.torritor.qlj.bean.lodgerOrderDetailsModel;
@@ -59,6 +63,40 @@ public interface CircleService {
      */
     @GET("v1.1.6/spacestory.php")
     Call<HomeDetailsStoryModel> getSpaceStory(@Query("spaceId") String spaceId);
+
+    /**
+     * 场地搜索（时间、位置、排序）
+     */
+    @GET("v1.1.6/searchspace.php")
+    Call<SearchSpacelistModel> searchSpaceList(@Query("token") String token,
+                                               @Query("keyword") String keyword,
+                                               @Query("startDate") String startDate,
+                                               @Query("endDate") String endDate,
+                                               @Query("cityId") String cityId,
+                                               @Query("location") String location,
+                                               @Query("filter") String filter,
+                                               @Query("sortType") String sortType,
+                                               @Query("userId") String userId,
+                                               @Query("categoryId") String categoryId);
+
+    /**
+     * 城市的区域与商圈
+     */
+    @GET("v1.1.6/citydistrict.php")
+    Call<sendLocationModel> sendLocation(@Query("cityId") String cityId);
+
+    /**
+     * 城市列表
+     */
+    @GET("v1.1.6/homecity.php")
+    Call<HomeCity> getHomeCity();
+
+    /**
+     * 联想词（城市 id）
+     */
+    @GET("v1.1.6/searchsuggest.php")
+    Call<SuggestionModel> getSuggestions(@Query("keyword") String keyword,
+                                         @Query("cityId") String cityId);
 
     /**
      * 订单填写(每日价格、房票)

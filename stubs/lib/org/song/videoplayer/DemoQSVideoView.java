@@ -11,6 +11,8 @@ import android.widget.VideoView;
 public class DemoQSVideoView extends FrameLayout {
     private final VideoView video;
     private final ImageView cover;
+    /** Whether to ask before playing on a mobile network; there is no network check here. */
+    public boolean isShowWifiDialog = true;
 
     public DemoQSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +32,25 @@ public class DemoQSVideoView extends FrameLayout {
     }
 
     public void openCache() {
+    }
+
+    /** The decoder is Android's own here, whichever is named. */
+    public void setDecodeMedia(Class<?> media) {
+    }
+
+    public void setMute(boolean mute) {
+    }
+
+    /** The plain view raises no status, mode or event changes. */
+    public void setPlayListener(PlayListener listener) {
+    }
+
+    public void pause() {
+        video.pause();
+    }
+
+    public int getPosition() {
+        return video.getCurrentPosition();
     }
 
     public void setAspectRatio(int type) {

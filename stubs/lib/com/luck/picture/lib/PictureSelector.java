@@ -4,6 +4,7 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -36,6 +37,13 @@ public class PictureSelector {
         Intent intent = new Intent(activity, PictureExternalPreviewActivity.class);
         intent.putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position);
         intent.putExtra(PictureExternalPreviewActivity.EXTRA_MEDIAS, new ArrayList<>(medias));
+        activity.startActivity(intent);
+    }
+
+    /** Plays the video with the device's video player. */
+    public void externalPictureVideo(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(path), "video/*");
         activity.startActivity(intent);
     }
 

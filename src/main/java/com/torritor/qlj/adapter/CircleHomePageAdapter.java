@@ -66,15 +66,15 @@ public class CircleHomePageAdapter extends RecyclerView.Adapter<CircleHomePageAd
         noMoreData = false;
 
         // The head avatar uses its own placeholder image. Covers use home_portrait.
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
-        coverOptions = new RequestOptions().f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
-        placeholderOptions = new RequestOptions().f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
+        coverOptions = new RequestOptions().placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
+        placeholderOptions = new RequestOptions().placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
         // Image loads are tied to this context's lifecycle through Glide.with.
         requestManager = Glide.with(context);
         layoutInflater = LayoutInflater.from(context);
@@ -351,7 +351,7 @@ public class CircleHomePageAdapter extends RecyclerView.Adapter<CircleHomePageAd
             holder.fourImagesLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
             holder.videoPlayImage.setVisibility(View.GONE);
-            holder.videoView.a(dataList.get(position).getVideo());
+            holder.videoView.setUp(dataList.get(position).getVideo());
             // 设置视频封面
             requestManager.load(dataList.get(position).getCover())
                     .apply(coverOptions)
@@ -439,20 +439,20 @@ public class CircleHomePageAdapter extends RecyclerView.Adapter<CircleHomePageAd
                 }
             });
         } else {
-            holder.videoView.setDecodeMedia(org.song.videoplayer.b.a_2.class);
-            holder.videoView.i();
-            holder.videoView.b(true);
-            holder.videoView.setPlayListener(new org.song.videoplayer.f_2() {
+            holder.videoView.setDecodeMedia(org.song.videoplayer.media.AndroidMedia.class);
+            holder.videoView.openCache();
+            holder.videoView.setMute(true);
+            holder.videoView.setPlayListener(new org.song.videoplayer.PlayListener() {
                 @Override
-                public void a(int what) {
+                public void onStatus(int what) {
                 }
 
                 @Override
-                public void b(int what) {
+                public void onMode(int what) {
                 }
 
                 @Override
-                public void a(int what, Integer... extra) {
+                public void onEvent(int what, Integer... extra) {
                     // 事件 1005 仅在 Android 4.4 及以上回调
                     if (what == 1005 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                             && videoClickListener != null) {
@@ -464,7 +464,7 @@ public class CircleHomePageAdapter extends RecyclerView.Adapter<CircleHomePageAd
                     }
                 }
             });
-            holder.videoView.i = false;
+            holder.videoView.isShowWifiDialog = false;
         }
 
         // 条目点击

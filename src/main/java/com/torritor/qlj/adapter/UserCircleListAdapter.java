@@ -68,7 +68,7 @@ public class UserCircleListAdapter extends RecyclerView.Adapter{
         }
         noMoreData = false;
         // The same options serve both the circle image and the dynamic author's head image.
-        options = new RequestOptions().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait);
+        options = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait);
     }
 
     public MyViewHolder createItemViewHolder(ViewGroup group, int viewType) {

@@ -62,8 +62,8 @@ public class UserCommodityListAdapter extends RecyclerView.Adapter {
             this.spaces = new ArrayList<>();
         }
         noMoreData = false;
-        options = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        plainOptions = new RequestOptions().m();
+        options = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        plainOptions = new RequestOptions().centerCrop();
         requestManager = Glide.with(context);
         inflater = LayoutInflater.from(context);
     }

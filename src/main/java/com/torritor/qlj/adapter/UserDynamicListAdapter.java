@@ -68,9 +68,9 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter<UserDynamicList
         //上拉加载标记：true=已经没有数据
         noMoreData = false;
         // 设置默认图片
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        coverOptions = new RequestOptions().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        avatarOptions = new RequestOptions().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        coverOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        avatarOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
         // Image requests go through this manager, so they follow the lifecycle of the context
         // passed in.
         glide = Glide.with(c);
@@ -235,23 +235,23 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter<UserDynamicList
             }
         } else if (items.get(position).getTypeId().equals("2")) {
             bindCommon(holder, items.get(position), position);
-            holder.videoView.a(items.get(position).getVideo(), new Object[]{});
+            holder.videoView.setUp(items.get(position).getVideo(), new Object[]{});
             glide.load(items.get(position).getCover()).apply(coverOptions).into(holder.videoView.getCoverImageView());
-            holder.videoView.setDecodeMedia(org.song.videoplayer.b.a_2.class); //设置默认解码方式
-            holder.videoView.i();
-            holder.videoView.b(true);
-            holder.videoView.setPlayListener(new org.song.videoplayer.f_2() {
+            holder.videoView.setDecodeMedia(org.song.videoplayer.media.AndroidMedia.class); //设置默认解码方式
+            holder.videoView.openCache();
+            holder.videoView.setMute(true);
+            holder.videoView.setPlayListener(new org.song.videoplayer.PlayListener() {
                 @Override
-                public void a(int playTag) {
+                public void onStatus(int playTag) {
                 }
 
                 @Override
-                public void b(int playTag) {
+                public void onMode(int playTag) {
 
                 }
 
                 @Override
-                public void a(int playTag, Integer... translate) {
+                public void onEvent(int playTag, Integer... translate) {
                     // The video listener is told about playback only for play tag 1005, and only
                     // on KitKat or later. It also gets the player's current position, so playback
                     // can continue from there.
@@ -264,7 +264,7 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter<UserDynamicList
                     }
                 }
             });
-            holder.videoView.i = false;
+            holder.videoView.isShowWifiDialog = false;
         }
     }
 

@@ -27,6 +27,7 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter<WonderfulComme
     private ItemClickListener itemClickListener;
     private OnReplyClickListener replyClickListener;
     private OnLikeClickListener likeClickListener;
+    private AvatarClickListener avatarClickListener;
     private final RequestOptions options;
     private final RequestManager requestManager;
 
@@ -69,6 +70,14 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter<WonderfulComme
             public void onClick(View v) {
                 if (replyClickListener != null) {
                     replyClickListener.onReplyClick(position, comment.getCommentId(), comment.getCommentId(), comment.getNickname());
+                }
+            }
+        });
+        holder.headView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (avatarClickListener != null) {
+                    avatarClickListener.onAvatarClick(v, comment.getUserId());
                 }
             }
         });
@@ -116,6 +125,10 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter<WonderfulComme
         void onReplyClick(int position, String replyId, String commentId, String nickname);
     }
 
+    public interface AvatarClickListener {
+        void onAvatarClick(View view, String userId);
+    }
+
     public interface OnLikeClickListener {
         void onLikeClick(View view, int position, String likeFlag, String commentId);
     }
@@ -130,5 +143,9 @@ public class WonderfulCommentAdapter extends RecyclerView.Adapter<WonderfulComme
 
     public void setOnLikeClickListener(OnLikeClickListener listener) {
         likeClickListener = listener;
+    }
+
+    public void setOnAvatarClickListener(AvatarClickListener listener) {
+        avatarClickListener = listener;
     }
 }

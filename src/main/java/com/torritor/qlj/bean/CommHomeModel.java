@@ -31,6 +31,18 @@ public class CommHomeModel {
         private String isUserFavorite;
         private String userFavoriteNum;
         private String isFollower;
+        private String articleId;
+        private String content;
+        private String address;
+        private String userCommentNum;
+        private List<String> image;
+        private String typeId;
+        private String video;
+        private String coterieId;
+        private String coterieImage;
+        private String coterieName;
+        private String coteriePeopleNum;
+        private String articleTypeId;
 
         public String getUserId() {
             return userId;
@@ -74,6 +86,74 @@ public class CommHomeModel {
 
         public String getIsFollower() {
             return isFollower;
+        }
+
+        public String getArticleId() {
+            return articleId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getUserCommentNum() {
+            return userCommentNum;
+        }
+
+        public List<String> getImage() {
+            return image;
+        }
+
+        public String getTypeId() {
+            return typeId;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public String getCoterieId() {
+            return coterieId;
+        }
+
+        public String getCoterieImage() {
+            return coterieImage;
+        }
+
+        public String getCoterieName() {
+            return coterieName;
+        }
+
+        public String getCoteriePeopleNum() {
+            return coteriePeopleNum;
+        }
+
+        public String getArticleTypeId() {
+            return articleTypeId;
+        }
+
+        public void setIsFollower(String isFollower) {
+            this.isFollower = isFollower;
+        }
+
+        public void setIsUserLike(String isUserLike) {
+            this.isUserLike = isUserLike;
+        }
+
+        public void setUserLikeNum(String userLikeNum) {
+            this.userLikeNum = userLikeNum;
+        }
+
+        public void setIsUserFavorite(String isUserFavorite) {
+            this.isUserFavorite = isUserFavorite;
+        }
+
+        public void setUserFavoriteNum(String userFavoriteNum) {
+            this.userFavoriteNum = userFavoriteNum;
         }
     }
 }

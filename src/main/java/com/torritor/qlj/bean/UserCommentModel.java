@@ -34,6 +34,7 @@ public class UserCommentModel {
         public static class CommentBean {
             private String articleId;
             private String commentId;
+            private String userId;
             private String nickname;
             private String headimg;
             private String content;
@@ -48,6 +49,10 @@ public class UserCommentModel {
 
             public String getCommentId() {
                 return commentId;
+            }
+
+            public String getUserId() {
+                return userId;
             }
 
             public String getNickname() {

@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.circle.ActivityCirclrHomePage;
 import com.torritor.qlj.activity.circle.ActivityFindCircleList;
@@ -21,14 +24,16 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommPersonalCoterieModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +46,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
     RecyclerView recyclerView;
     private View rootView;
     private LoadingDialog loadingDialog;
-    private UserManager userManager;
+    private AppPreferences userManager;
     private UserCircleListAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
@@ -76,7 +81,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -103,7 +108,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
     @Override
     public void initData() {
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
     }
 
     @Override
@@ -130,10 +135,10 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
     @Override
     public void initListener() {
-        userManager = UserManager.getInstance();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        userManager = AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Waits 1000 ms after the load-more gesture. It then requests the next page,
                 // unless the adapter reports no more data, in which case only a toast is shown.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -145,14 +150,14 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         } else {
                             CommonUtils.showToast("数据全部加载完毕");
                         }
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -160,12 +165,12 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         // replaced rather than appended.
                         pageNum = 1;
                         loadCircleList(true, userId, false, pageNum);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        adapter.setImageListener(new UserCircleListAdapter.OnImageClickListener() {
+        adapter.setOnImageClickListener(new UserCircleListAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(int position, String coterieId) {
                 Intent intent = new Intent(getContext(), ActivityCirclrHomePage.class);
@@ -173,7 +178,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         });
-        adapter.setJoinListener(new UserCircleListAdapter.OnJoinClickListener() {
+        adapter.setOnJoinClickListener(new UserCircleListAdapter.OnJoinClickListener() {
             @Override
             public void onItemClick(int position, String coterieId, String isJoin) {
                 // Sends the opposite of the current state: "0" becomes "1", and any other value
@@ -211,10 +216,10 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
     private void loadCircleList(boolean hasRefresh, String userId, boolean isShowLoadingDialog, int pageNum) {
         // Only the first load from initView shows the dialog; refresh and load-more pass false.
         if (isShowLoadingDialog) LoadingDialog.show(getContext());
-        CircleApi.getUserCircles(userId, String.valueOf(pageNum), new f.d_2() {
+        CircleApi.getUserCircles(userId, String.valueOf(pageNum), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                sendcommPersonalCoterieModel mData = (sendcommPersonalCoterieModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendcommPersonalCoterieModel mData = (sendcommPersonalCoterieModel) response.body();
                 if (mData != null) {
                     LoadingDialog.dismiss();
                     if (mData.getRescode() == 0) {
@@ -231,17 +236,17 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                             adapter.appendCircles(mData.getResdata());
                         }
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(mData.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
                 LoadingDialog.dismiss();
                 // A network failure hides the whole refreshable list, not only the loading dialog.
@@ -255,11 +260,11 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
      */
     private void updateJoinState(int position, String state, String coterieId) {
 
-        CircleApi.changeJoinState(coterieId, state, new f.d_2() {
+        CircleApi.joinCoterie(coterieId, state, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
 
-                Msg mData = (Msg) response.f();
+                Msg mData = (Msg) response.body();
                 // Local state changes only after the server confirms with code "0". On a failed
                 // request nothing changes and the row keeps its old join state.
                 if (mData != null && mData.getCode().equals("0")) {
@@ -279,7 +284,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -289,7 +294,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
         super.onAttach(activity);
         // Casting the host means this fragment can only be attached to ActivityUserHomePage; any
         // other host throws ClassCastException. userId is read here, before the view is built.
-        userId = ((ActivityUserHomePage) activity).getUserId();
+        userId = ((ActivityUserHomePage) activity).getProfileUserId();
         Log.i("qaz", "FragmentUserCircle: "+userId);
     }
 }

@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivitySpaceDetails;
 import com.torritor.qlj.activity.index.ActivityUserHomePage;
@@ -23,10 +26,12 @@ import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +76,7 @@ public class FragmentUserCommodity extends BaseFragment {
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -130,9 +135,9 @@ public class FragmentUserCommodity extends BaseFragment {
 
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 1000 ms after the load-more gesture, requests the next page unless the adapter
                 // reports no more data.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -144,14 +149,14 @@ public class FragmentUserCommodity extends BaseFragment {
                         } else {
                             CommonUtils.showToast("数据全部加载完毕");
                         }
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -159,15 +164,15 @@ public class FragmentUserCommodity extends BaseFragment {
                             // replaced.
                             pageNum = 1;
                         loadCommodities(true, userId, false, pageNum);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        adapter.setItemClickListener(new UserCommodityListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new UserCommodityListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, String tod,String spaceId) {
+            public void onItemClick(int position, String spaceId, String tod) {
                 Intent intent = new Intent(getContext(), ActivitySpaceDetails.class);
                 // Both ids are passed to the details screen under the keys spaceId and tod.
                 intent.putExtra("spaceId",spaceId);
@@ -185,10 +190,10 @@ public class FragmentUserCommodity extends BaseFragment {
     private void loadCommodities(boolean hasRefresh, String userId, boolean isShowLoadingDialog, int pageNum) {
         // Only the first load shows the dialog; refresh and load-more pass false.
         if (isShowLoadingDialog) LoadingDialog.show(getContext());
-        CircleApi.getShopList("1", userId, String.valueOf(pageNum), new f.d_2() {
+        CircleApi.getShopList("1", userId, String.valueOf(pageNum), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                sendcommPersonalShopModel mData = (sendcommPersonalShopModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendcommPersonalShopModel mData = (sendcommPersonalShopModel) response.body();
                 if (mData != null) {
                     LoadingDialog.dismiss();
                     if (mData.getRescode() == 0) {
@@ -203,17 +208,17 @@ public class FragmentUserCommodity extends BaseFragment {
                     } else {
                         // A non-zero rescode hides the list and shows the server message.
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(mData.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: "+t);
                 LoadingDialog.dismiss();
                 // A network failure hides the refreshable list as well as dismissing the dialog.
@@ -226,7 +231,7 @@ public class FragmentUserCommodity extends BaseFragment {
         super.onAttach(activity);
         // Casting the host means this fragment only works inside ActivityUserHomePage; any other
         // host throws ClassCastException.
-        userId = ((ActivityUserHomePage) activity).getUserId();
+        userId = ((ActivityUserHomePage) activity).getProfileUserId();
         Log.i("qaz", "FragmentUserDynamic: "+userId);
     }
 

@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.circle.ActivityCircleDetails;
@@ -23,18 +26,20 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.d.AdapterCallback;
-import com.torritor.qlj.utils.d.LinearVisibilityTracker;
-import com.torritor.qlj.utils.d.VideoPlayListener;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +48,7 @@ import org.song.videoplayer.DemoQSVideoView;
 
 public class FragmentUserDynamic extends BaseFragment implements View.OnClickListener, VideoPlayListener {
     private View rootView;
-    private UserManager loginManager;
+    private AppPreferences loginManager;
     private SmartRefreshLayout refreshLayout;
     private List<CommHomeModel.ResdataBean> dynamicList = new ArrayList<>();
     private UserDynamicListAdapter adapter;
@@ -78,9 +83,9 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         if (videoView != null) {
-            videoView.o();
+            videoView.release();
         }
         super.onStop();
     }
@@ -110,10 +115,10 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
     //进行自己的初始化逻辑
     @Override
-    public void init() {
+    public void initData() {
         //获取单例存储和获取用户信息
 
-        loginManager = UserManager.getInstance();
+        loginManager = AppPreferences.getInstance();
     }
 
     @Override
@@ -147,18 +152,13 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     }
 
     //监听事件捕获
-    @Override
-    public void initListener() {
-
-    }
-
     //其他杂事
     @Override
-    public void doBusiness() {
-        loginManager = UserManager.getInstance();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+    public void initListener() {
+        loginManager = AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Loading starts one second after the gesture. The footer is closed in the same
                 // runnable, whether or not a request was sent.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -172,20 +172,20 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                             page++;
                             loadDynamics(false, userId, false, page);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         loadDynamics(true, userId, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -207,8 +207,8 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         adapter.setFavoriteClickListener(new UserDynamicListAdapter.FavoriteClickListener() {
             @Override
             public void onFavoriteClick(View view, int position, String isUserFavorite, String articleId) {
-                if (!loginManager.isLogin()) {
-                    CommonUtils.startLogin(getContext());
+                if (!loginManager.isLoginSuccess()) {
+                    CommonUtils.toLogin(getContext());
                 } else {
                     // "0" means the article is not yet a favorite, so the opposite state is sent.
                     if (isUserFavorite.equals("0")) {
@@ -223,8 +223,8 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         adapter.setLikeClickListener(new UserDynamicListAdapter.LikeClickListener() {
             @Override
             public void onLikeClick(View view, int position, String isUserLike, String articleId) {
-                if (!loginManager.isLogin()) {
-                    CommonUtils.startLogin(getContext());
+                if (!loginManager.isLoginSuccess()) {
+                    CommonUtils.toLogin(getContext());
                 } else {
                     // The type id is always "1" for likes from this list.
                     if (isUserLike.equals("0")) {
@@ -251,7 +251,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                     media.setCompressed(false);
                     selectedMedia.add(media);
                 }
-                PicturePreviewer.from(getActivity()).preview(0, selectedMedia);
+                ImagePreviewHelper.create(getActivity()).previewImages(0, selectedMedia);
             }
         });
 
@@ -294,13 +294,13 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                 scrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Play state is settled 300 ms after scrolling stops.
-                    videoPlayHelper.onScrollStopped(300);
+                    videoPlayHelper.onScrollIdle(300);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                videoPlayHelper.onScroll(scrollState);
+                videoPlayHelper.onScrolled(scrollState);
             }
         });
     }
@@ -319,10 +319,10 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         if (isLoading) {
             LoadingDialog.show(getContext());
         }
-        CircleApi.getUserDynamics(userId, String.valueOf(page), new f.d_2() {
+        CircleApi.getUserDynamics(userId, String.valueOf(page), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                CommHomeModel homeList = (CommHomeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CommHomeModel homeList = (CommHomeModel) response.body();
                 if (homeList != null) {
                     LoadingDialog.dismiss();
                     if (homeList.getRescode() == 0) {
@@ -344,17 +344,17 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         // The list is hidden when the server returns a nonzero code or the request
                         // fails.
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(homeList.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
                 refreshLayout.setVisibility(View.GONE);
             }
@@ -366,10 +366,10 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
      * code "0", e.g. "12" becomes "13" on a like. The position is captured at click time.
      */
     private void toggleLike(final int position, String articleId, final String leixing, String typeId) {
-        CircleApi.likeArticle(articleId, leixing, typeId, new f.d_2() {
+        CircleApi.like(articleId, leixing, typeId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (leixing.equals("0")) {
@@ -389,17 +389,17 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     private void toggleFavorite(final int position, final String isFavorite, String articleId) {
-        CircleApi.favoriteArticle(articleId, isFavorite, new f.d_2() {
+        CircleApi.favorite(articleId, isFavorite, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         if (isFavorite.equals("0")) {
@@ -418,34 +418,34 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void onActive(View itemView, int position) {
+    public void onItemActive(View itemView, int position) {
         //视频播放
         videoView = (DemoQSVideoView) itemView.findViewById(R.id.iv_circle_cover_video);
         if (videoView != null) {
-            videoView.g();
+            videoView.play();
         }
 
     }
 
     @Override
-    public void onVisible(View itemView, int position) {
+    public void onItemVisible(View itemView, int position) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1f, 1f);
         alpha.setDuration(300);
         alpha.start();
     }
 
     @Override
-    public void onInactive(View itemView, int position) {
+    public void onItemInactive(View itemView, int position) {
         DemoQSVideoView videoView = (DemoQSVideoView) itemView.findViewById(R.id.iv_circle_cover_video);
         if (videoView != null) {
-            videoView.h();
+            videoView.pause();
         }
         ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1f, 1f);
         alpha.setDuration(300);
@@ -459,7 +459,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
         super.onAttach(activity);
         // The host must be an ActivityUserHomePage, or this cast throws. userId is read here,
         // before initView, which loads nothing while it is empty.
-        userId=((ActivityUserHomePage)activity).getUserId();
+        userId=((ActivityUserHomePage) activity).getProfileUserId();
         Log.i("qaz", "FragmentUserDynamic: "+userId);
 
     }

@@ -179,4 +179,95 @@ public class CircleApi {
     public static void createCircle(String name, String introduce, String cover, String coterieClassId, Callback callback) {
         service().createCircle(token(), name, introduce, cover, coterieClassId).enqueue(callback);
     }
+
+    public static void getCoterieDetails(String coterieId, Callback callback) {
+        service().getCoterieDetails(token(), coterieId).enqueue(callback);
+    }
+
+    /** Joins ("1") or quits ("0") the circle. */
+    public static void joinCoterie(String coterieId, String isJoin, Callback callback) {
+        service().joinCoterie(token(), coterieId, isJoin).enqueue(callback);
+    }
+
+    public static void getCoterieDynamics(String coterieId, String page, Callback callback) {
+        service().getCoterieDynamics(token(), coterieId, page).enqueue(callback);
+    }
+
+    /** Hides ("1") or shows again ("0") a post for the user. */
+    public static void hideArticle(String articleId, String isHide, Callback callback) {
+        service().hideArticle(token(), articleId, isHide).enqueue(callback);
+    }
+
+    /** Hides every post of the user for the signed-in one. */
+    public static void hideUserArticles(String toId, Callback callback) {
+        service().hideUserArticles(token(), toId).enqueue(callback);
+    }
+
+    public static void getExpect(String typeId, Callback callback) {
+        service().getExpect(token(), typeId).enqueue(callback);
+    }
+
+    public static void addExpect(String typeId, Callback callback) {
+        service().addExpect(token(), typeId).enqueue(callback);
+    }
+
+    public static void getCoterieMembers(String coterieId, String page, Callback callback) {
+        service().getCoterieMembers(token(), coterieId, page).enqueue(callback);
+    }
+
+    /** Circles matching the keyword, a page of ten; page "0" asks for all. */
+    public static void findCoterie(String keyword, String page, Callback callback) {
+        service().findCoterie(token(), keyword, page).enqueue(callback);
+    }
+
+    /** My circles, pinned first; sort "1" by time joined, else by name. */
+    public static void getMyCircleList(String sortType, String page, Callback callback) {
+        service().getMyCircleList(token(), sortType, page).enqueue(callback);
+    }
+
+    public static void setTop(String coterieId, String isTop, Callback callback) {
+        service().setTop(token(), coterieId, isTop).enqueue(callback);
+    }
+
+    /** Quits the circle (state "0"). */
+    public static void setCircleState(String coterieId, String state, Callback callback) {
+        service().setCircleState(token(), coterieId, state).enqueue(callback);
+    }
+
+    public static void getUploadToken(Callback callback) {
+        service().getUploadToken(token()).enqueue(callback);
+    }
+
+    /** Publishes a post, or saves the one articleId names; imgList is a JSON array of image URLs. */
+    public static void releaseDynamic(String content, String coterieId, String location, String latitude, String longitude, String typeId, String videoImg, String imgList, String video, String publishType, String articleId, Callback callback) {
+        service().releaseDynamic(token(), content, coterieId, location, latitude, longitude, typeId, videoImg, imgList, video, publishType, articleId).enqueue(callback);
+    }
+
+    public static void releaseDynamicShow(String articleId, Callback callback) {
+        service().releaseDynamicShow(token(), articleId).enqueue(callback);
+    }
+
+    public static void getPersonalInfo(String userId, Callback callback) {
+        service().getPersonalInfo(token(), userId).enqueue(callback);
+    }
+
+    public static void getInterestedUsers(Callback callback) {
+        service().getInterestedUsers(token()).enqueue(callback);
+    }
+
+    public static void closeInterested(Callback callback) {
+        service().closeInterested(token()).enqueue(callback);
+    }
+
+    public static void getUserDynamics(String userId, String page, Callback callback) {
+        service().getUserDynamics(token(), userId, page).enqueue(callback);
+    }
+
+    public static void getUserCircles(String userId, String page, Callback callback) {
+        service().getUserCircles(token(), userId, page).enqueue(callback);
+    }
+
+    public static void getShopList(String type, String userId, String page, Callback callback) {
+        service().getShopList(token(), type, userId, page).enqueue(callback);
+    }
 }

@@ -16,6 +16,17 @@ import com.torritor.qlj.bean.WxpayPayModel;
 import com.torritor.qlj.bean.lodgerOrderDetailsModel;
 import com.torritor.qlj.bean.orderCancelFeeModel;
 import com.torritor.qlj.bean.orderSubmitModel;
+import com.torritor.qlj.bean.sendcoterieDetailsDynamicModel;
+import com.torritor.qlj.bean.sendcommReleaseDynamicShowModel;
+import com.torritor.qlj.bean.sendcommPersonalShopModel;
+import com.torritor.qlj.bean.sendcommPersonalModel;
+import com.torritor.qlj.bean.sendcommPersonalInterestedModel;
+import com.torritor.qlj.bean.sendcommPersonalCoterieModel;
+import com.torritor.qlj.bean.sendcommExpectModel;
+import com.torritor.qlj.bean.sendCommFindCoterieModel;
+import com.torritor.qlj.bean.qiNiuUploadTokenModel;
+import com.torritor.qlj.bean.commCoterieMemberModel;
+import com.torritor.qlj.bean.commCoterieDetailsModel;
 import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.UploadImgModel;
 import com.torritor.qlj.bean.UserCommentInfoModel;
@@ -304,4 +315,171 @@ public interface CircleService {
                            @Field("introduce") String introduce,
                            @Field("cover") String cover,
                            @Field("coterieClassId") String coterieClassId);
+
+    /**
+     * 圈子详情
+     */
+    @GET("v1.1.6/coteriedetail.php")
+    Call<commCoterieDetailsModel> getCoterieDetails(@Query("token") String token,
+                                                    @Query("coterieId") String coterieId);
+
+    /**
+     * 加入(1)／退出(0)圈子
+     */
+    @GET("v1.1.6/joincoterie.php")
+    Call<Msg> joinCoterie(@Query("token") String token,
+                          @Query("coterieId") String coterieId,
+                          @Query("isJoin") String isJoin);
+
+    /**
+     * 圈子动态列表
+     */
+    @GET("v1.1.6/coteriedynamic.php")
+    Call<sendcoterieDetailsDynamicModel> getCoterieDynamics(@Query("token") String token,
+                                                            @Query("coterieId") String coterieId,
+                                                            @Query("page") String page);
+
+    /**
+     * 屏蔽(1)／取消屏蔽(0)动态
+     */
+    @GET("v1.1.6/hidearticle.php")
+    Call<Msg> hideArticle(@Query("token") String token,
+                          @Query("articleId") String articleId,
+                          @Query("isHide") String isHide);
+
+    /**
+     * 不看该用户的动态
+     */
+    @GET("v1.1.6/hideuserarticle.php")
+    Call<Msg> hideUserArticles(@Query("token") String token,
+                               @Query("toId") String toId);
+
+    /**
+     * 期待人数 typeId 1：问答 2：组队
+     */
+    @GET("v1.1.6/expect.php")
+    Call<sendcommExpectModel> getExpect(@Query("token") String token,
+                                        @Query("typeId") String typeId);
+
+    /**
+     * 我好期待
+     */
+    @GET("v1.1.6/addexpect.php")
+    Call<Msg> addExpect(@Query("token") String token,
+                        @Query("typeId") String typeId);
+
+    /**
+     * 圈子成员
+     */
+    @GET("v1.1.6/coteriemember.php")
+    Call<commCoterieMemberModel> getCoterieMembers(@Query("token") String token,
+                                                   @Query("coterieId") String coterieId,
+                                                   @Query("page") String page);
+
+    /**
+     * 发现圈子
+     */
+    @GET("v1.1.6/findcoterie.php")
+    Call<sendCommFindCoterieModel> findCoterie(@Query("token") String token,
+                                               @Query("keyword") String keyword,
+                                               @Query("page") String page);
+
+    /**
+     * 我的圈子 sortType 0：默认 1：时间
+     */
+    @GET("v1.1.6/mycoterie.php")
+    Call<sendCommFindCoterieModel> getMyCircleList(@Query("token") String token,
+                                                   @Query("sortType") String sortType,
+                                                   @Query("page") String page);
+
+    /**
+     * 置顶圈子
+     */
+    @GET("v1.1.6/coterietop.php")
+    Call<Msg> setTop(@Query("token") String token,
+                     @Query("coterieId") String coterieId,
+                     @Query("isTop") String isTop);
+
+    /**
+     * 圈子状态 0：退出
+     */
+    @GET("v1.1.6/coteriestate.php")
+    Call<Msg> setCircleState(@Query("token") String token,
+                             @Query("coterieId") String coterieId,
+                             @Query("state") String state);
+
+    /**
+     * 七牛上传凭证
+     */
+    @GET("v1.1.6/uploadtoken.php")
+    Call<qiNiuUploadTokenModel> getUploadToken(@Query("token") String token);
+
+    /**
+     * 发布／编辑动态
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/releasedynamic.php")
+    Call<Msg> releaseDynamic(@Field("token") String token,
+                             @Field("content") String content,
+                             @Field("coterieId") String coterieId,
+                             @Field("location") String location,
+                             @Field("latitude") String latitude,
+                             @Field("longitude") String longitude,
+                             @Field("typeId") String typeId,
+                             @Field("videoImg") String videoImg,
+                             @Field("imgList") String imgList,
+                             @Field("video") String video,
+                             @Field("publishType") String publishType,
+                             @Field("articleId") String articleId);
+
+    /**
+     * 编辑动态时读取动态
+     */
+    @GET("v1.1.6/dynamicshow.php")
+    Call<sendcommReleaseDynamicShowModel> releaseDynamicShow(@Query("token") String token,
+                                                             @Query("articleId") String articleId);
+
+    /**
+     * 个人主页信息
+     */
+    @GET("v1.1.6/personal.php")
+    Call<sendcommPersonalModel> getPersonalInfo(@Query("token") String token,
+                                                @Query("userId") String userId);
+
+    /**
+     * 可能感兴趣的人
+     */
+    @GET("v1.1.6/interested.php")
+    Call<sendcommPersonalInterestedModel> getInterestedUsers(@Query("token") String token);
+
+    /**
+     * 不再显示可能感兴趣的人
+     */
+    @GET("v1.1.6/interestedclose.php")
+    Call<Msg> closeInterested(@Query("token") String token);
+
+    /**
+     * 用户的动态
+     */
+    @GET("v1.1.6/userdynamic.php")
+    Call<CommHomeModel> getUserDynamics(@Query("token") String token,
+                                        @Query("userId") String userId,
+                                        @Query("page") String page);
+
+    /**
+     * 用户的圈子
+     */
+    @GET("v1.1.6/usercoterie.php")
+    Call<sendcommPersonalCoterieModel> getUserCircles(@Query("token") String token,
+                                                      @Query("userId") String userId,
+                                                      @Query("page") String page);
+
+    /**
+     * 用户的空间
+     */
+    @GET("v1.1.6/usershop.php")
+    Call<sendcommPersonalShopModel> getShopList(@Query("token") String token,
+                                                @Query("type") String type,
+                                                @Query("userId") String userId,
+                                                @Query("page") String page);
 }

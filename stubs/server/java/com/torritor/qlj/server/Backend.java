@@ -58,6 +58,7 @@ public class Backend {
     public final Circles circles;
     public final Stays stays;
     public final Stories stories;
+    public final CircleFeeds circleFeeds;
     private HttpServer http;
 
     Backend() {
@@ -80,6 +81,7 @@ public class Backend {
         circles = new Circles(this);
         stays = new Stays(this);
         stories = new Stories(this);
+        circleFeeds = new CircleFeeds(this);
     }
 
     public static Backend start(int port) throws IOException {

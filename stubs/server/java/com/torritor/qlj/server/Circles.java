@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -24,10 +25,19 @@ public class Circles {
         public final int id;
         public final int userId;
         public final String title;
-        public final String cover;
+        public String cover;
         public final String updateTime;
         public final Set<Integer> likes = new HashSet<>();
         public final Set<Integer> favorites = new HashSet<>();
+        /** A post in a circle (see CircleFeeds): its text, "1" pictures or "2" a video, place and circle. */
+        public String content = "";
+        public String typeId = "1";
+        public final List<String> images = new ArrayList<>();
+        public String video = "";
+        public String address = "";
+        public String coterieId = "";
+        /** False for a draft. */
+        public boolean published = true;
 
         Article(int id, int userId, String title, String cover, String updateTime) {
             this.id = id;
@@ -72,6 +82,10 @@ public class Circles {
         public final String introduce;
         public final String cover;
         public final String coterieClassId;
+        /** The members in the order they joined; the owner is the first. */
+        public final Set<Integer> members = new LinkedHashSet<>();
+        /** The members who pinned the circle to the top of their list. */
+        public final Set<Integer> pinnedBy = new HashSet<>();
 
         Circle(int id, int ownerId, String name, String introduce, String cover, String coterieClassId) {
             this.id = id;
@@ -80,6 +94,7 @@ public class Circles {
             this.introduce = introduce;
             this.cover = cover;
             this.coterieClassId = coterieClassId;
+            members.add(ownerId);
         }
     }
 
@@ -162,6 +177,7 @@ public class Circles {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
+    @SuppressWarnings("unchecked")
     private Object articleDetail(Backend.Request r) {
         Article article = article(r.get("articleId"));
         if (article == null) {
@@ -176,6 +192,7 @@ public class Circles {
                 "isUserLike", flag(article.likes.contains(viewerId)), "userLikeNum", String.valueOf(article.likes.size()),
                 "isUserFavorite", flag(article.favorites.contains(viewerId)), "userFavoriteNum", String.valueOf(article.favorites.size()),
                 "isFollower", flag(backend.spaceDetails.isFollowing(viewerId, author.id))));
+        ((Map<String, Object>) list.get(0)).putAll(backend.circleFeeds.postFields(article));
         return Backend.ok(list);
     }
 
@@ -187,7 +204,7 @@ public class Circles {
                 replies++;
             }
         }
-        return Backend.map("articleId", String.valueOf(comment.articleId), "commentId", String.valueOf(comment.id),
+        return Backend.map("articleId", String.valueOf(comment.articleId), "commentId", String.valueOf(comment.id), "userId", String.valueOf(user.id),
                 "nickname", user.nickname, "headimg", user.headimg, "content", comment.content, "updateTime", comment.updateTime,
                 "isUserLike", flag(comment.likes.contains(viewerId)), "userLikeNum", String.valueOf(comment.likes.size()),
                 "replyNum", String.valueOf(replies));

@@ -58,7 +58,7 @@ public class SpaceDetails {
     /** User id → friends (both ways). */
     public final Map<Integer, Set<Integer>> friends = new HashMap<>();
     private final Map<Integer, Integer> roomTickets = new HashMap<>();
-    private final Set<Integer> businesses = new HashSet<>();
+    final Set<Integer> businesses = new HashSet<>();
     /** Applications to stay: user, space, people, dates, nights, rooms, reason and the price in room tickets. */
     public final List<Map<String, Object>> applications = new ArrayList<>();
 
@@ -149,7 +149,7 @@ public class SpaceDetails {
         return out;
     }
 
-    private static List<String> pictures(Spaces.Space space) {
+    static List<String> pictures(Spaces.Space space) {
         List<String> urls = new ArrayList<>();
         for (List<String> group : space.images.values()) {
             urls.addAll(group);

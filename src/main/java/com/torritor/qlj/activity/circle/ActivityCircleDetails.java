@@ -1,5 +1,8 @@
 package com.torritor.qlj.activity.circle;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -19,9 +22,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
@@ -34,21 +37,21 @@ import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.UserCommentModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.FullyGridLayoutManager;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.StatusBarUtils;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 
-import f.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.song.videoplayer.DemoQSVideoView;
-import org.song.videoplayer.f_2;
+import org.song.videoplayer.PlayListener;
 
 /**
  * 圈子详情
@@ -154,9 +157,9 @@ public class ActivityCircleDetails extends BaseActivity {
     private String pendingCommentId;
     private CommHomeModel.ResdataBean circleDetail;
     private String replyCommentId;
-    private UserManager userSession;
-    private g_2 requestOptions;
-    private m glideRequestManager;
+    private AppPreferences userSession;
+    private RequestOptions requestOptions;
+    private RequestManager glideRequestManager;
     private String followUserId;
     private String isFollower;
     private String isUserLike;
@@ -192,32 +195,32 @@ public class ActivityCircleDetails extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        qsVideoView.o();
+        qsVideoView.release();
         super.onDestroy();
     }
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circle_details);
         // Binding must come after setContentView. The annotated views are looked up in the layout
         // that has just been inflated.
         ButterKnife.bind(this);
-        setTitleBarVisible(false);
-        setStatusBarTint(true, getResources().getColor(R.color.titleBar));
-        StatusBarUtils.setStatusBar(this);
+        setFullScreen(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
+        StatusBarUtils.init(this);
     }
 
     @Override
     public void initData() {
-        userSession = UserManager.getInstance();
+        userSession = AppPreferences.getInstance();
         Intent intent = getIntent();
         articleId = intent.getStringExtra("articleId");
         typeId = intent.getStringExtra("typeId");
         tvBaseTitle.setText("圈子详情");
         // The default head portrait is used both as the placeholder and as the fallback image for
         // every avatar and cover loaded with these options.
-        requestOptions = new g_2().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        glideRequestManager = d_2.a(this);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        glideRequestManager = Glide.with(this);
         tvCircleDetailsConfrim.setOnClickListener(this);
         rlCircleDetailsCommentLayout.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
@@ -240,7 +243,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Three columns for the picture grid.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false);
         rlCircleDetailsPicture.setLayoutManager(manager);
@@ -331,7 +334,7 @@ public class ActivityCircleDetails extends BaseActivity {
         // the panel and then scrolling the page therefore always closes it again.
         slCircleDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ScrollInterceptScrollView scrollView, int x,
+            public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x,
                                         int y, int oldx, int oldy) {
                 etCircleDetailsComments.clearFocus();
                 etCircleDetailsComments.requestFocus();
@@ -358,20 +361,20 @@ public class ActivityCircleDetails extends BaseActivity {
             public void onItemClick(int position, View v) {
                 // position comes from the grid adapter and is used as an index into
                 // localMediaList. The two lists must stay in the same order.
-                PicturePreviewer.getInstance(ActivityCircleDetails.this).show(position, localMediaList);
+                ImagePreviewHelper.create(ActivityCircleDetails.this).previewImages(position, localMediaList);
             }
         });
-        qsVideoView.setPlayListener(new f_2() {
+        qsVideoView.setPlayListener(new PlayListener() {
             @Override
-            public void a(int mode) {
+            public void onStatus(int mode) {
             }
 
             @Override
-            public void b(int mode) {
+            public void onMode(int mode) {
             }
 
             @Override
-            public void a(int id, Integer... param) {
+            public void onEvent(int id, Integer... param) {
             }
 
         });
@@ -413,11 +416,11 @@ public class ActivityCircleDetails extends BaseActivity {
     }
 
     @Override
-    public void initExtra() {
+    public void initView() {
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 
@@ -506,10 +509,10 @@ public class ActivityCircleDetails extends BaseActivity {
      * @param articleId
      */
     private void loadCircleDetail(final String articleId) {
-        CircleApi.getArticleDetail(articleId, "", new f.d_2() {
+        CircleApi.getArticleDetail(articleId, "", new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                CommHomeModel commHomeModel = (CommHomeModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CommHomeModel commHomeModel = (CommHomeModel) response.body();
                 if (commHomeModel != null) {
                     if (commHomeModel.getRescode() == 0) {
                         // Only the first element of resdata is used. A non-zero rescode, a null
@@ -570,12 +573,12 @@ public class ActivityCircleDetails extends BaseActivity {
                         tvCircleDetailsComment.setText(circleDetail.getUserCommentNum());
                         // The same avatar is loaded into both the header and the compact bar, so
                         // the two stay identical after scrolling.
-                        glideRequestManager.b(circleDetail.getHeadimg())
-                                .a(requestOptions)
-                                .a(ivCircleDetailsHead);
-                        glideRequestManager.b(circleDetail.getHeadimg())
-                                .a(requestOptions)
-                                .a(ivCircleDetailsHeadBar);
+                        glideRequestManager.load(circleDetail.getHeadimg())
+                                .apply(requestOptions)
+                                .into(ivCircleDetailsHead);
+                        glideRequestManager.load(circleDetail.getHeadimg())
+                                .apply(requestOptions)
+                                .into(ivCircleDetailsHeadBar);
                         //文章是图文 还是视频
                         if (typeId.equals("1")) {
 
@@ -600,13 +603,13 @@ public class ActivityCircleDetails extends BaseActivity {
                             llCircleDetailsVideoLayout.setVisibility(View.VISIBLE);
                             // This video setup runs again on every detail reload, including the
                             // reloads after a like or favorite.
-                            qsVideoView.a(circleDetail.getVideo(), circleDetail.getTitle());
-                            glideRequestManager.b(circleDetail.getCover())
-                                    .a(requestOptions)
-                                    .a(qsVideoView.getCoverImageView());
-                            qsVideoView.i();
+                            qsVideoView.setUp(circleDetail.getVideo(), circleDetail.getTitle());
+                            glideRequestManager.load(circleDetail.getCover())
+                                    .apply(requestOptions)
+                                    .into(qsVideoView.getCoverImageView());
+                            qsVideoView.openCache();
                             qsVideoView.setAspectRatio(0);
-                            qsVideoView.g();
+                            qsVideoView.play();
                         }
                         //判断是否有圈子
                         if (CommonUtils.isEmpty(circleDetail.getCoterieId())) {
@@ -614,9 +617,9 @@ public class ActivityCircleDetails extends BaseActivity {
                         }
                         else {
                             coterieId = circleDetail.getCoterieId();
-                            glideRequestManager.b(circleDetail.getCoterieImage())
-                                    .a(requestOptions)
-                                    .a(riCircleDetailsImage);
+                            glideRequestManager.load(circleDetail.getCoterieImage())
+                                    .apply(requestOptions)
+                                    .into(riCircleDetailsImage);
                             rlCircleDetailsLayoutT.setVisibility(View.VISIBLE);
                             tvCircleDetailsName.setText(circleDetail.getCoterieName());
                             tvCircleDetailsPersonAmount.setText(circleDetail.getCoteriePeopleNum());
@@ -626,7 +629,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -640,10 +643,10 @@ public class ActivityCircleDetails extends BaseActivity {
      */
     private void loadComments(String articleId, String userId) {
         // An empty userId is passed from every call site in this class.
-        CircleApi.getComments(articleId, userId, new f.d_2() {
+        CircleApi.getComments(articleId, userId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                UserCommentModel userCommentModel = (UserCommentModel) response.f();
+            public void onResponse(Call call, Response response) {
+                UserCommentModel userCommentModel = (UserCommentModel) response.body();
                 if (userCommentModel != null) {
                     if (userCommentModel.getRescode() == 0) {
                         // A null or empty list hides its whole section instead of clearing the
@@ -673,7 +676,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -687,10 +690,10 @@ public class ActivityCircleDetails extends BaseActivity {
      * isUserLike come from the server.
      */
     private void submitCommentPraise(String commentId, String state, String type) {
-        CircleApi.praiseComment(commentId, state, type, new f.d_2() {
+        CircleApi.like(commentId, state, type, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // Reloading the detail refreshes isUserLike, isUserFavorite and
@@ -705,7 +708,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -722,10 +725,10 @@ public class ActivityCircleDetails extends BaseActivity {
 
         // focusId "1" follows and "0" unfollows. On success only the article detail is reloaded,
         // which redraws both follow buttons from the new isFollower.
-        CircleApi.followUser(focusId, followUserId, new f.d_2() {
+        CircleApi.follow(focusId, followUserId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadCircleDetail(articleId);
@@ -737,7 +740,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -753,10 +756,10 @@ public class ActivityCircleDetails extends BaseActivity {
 
         // The API takes the article id first and the state second, which is the reverse of this
         // method's parameter order.
-        CircleApi.favoriteArticle(articleId, isCollection, new f.d_2() {
+        CircleApi.favorite(articleId, isCollection, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadCircleDetail(articleId);
@@ -768,7 +771,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -787,10 +790,10 @@ public class ActivityCircleDetails extends BaseActivity {
     }
 
     private void sendComment(final String articleId, String content, String replyId) {
-        CircleApi.addComment(articleId, content, replyId, new f.d_2() {
+        CircleApi.addComment(articleId, content, replyId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg == null) {
                     return;
                 }
@@ -815,7 +818,7 @@ public class ActivityCircleDetails extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -1,5 +1,8 @@
 package com.torritor.qlj.activity.circle;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,15 +21,15 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.commCoterieMemberModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -49,7 +52,7 @@ public class ActivityCirclePerson extends BaseActivity {
     SmartRefreshLayout mSmartR;
     private List<commCoterieMemberModel.ResdataBean.CoterieMemberBean> members = new ArrayList<>();
     private CirclePersonListAdapter adapter;
-    private UserManager userManager;
+    private AppPreferences userManager;
     private String coterieId;
     /**
      * Paging starts at 1 and is set back to 1 whenever the list is reloaded from the top.
@@ -57,16 +60,16 @@ public class ActivityCirclePerson extends BaseActivity {
     private int page = 1;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circle_person);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
     public void initData() {
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
         coterieId = getIntent().getStringExtra("CoterieId");
         ivBaseBack.setOnClickListener(this);
         // Without a CoterieId no request is made on open and the list stays empty.
@@ -76,7 +79,7 @@ public class ActivityCirclePerson extends BaseActivity {
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlCirclePerson.setLayoutManager(linearLayoutManager);
@@ -117,9 +120,9 @@ public class ActivityCirclePerson extends BaseActivity {
                 }
             }
         });
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Runs one second later. If the adapter reports everything loaded, no request is
                 // sent and page is not advanced. Otherwise the next page is appended without the
                 // loading dialog.
@@ -132,14 +135,14 @@ public class ActivityCirclePerson extends BaseActivity {
                             page++;
                             loadMembers(false, coterieId, false, page);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -147,7 +150,7 @@ public class ActivityCirclePerson extends BaseActivity {
                         // once the response actually contains members.
                         page = 1;
                         loadMembers(true, coterieId, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -155,7 +158,7 @@ public class ActivityCirclePerson extends BaseActivity {
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 
@@ -176,12 +179,12 @@ public class ActivityCirclePerson extends BaseActivity {
      * @param followState 1.关注，0.取消关注
      */
     private void followMember(final int position, final String followState, String userId) {
-        CircleApi.followUser(followState, userId, new f.d_2() {
+        CircleApi.follow(followState, userId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // A null body is ignored without feedback, and so is a network failure in the
                 // handler below.
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The local row is flipped only when the server answers code "0", so the list
                     // changes only after the server has accepted the change.
@@ -199,7 +202,7 @@ public class ActivityCirclePerson extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -219,10 +222,10 @@ public class ActivityCirclePerson extends BaseActivity {
         if (isLoad) {
             LoadingDialog.show(this);
         }
-        CircleApi.getCoterieMembers(coterieId, String.valueOf(page), new f.d_2() {
+        CircleApi.getCoterieMembers(coterieId, String.valueOf(page), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                commCoterieMemberModel coterieMemberModel = (commCoterieMemberModel) response.f();
+            public void onResponse(Call call, Response response) {
+                commCoterieMemberModel coterieMemberModel = (commCoterieMemberModel) response.body();
                 LoadingDialog.dismiss();
                 // Rescode 0 means success. The title is replaced with the total member count the
                 // server returns.
@@ -244,13 +247,13 @@ public class ActivityCirclePerson extends BaseActivity {
                 } else {
                     // Any non-zero rescode hides the whole list and shows the server's message.
                     mSmartR.setVisibility(View.GONE);
-                    mSmartR.p();
+                    mSmartR.closeHeaderOrFooter();
                     CommonUtils.showToast(coterieMemberModel.getResmsg());
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });

@@ -36,24 +36,24 @@ import com.torritor.qlj.bean.commCoterieDetailsModel;
 import com.torritor.qlj.bean.sendcommExpectModel;
 import com.torritor.qlj.bean.sendcoterieDetailsDynamicModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.ShareCallback;
-import com.torritor.qlj.utils.ShareHelper;
-import com.torritor.qlj.utils.visibility.AdapterCallback;
-import com.torritor.qlj.utils.visibility.LinearVisibilityTracker;
-import com.torritor.qlj.utils.visibility.VideoPlayListener;
+import com.torritor.qlj.utils.ShareUtil;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.ExpandableTextView;
 import com.torritor.qlj.view.LoadingDialog;
 import com.torritor.qlj.view.MoreDialog;
 import com.torritor.qlj.view.SDAvatarListLayout;
 import com.torritor.qlj.view.SDCircleImageView;
 import com.torritor.qlj.view.ShareDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -166,9 +166,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
      * same length and order.
      */
     private List<sendcoterieDetailsDynamicModel.ResdataBean> dynamicList = new ArrayList<>();
-    private UserManager userManager;
+    private AppPreferences userManager;
 
-    private ShareHelper shareHelper;
+    private ShareUtil shareHelper;
     private SHARE_MEDIA shareMedia;
     private String shareUrl;
 
@@ -181,29 +181,29 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         // Only the player found by the last onItemActive is handled. If none was found, this step
         // is skipped.
         if (videoView != null) {
-            videoView.o();
+            videoView.release();
         }
         super.onStop();
     }
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circlr_home_page);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBar(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("圈子详情");
     }
 
     @Override
     public void initData() {
-        shareHelper = new ShareHelper(this);
-        userManager = UserManager.getInstance();
-        requestOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        shareHelper = new ShareUtil(this);
+        userManager = AppPreferences.getInstance();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         requestManager = Glide.with(this);
 
         // 圈子详情页面 数据加载tab切换
@@ -259,14 +259,14 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
     @Override
     public void initListener() {
         // 加载更多
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Both the load-more and the refresh handler wait one second before they act.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (adapter.isLoadAll()) {
+                        if (adapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             // The page number is raised before the request, so each load-more asks
@@ -275,30 +275,30 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                             page++;
                             loadDynamicList(false, coterieId, false, page);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
         // 刷新
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         loadDynamicList(true, coterieId, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
         // 图片预览
-        adapter.setOnImageClickListener(new CircleHomePageAdapter.ImageClickListener() {
+        adapter.setImageClickListener(new CircleHomePageAdapter.ImageClickListener() {
             @Override
-            public void onImageClick(View view, int position, List<String> mData) {
+            public void onClick(View view, int position, List<String> mData) {
                 localMediaList.clear();
                 // Every URL is wrapped as an uncompressed JPEG entry. The list is cleared first so
                 // images from an earlier click do not pile up.
@@ -310,14 +310,14 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                     localMediaList.add(localMedia);
                 }
                 // The preview always opens at index 0; the clicked position is not passed on.
-                PicturePreviewer.with(ActivityCirclrHomePage.this).preview(0, localMediaList);
+                ImagePreviewHelper.create(ActivityCirclrHomePage.this).previewImages(0, localMediaList);
             }
         });
 
         // 视频预览
-        adapter.setOnVideoClickListener(new CircleHomePageAdapter.VideoClickListener() {
+        adapter.setVideoClickListener(new CircleHomePageAdapter.VideoClickListener() {
             @Override
-            public void onVideoClick(int position, String videoPath, String content, String nickName, String headPath, String coverPath, String updateTime, int seekTo) {
+            public void onClick(int position, String videoPath, String content, String nickName, String headPath, String coverPath, String updateTime, int seekTo) {
                 Intent intent = new Intent(ActivityCirclrHomePage.this, ActivityCircleVideoPreview.class);
                 intent.putExtra("video_path", videoPath);
                 intent.putExtra("nickname", nickName);
@@ -333,9 +333,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         });
 
         // 关注用户
-        adapter.setOnFollowClickListener(new CircleHomePageAdapter.FollowClickListener() {
+        adapter.setFollowClickListener(new CircleHomePageAdapter.FollowClickListener() {
             @Override
-            public void onFollowClick(View view, final int position, String isFollower, String userId) {
+            public void onClick(View view, final int position, String isFollower, String userId) {
                 // "0" means not yet following, so the request asks to follow with "1". Any other
                 // value asks to unfollow with "0".
                 if (isFollower.equals("0")) {
@@ -347,9 +347,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         });
 
         // 收藏动态
-        adapter.setOnFavoriteClickListener(new CircleHomePageAdapter.FavoriteClickListener() {
+        adapter.setFavoriteClickListener(new CircleHomePageAdapter.FavoriteClickListener() {
             @Override
-            public void onFavoriteClick(View view, final int position, String isUserFavorite, String articleId) {
+            public void onClick(View view, final int position, String isUserFavorite, String articleId) {
                 // The same rule as for follows: "0" sends "1" to add the favorite, anything else
                 // sends "0".
                 if (isUserFavorite.equals("0")) {
@@ -361,9 +361,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         });
 
         // 点赞动态
-        adapter.setOnLikeClickListener(new CircleHomePageAdapter.LikeClickListener() {
+        adapter.setLikeClickListener(new CircleHomePageAdapter.LikeClickListener() {
             @Override
-            public void onLikeClick(View view, final int position, String isUserLike, String articleId) {
+            public void onClick(View view, final int position, String isUserLike, String articleId) {
                 if (isUserLike.equals("0")) {
                     // The last argument is always "1" from this page. Only the second one flips
                     // between like and unlike.
@@ -375,9 +375,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         });
 
         // 查看动态详情
-        adapter.setOnDetailClickListener(new CircleHomePageAdapter.DetailClickListener() {
+        adapter.setDetailClickListener(new CircleHomePageAdapter.DetailClickListener() {
             @Override
-            public void onDetailClick(View view, int position, String dynamicId, String pageType) {
+            public void onClick(View view, int position, String dynamicId, String pageType) {
                 // The adapter supplies both the post id and its page type, and they are passed on
                 // unchanged.
                 Intent intent = new Intent(ActivityCirclrHomePage.this, ActivityCircleDetails.class);
@@ -402,14 +402,14 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                scrollHelper.onScroll(scrollState);
+                scrollHelper.onScrolled(scrollState);
             }
         });
 
         // 跳转到用户主页页面 ,根据id=据用户id判断跳转到个人主页 / 发布者主页
-        adapter.setOnUserClickListener(new CircleHomePageAdapter.UserClickListener() {
+        adapter.setUserClickListener(new CircleHomePageAdapter.UserClickListener() {
             @Override
-            public void onUserClick(View view, String userId) {
+            public void onClick(View view, String userId) {
                 // The logged-in user's own id opens the personal page; any other id opens that
                 // user's public page.
                 if (userId.equals(userManager.getUserId())) {
@@ -425,16 +425,16 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         });
 
         // 针对动态的操作  删除、屏蔽等用户相关动态
-        adapter.setOnMoreClickListener(new CircleHomePageAdapter.MoreClickListener() {
+        adapter.setMoreClickListener(new CircleHomePageAdapter.MoreClickListener() {
             @Override
-            public void onMoreClick(View view, String articleId, String userId, String headimg, String content) {
+            public void onClick(View view, String articleId, String userId, String headimg, String content) {
                 showMoreDialog(articleId, userId, headimg, content);
             }
         });
     }
 
     @Override
-    public void afterInit() {
+    public void onNetworkRestored() {
     }
 
     @Override
@@ -507,7 +507,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
             case R.id.fab_circle_home_page:     // 发布动态
                 // Opens the release screen only when isClickValid allows it. This page then
                 // closes, so going back from the release screen does not return here.
-                if (CommonUtils.isClickValid()) {
+                if (CommonUtils.isNotFastClick()) {
                     Intent intent2 = new Intent(ActivityCirclrHomePage.this, ActivityReleaseDynamic.class);
                     intent2.putExtra("articleId", "show");
                     startActivity(intent2);
@@ -689,14 +689,14 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         // The loading dialog is shown only on first entry and on a new intent. Pull-to-refresh and
         // load-more pass false.
         if (isDialog) {
-            LoadingDialog.showLoading(ActivityCirclrHomePage.this);
+            LoadingDialog.show(ActivityCirclrHomePage.this);
         }
         CircleApi.getCoterieDynamics(coterieId, String.valueOf(page), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 sendcoterieDetailsDynamicModel sendcoterieDetailsDynamicModel = (sendcoterieDetailsDynamicModel) response.body();
                 if (sendcoterieDetailsDynamicModel != null) {
-                    LoadingDialog.hideLoading();
+                    LoadingDialog.dismiss();
                     if (sendcoterieDetailsDynamicModel.getRescode() == 0) {
                         if (sendcoterieDetailsDynamicModel.getResdata() != null && sendcoterieDetailsDynamicModel.getResdata().size() > 0) {
                             mSmartR.setVisibility(View.VISIBLE);
@@ -711,18 +711,18 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                             adapter.addData(sendcoterieDetailsDynamicModel.getResdata());
                         }
                     } else {
-                        mSmartR.p();
+                        mSmartR.closeHeaderOrFooter();
                         CommonUtils.showToast(sendcoterieDetailsDynamicModel.getResmsg());
                     }
                 } else {
-                    mSmartR.o(false);
-                    mSmartR.p();
+                    mSmartR.finishRefresh(false);
+                    mSmartR.closeHeaderOrFooter();
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
             }
         });
     }
@@ -736,7 +736,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
      * @param juType
      */
     private void likeDynamic(final int tiemPosition, String dynamicId, final String typeId, String juType) {
-        CircleApi.likeArticle(dynamicId, typeId, juType, new Callback() {
+        CircleApi.like(dynamicId, typeId, juType, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -776,7 +776,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
      * @param attentionUserId
      */
     private void followUser(final int tiemPosition, final String typeId, String attentionUserId) {
-        CircleApi.followUser(typeId, attentionUserId, new Callback() {
+        CircleApi.follow(typeId, attentionUserId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -812,7 +812,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
      * @param dynamicId
      */
     private void favoriteDynamic(final int tiemPosition, final String typeId, String dynamicId) {
-        CircleApi.favoriteArticle(dynamicId, typeId, new Callback() {
+        CircleApi.favorite(dynamicId, typeId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -852,7 +852,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         // back to null.
         videoView = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
         if (videoView != null) {
-            videoView.g();
+            videoView.play();
         }
     }
 
@@ -879,7 +879,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
     public void onItemInactive(View view, int position) {
         final DemoQSVideoView videoHolder = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
         if (videoHolder != null) {
-            videoHolder.h();
+            videoHolder.pause();
         }
         ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1F, 1F);
         anim.setDuration(300);
@@ -998,11 +998,11 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
         final ShareDialog dialog = new ShareDialog(this);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnShareItemListener(new ShareDialog.ShareItemListener() {
+        dialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
             @Override
-            public void onItemClick(int itemId) {
+            public void onShareClick(int itemId) {
                 switch (itemId) {
-                    case R.id.tv_share_weixin:
+                    case R.id.imgbtn_share_weixin:
                         // Each target app is checked through UMShareAPI first. If it is missing,
                         // only a toast is shown and nothing is shared.
                         if (UMShareAPI.get(ActivityCirclrHomePage.this).isInstall(ActivityCirclrHomePage.this, SHARE_MEDIA.WEIXIN)) {
@@ -1014,7 +1014,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                         }
                         break;
 
-                    case R.id.tv_share_friends:
+                    case R.id.imgbtn_share_friends:
                         if (UMShareAPI.get(ActivityCirclrHomePage.this).isInstall(ActivityCirclrHomePage.this, SHARE_MEDIA.WEIXIN)) {
                             shareToPlatform(articleId, 2, coterieImage, coterieName, coterieDesc, "2");
                         } else {
@@ -1096,7 +1096,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                         for (int i = 0; i < dynamicList.size(); i++) {
                             if (dynamicList.get(i).getUserId().equals(userId)) {
                                 dynamicList.remove(i);
-                                adapter.removeData(i);
+                                adapter.removeItem(i);
                                 i--;
                             }
                         }

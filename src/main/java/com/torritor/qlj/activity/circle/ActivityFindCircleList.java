@@ -1,5 +1,8 @@
 package com.torritor.qlj.activity.circle;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,11 +24,11 @@ import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -75,24 +78,24 @@ public class ActivityFindCircleList extends BaseActivity {
     private int pageNum = 1;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circle_list);//布局文件
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("发现圈子");
         tvBaseSearch.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
 
         ivBaseBack.setOnClickListener(this);
 
     }
 
     @Override
-    public void initAdapter() {
+    public void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         //设置布局管理器
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -106,12 +109,12 @@ public class ActivityFindCircleList extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         //加载更多
-        mSmartR.m(true);
-        mSmartR.a(new b_2() {
+        mSmartR.setEnableLoadMore(true);
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -119,31 +122,31 @@ public class ActivityFindCircleList extends BaseActivity {
                         // value.
                         if (adapter1.isAllLoaded()) {
                             CommonUtils.showToast("数据全部加载完毕");
-                            refreshLayout.z(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             // Increased before the request, so after pages 1 and 2 the next
                             // request asks for page 3.
                             pageNum++;
                             requestCircleList(false, pageNum, false);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
         //下拉刷新
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.z(false);
+                        refreshLayout.setNoMoreData(false);
                         // Resetting to 1 makes the refresh replace the list from the first page
                         // instead of appending to it.
                         pageNum = 1;
                         requestCircleList(true, pageNum, false);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -189,7 +192,7 @@ public class ActivityFindCircleList extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onNetworkRestored() {
 
     }
 
@@ -213,17 +216,17 @@ public class ActivityFindCircleList extends BaseActivity {
     private void requestCircleList(final boolean type, int pageNum, boolean isShowDialog) {
         Log.i("qaz", "sendCommFindCoterie: " + pageNum);
         if (isShowDialog) {
-            LoadingDialog.showLoading(this);
+            LoadingDialog.show(this);
         }
 
-        CircleApi.sendCommFindCoterie("", String.valueOf(pageNum), new f.d_2() {
+        CircleApi.findCoterie("", String.valueOf(pageNum), new Callback() {
 
             @Override
-            public void a(f.b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
                 // The cast assumes the response body is this model type.
-                sendCommFindCoterieModel model = (sendCommFindCoterieModel) response.f();
+                sendCommFindCoterieModel model = (sendCommFindCoterieModel) response.body();
                 if (model != null) {
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.dismiss();
 
                     if (model.getRescode() == 0) {
                         // A missing or empty page leaves both lists unchanged, even on a refresh.
@@ -240,20 +243,20 @@ public class ActivityFindCircleList extends BaseActivity {
                         }
                     } else {
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.closeHeaderOrFooter();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    mSmartR.o(false);
-                    mSmartR.p();
+                    mSmartR.finishRefresh(false);
+                    mSmartR.closeHeaderOrFooter();
                 }
             }
 
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 Log.i("qaz", "onFailure: " + throwable);
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 mSmartR.setVisibility(View.GONE);
             }
         });
@@ -268,10 +271,10 @@ public class ActivityFindCircleList extends BaseActivity {
     private void toggleJoin(final int id, final String type, String coterieId) {
 
         CircleApi.joinCoterie(coterieId, type
-                , new f.d_2() {
+                , new Callback() {
                     @Override
-                    public void a(f.b_2 call, l response) {
-                        Msg model = (Msg) response.f();
+                    public void onResponse(Call call, Response response) {
+                        Msg model = (Msg) response.body();
                         if (model != null && model.getCode().equals("0")) {
                             if (model.getCode().equals("0")) {
                                 if (type.equals("0")) {
@@ -289,7 +292,7 @@ public class ActivityFindCircleList extends BaseActivity {
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable throwable) {
+                    public void onFailure(Call call, Throwable throwable) {
                     }
                 });
     }

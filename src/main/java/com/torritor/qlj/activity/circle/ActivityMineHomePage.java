@@ -30,15 +30,15 @@ import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommPersonalModel;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.video.AdapterCallback;
-import com.torritor.qlj.utils.video.LinearVisibilityTracker;
-import com.torritor.qlj.utils.video.VideoPlayListener;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -122,13 +122,13 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     private AdapterCallback videoScrollHelper;
     private String userId;
     @Override
-    public void initContentView(Bundle saveInstanceState) {
+    public void initParams(Bundle saveInstanceState) {
         // ButterKnife.bind must follow setContentView, since it looks the annotated views up in
         // the inflated layout.
         setContentView(R.layout.activity_mine_home_page);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarTint(true,getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("个人中心");
     }
 
@@ -137,9 +137,9 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     public void initData() {
         // Built before any request is sent, so the header image load in loadUserInfo can apply it.
         requestOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
         imageLoader = Glide.with(this);
 
         ivBaseBack.setOnClickListener(this);
@@ -176,9 +176,9 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     @Override
     public void initListener() {
         /* 下拉上拉刷新*/
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Both pull handlers wait 1000 ms before acting. The load they start is
                 // asynchronous, so the indicator is finished without waiting for its reply.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -193,21 +193,21 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
                             // reply. isProgress false means no loading dialog is shown.
                             loadDynamics(false,userId,false);
                         }
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Pull-to-refresh always asks for page "1" and, on a non-empty reply,
                         // replaces both lists.
                         loadDynamics(true,userId,false);
-                        refreshlayout.G();
+                        refreshlayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -227,15 +227,15 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
                     mediaList.add(localMedia);
                 }
                 //预览图片
-                PicturePreviewer.create(ActivityMineHomePage.this)
-                        .openPreview(0, mediaList);
+                ImagePreviewHelper.create(ActivityMineHomePage.this)
+                        .previewImages(0, mediaList);
             }
         });
 
         /*列表中视频播放*/
-        adapter.setVideoClickListener(new UserDynamicListAdapter.VideoClickListener() {
+        adapter.setVideoPlayListener(new UserDynamicListAdapter.VideoPlayListener() {
             @Override
-            public void onVideoClick(int callingPosition, String url, String content, String nickname, String headImage, String cover, String updateTime ,int playPosition) {
+            public void onVideoPlay(int callingPosition, String url, String content, String nickname, String headImage, String cover, String updateTime ,int playPosition) {
                 Intent intent = new Intent(ActivityMineHomePage.this,ActivityCircleVideoPreview.class);
                 intent.putExtra("video_path",url);
                 intent.putExtra("nickname",nickname);
@@ -338,7 +338,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 
@@ -359,7 +359,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
         CircleApi.getPersonalInfo(queryedId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendcommPersonalModel resultModel = (sendcommPersonalModel) response.f();
+                sendcommPersonalModel resultModel = (sendcommPersonalModel) response.body();
                 if(resultModel != null){
                     if(resultModel.getRescode() == 0){
                         //头像
@@ -414,7 +414,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
         CircleApi.getUserDynamics(modId, page, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                CommHomeModel resultModel = (CommHomeModel) response.f();
+                CommHomeModel resultModel = (CommHomeModel) response.body();
                 if(resultModel != null){
                     // The dialog is dismissed whenever a body arrives, whether or not this call
                     // showed it.
@@ -434,12 +434,12 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
                             adapter.addItems(resultModel.getResdata());
                         }
                     }else {
-                        mSmartR.p();
+                        mSmartR.closeHeaderOrFooter();
                         CommonUtils.showToast(resultModel.getResmsg());
                     }
                 }else {
-                    mSmartR.o(false);
-                    mSmartR.p();
+                    mSmartR.finishRefresh(false);
+                    mSmartR.closeHeaderOrFooter();
                 }
             }
 
@@ -456,12 +456,12 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     /**点赞或取消点赞*/
     private void updateLikeState(final int position, String typeId, final String result, String type){
         //result：1：点赞 0：取消点赞
-        CircleApi.setLike(typeId, result, type, new Callback() {
+        CircleApi.like(typeId, result, type, new Callback() {
             // position is the row index at tap time; it is used against dataList when the reply
             // arrives.
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if(msg != null){
                     if(msg.getCode().equals("0")){ //正常
                         if(result.equals("0")){
@@ -493,10 +493,10 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
     /**关注或取消关注*/
     private void updateFollowState(final int position, final String result, String queriedId){
-        CircleApi.setFollow(result, queriedId, new Callback() {
+        CircleApi.follow(result, queriedId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if(msg != null){
                     //0：正常
                     if(msg.getCode().equals("0")){
@@ -523,10 +523,10 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
     /**收藏或取消收藏*/
     private void updateFavoriteState(final int position,final String result,String typeId){
-        CircleApi.setFavorite(typeId, result, new Callback() {
+        CircleApi.favorite(typeId, result, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg resultModel = (Msg) response.f();
+                Msg resultModel = (Msg) response.body();
                 if(resultModel != null){
                     //0：正常
                     if(resultModel.getCode().equals("0")){
@@ -560,26 +560,26 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
     DemoQSVideoView videoView;
 
     @Override
-    public void bindVideoView(View itemView, int layoutPosition) {
+    public void onItemActive(View itemView, int layoutPosition) {
         videoView = (DemoQSVideoView) itemView.findViewById(R.id.iv_circle_cover_video);
         // findViewById returns null for rows without a player view, so those rows are skipped.
         if (videoView != null)
-            videoView.g();
+            videoView.play();
     }
 
     @Override
-    public void fadeInItem(View view, int position) {
+    public void onItemVisible(View view, int position) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1f,1f);
         animator.setDuration(300);
         animator.start();
     }
 
     @Override
-    public void releaseVideo(View itemView, int itemPosition) {
+    public void onItemInactive(View itemView, int itemPosition) {
         // Rows without a player view only get the animation.
         DemoQSVideoView v = (DemoQSVideoView) itemView.findViewById(R.id.iv_circle_cover_video);
         if (v != null) {
-            v.h();
+            v.pause();
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "alpha", 1f,1f);
         animator.setDuration(300);
@@ -589,10 +589,10 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         // Still null if no row with a player has been bound yet.
         if(videoView != null){
-            videoView.o();
+            videoView.release();
         }
         // super.onStop runs last, after the image loader and player calls.
         super.onStop();

@@ -1,5 +1,8 @@
 package com.torritor.qlj.activity.circle;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,11 +32,11 @@ import com.torritor.qlj.utils.popup.SortPopupWindow;
 import com.torritor.qlj.view.LoadingDialog;
 import com.torritor.qlj.view.ShareDialog2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import f.l;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -99,11 +102,11 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
     private String sortType;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_circle_list);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("我的圈子");
         tvBaseSaveOne.setText("+ 创建圈子");
         tvBaseSaveOne.setTextColor(getResources().getColor(R.color.unified_black));
@@ -111,14 +114,14 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
     }
 
     @Override
-    public void setClickListeners() {
+    public void initData() {
         ivBaseBack.setOnClickListener(this);
         tvBaseSaveOne.setOnClickListener(this);
         tvCircleListScreen.setOnClickListener(this);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // Builds exactly two entries, with index 0 shown as the default. onSortSelected matches on
         // the name text, so renaming "时间排序" here must be matched there.
         for (int i = 0; i < 2; i++) {
@@ -147,13 +150,13 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         // After a 1000 ms delay, asks for the next page unless the adapter reports no more data,
         // in which case it only shows a toast.
-        mSmartR.a(new b_2() {
+        mSmartR.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
@@ -166,7 +169,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                             pageNo++;
                             loadCircleList(false, sortType, false, pageNo);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -174,17 +177,17 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
 
         // After a 1000 ms delay, reloads page 1 and replaces the current rows, without the loading
         // dialog.
-        mSmartR.a(new d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         pageNo =1;
                         loadCircleList(true, sortType, false, pageNo);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -193,6 +196,13 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
         circleAdapter.setOnCircleItemClickListener(new MyCircleListAdapter.OnCircleItemClickListener() {
             @Override
             public void onItemClick(int position, String circleItme) {
+                // Opened for a result (by ActivityReleaseDynamic), the pick goes back as result 5.
+                if (getCallingActivity() != null) {
+                    setResult(5, new Intent().putExtra("coterieName", circleList.get(position).getCoterieName())
+                            .putExtra("coterieId", circleItme));
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent(ActivityMyCircleList.this, ActivityCirclrHomePage.class);
                 // The circle id travels under the extra key "CoterieId".
                 intent.putExtra("CoterieId", circleItme);
@@ -209,7 +219,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
     }
 
     @Override
-    public void onPostInit() {
+    public void onNetworkRestored() {
     }
 
     @Override
@@ -237,13 +247,13 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
         if (isDeal) {
             LoadingDialog.show(this);
         }
-        CircleApi.getMyCircleList(sortType, String.valueOf(pageNo), new f.d_2() {
+        CircleApi.getMyCircleList(sortType, String.valueOf(pageNo), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
+            public void onResponse(Call call, Response response) {
 
                 // A null body falls to the else branch, which leaves a dialog shown by isDeal
                 // open.
-                sendCommFindCoterieModel bean = (sendCommFindCoterieModel) response.f();
+                sendCommFindCoterieModel bean = (sendCommFindCoterieModel) response.body();
                 if (bean != null) {
                     LoadingDialog.dismiss();
                     // A non-zero rescode swaps the list for the empty-state view and shows the
@@ -251,7 +261,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                     if (bean.getRescode() != 0) {
                         rlCircleListNo.setVisibility(View.VISIBLE);
                         mSmartR.setVisibility(View.GONE);
-                        mSmartR.p();
+                        mSmartR.closeHeaderOrFooter();
                         CommonUtils.showToast(bean.getResmsg());
                     } else {
                         // A null or empty page changes nothing. Clearing for isLoad happens only
@@ -271,13 +281,13 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                         }
                     }
                 } else {
-                    mSmartR.o(false);
-                    mSmartR.p();
+                    mSmartR.finishRefresh(false);
+                    mSmartR.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
                 LoadingDialog.dismiss();
                 rlCircleListNo.setVisibility(View.VISIBLE);
@@ -334,10 +344,10 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
      * flags only report server errors, and a network failure shows nothing.
      */
     private void updateCircleState(final int position, final String flag, String coterieId) {
-        CircleApi.setCircleState(coterieId, flag, new f.d_2() {
+        CircleApi.setCircleState(coterieId, flag, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     // Msg carries its code as a string, unlike the int rescode of the list
                     // response.
@@ -353,7 +363,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -399,10 +409,10 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
      * toast, and network failures show nothing.
      */
     private void setCircleTop(String circleItme, String flag) {
-        CircleApi.setTop(circleItme, flag, new f.d_2() {
+        CircleApi.setTop(circleItme, flag, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg bean = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg bean = (Msg) response.body();
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         // 刷新列表
@@ -414,7 +424,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -120,9 +120,9 @@ public class ActivityUserHomePage extends BaseActivity {
      * Shared options applied to every avatar load in loadUserInfo.
      */
     private RequestOptions headOptions = new RequestOptions()
-            .f(R.mipmap.head_portrait)
-            .h(R.mipmap.head_portrait)
-            .m();
+            .placeholder(R.mipmap.head_portrait)
+            .error(R.mipmap.head_portrait)
+            .centerCrop();
     private String userId;
     private String nickname;
     /**
@@ -143,11 +143,11 @@ public class ActivityUserHomePage extends BaseActivity {
     private int selectedIndex=0;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_home_page);
         ButterKnife.bind(this);
-        setTranslucent(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setTranslucentStatus(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("个人主页");
         // On recreation, the fragment manager's restored instances replace the ones created at
         // field initialisation, looked up by the keys they were saved under. A slot with no saved
@@ -172,7 +172,7 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
         requestManager = Glide.with(this);
         ivBaseBack.setOnClickListener(this);
         ivBasePlus.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     @Override
-    public void initAdapter() {
+    public void initView() {
         // The strip scrolls horizontally. The adapter starts with no data and is filled by
         // loadInterestedList.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -202,12 +202,12 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     @Override
-    public void initTabs() {
+    public void initData() {
         setupTabs();
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 
@@ -289,7 +289,7 @@ public class ActivityUserHomePage extends BaseActivity {
     /**
      * Id from the latest intent; null when the extra was absent.
      */
-    public String getUserId() {
+    public String getProfileUserId() {
         return userId;
     }
 
@@ -354,7 +354,7 @@ public class ActivityUserHomePage extends BaseActivity {
      */
     private void changeFollow(String tag, final String userId) {
 
-        CircleApi.setFollow(tag, userId, new Callback<Msg>() {
+        CircleApi.follow(tag, userId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();

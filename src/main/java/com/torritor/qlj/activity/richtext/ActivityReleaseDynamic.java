@@ -40,12 +40,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qiniu.pili.droid.shortvideo.ae;
-import com.qiniu.pili.droid.shortvideo.al;
-import com.qiniu.pili.droid.shortvideo.ap;
-import com.qiniu.pili.droid.shortvideo.aq;
-import com.qiniu.pili.droid.shortvideo.ar;
-import com.qiniu.pili.droid.shortvideo.ay;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoComposer;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.circle.ActivityCircleVideoPreview;
 import com.torritor.qlj.activity.circle.ActivityMyCircleList;
@@ -59,12 +59,12 @@ import com.torritor.qlj.bean.qiNiuUploadTokenModel;
 import com.torritor.qlj.bean.sendCommFindCoterieModel;
 import com.torritor.qlj.bean.sendcommReleaseDynamicShowModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.utils.Base64Util;
+import com.torritor.qlj.utils.Base64Utils;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.FullyGridLayoutManager;
 import com.torritor.qlj.utils.dialog.CommonDialog;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.torritor.qlj.view.ceshi.SelectionAlbumConfig;
 
 import java.text.ParseException;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.song.videoplayer.DemoQSVideoView;
-import org.song.videoplayer.f_2;
+import org.song.videoplayer.PlayListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -84,7 +84,7 @@ import retrofit2.Response;
 /**
  * 发布动态
  */
-public class ActivityReleaseDynamic extends BaseActivity implements AMapLocationListener, ap, aq {
+public class ActivityReleaseDynamic extends BaseActivity implements AMapLocationListener, PLUploadProgressListener, PLUploadResultListener {
 
     @BindView(R.id.iv_base_back)
     ImageView ivBaseBack;
@@ -203,7 +203,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     public static final String RECEIVER_ACTION_FINISH = "receiver_action_finish_a";
 
     //variables for generate GIF cover
-    private ae gifGenerator;
+    private PLShortVideoComposer gifGenerator;
     private int startTime;
     private long durationSeconds;
     private int frameRate;
@@ -213,7 +213,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
      */
     public final static String GIF_COVER_PATH = "/sdcard/torritor/gif_cover.gif";
     private String uploadToken;
-    private al uploadManager;
+    private PLShortVideoUploader uploadManager;
     private AMapLocationClient locationClient = null;
 
 
@@ -258,23 +258,23 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         super.onDestroy();
         // 释放定位客户端
         if (null != locationClient) {
-            locationClient.b(this);
+            locationClient.unRegisterLocationListener(this);
             locationClient = null;
         }
         //注销广播
         if (finishReceiver != null) {
             unregisterReceiver(finishReceiver);
         }
-        qsVideoView.o();
+        qsVideoView.release();
     }
 
     @Override
-    public void initContent(Bundle saveInstanceState) {
+    public void initParams(Bundle saveInstanceState) {
         // The layout must be set before ButterKnife.bind, which looks up the bound views in it.
         setContentView(R.layout.activity_release_dynamic);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBar(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
 
         themeStyle = R.style.picture_default_style;
         selectionConfig = SelectionAlbumConfig.getInstance();
@@ -293,7 +293,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         initLocation();
         articleId = getIntent().getStringExtra("articleId");
         ivBaseBack.setOnClickListener(this);
@@ -306,15 +306,15 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
         requestManager = Glide.with(this);
         requestOptions = new RequestOptions()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait)
-                .m();
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait)
+                .centerCrop();
 
         //设置七牛云上传所需配置
-        ar config = new ar();
-        uploadManager = new al(this, config);
-        uploadManager.a((ap) this);
-        uploadManager.a((aq) this);
+        PLUploadSetting config = new PLUploadSetting();
+        uploadManager = new PLShortVideoUploader(this, config);
+        uploadManager.setUploadProgressListener((PLUploadProgressListener) this);
+        uploadManager.setUploadResultListener((PLUploadResultListener) this);
 
         tvBaseSave.setText("发布");
         // A new post ("show") starts empty; any other id is loaded to prefill the form.
@@ -354,17 +354,17 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
      * Loads coverUrl as the cover image, so callers must set coverUrl before calling this.
      */
     private void showVideo(String videoPath) {
-        qsVideoView.a(videoPath, new Object[]{""});
+        qsVideoView.setUp(videoPath, new Object[]{""});
         requestManager.load(coverUrl)
                 .apply(requestOptions)
                 .into(qsVideoView.getCoverImageView());//封面图
 
         qsVideoView.setAspectRatio(0);
-        qsVideoView.h();
+        qsVideoView.pause();
     }
 
     @Override
-    public void initAdapters() {
+    public void initListener() {
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(ActivityReleaseDynamic.this, 3, 1, false);
         rlReleaseDynamicPicture.setLayoutManager(layoutManager);
         pictureAdapter = new GridImageReleaseDynamicAdapter(ActivityReleaseDynamic.this);
@@ -442,8 +442,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         locationAdapter.setOnLocationSelectedListener(new ReleaseDynamicLocationInfoAdapter.OnLocationSelectedListener() {
             @Override
             public void onLocationSelected(int position, String name, LatLonPoint location) {
-                latitude = location.b();
-                longitude = location.a();
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
                 locationName = name;
                 tvReleaseDynamicLocationTitle.setText(name);//地址名称
                 llReleaseDynamicLocationInfo.setVisibility(View.VISIBLE);
@@ -453,19 +453,19 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         });
 
         //收到事件 1005 时打开视频预览页
-        qsVideoView.setPlayListener(new f_2() {
+        qsVideoView.setPlayListener(new PlayListener() {
             @Override
-            public void a(int status) {
+            public void onStatus(int status) {
 
             }
 
             @Override
-            public void b(int nextWaitSeconds) {
+            public void onMode(int nextWaitSeconds) {
 
             }
 
             @Override
-            public void a(int code, Integer... extra) {
+            public void onEvent(int code, Integer... extra) {
                 // Code 1005 opens the same preview page, with the same extras, as clicking the
                 // video view; devices below API 19 ignore it.
                 if (code == 1005 && Build.VERSION.SDK_INT >= 19) {
@@ -481,12 +481,12 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
     @Override
-    public void onLoadStart() {
+    public void initData() {
 
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onNetworkRestored() {
 
     }
 
@@ -566,11 +566,11 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             LocalMedia media = selectList.get(position);
             switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
                 case 1:
-                    PicturePreviewer.create(this)
+                    ImagePreviewHelper.create(this)
                             .previewImages(position, selectList);
                     break;
                 case 2:
-                    PicturePreviewer.create(this).previewVideo(media.getPath()); //预览视频
+                    ImagePreviewHelper.create(this).previewVideo(media.getPath()); //预览视频
                     break;
                 case 3:
                     break;
@@ -614,7 +614,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             } else if (resultCode == REQUEST_PICTURE) {
                 if (data != null) {
                     videoPath = null;
-                    List<LocalMedia> medias = PicturePreviewer.obtainSelectedResult(data);
+                    List<LocalMedia> medias = ImagePreviewHelper.obtainResult(data);
                     for (LocalMedia l : medias) {
                         if (PictureMimeType.pictureToVideo(l.getPictureType()) == 2) {
                             mediaType = "2";
@@ -634,14 +634,14 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                             // as image/jpg, one containing "png" as image/png, anything else as
                             // image/jpeg. For example, "/a/b.png" gives
                             // "data:image/png;base64,...".
-                            if (!CommonUtils.isInvalidPath(l.getPath())) {
+                            if (!CommonUtils.isUrl(l.getPath())) {
                                 //不压缩直接上传
                                 if (l.getPath().contains("jpg")) {
-                                    uploadImage(l.getPath(), "data:image/jpg;base64," + Base64Util.imageToBase64(l.getPath()));
+                                    uploadImage(l.getPath(), "data:image/jpg;base64," + Base64Utils.encodeImage(l.getPath()));
                                 } else if (l.getPath().contains("png")) {
-                                    uploadImage(l.getPath(), "data:image/png;base64," + Base64Util.imageToBase64(l.getPath()));
+                                    uploadImage(l.getPath(), "data:image/png;base64," + Base64Utils.encodeImage(l.getPath()));
                                 } else {
-                                    uploadImage(l.getPath(), "data:image/jpeg;base64," + Base64Util.imageToBase64(l.getPath()));
+                                    uploadImage(l.getPath(), "data:image/jpeg;base64," + Base64Utils.encodeImage(l.getPath()));
                                 }
                             }
 
@@ -660,7 +660,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
                     String imagePath = data.getStringExtra(EXTRA_CAMERA_RESULT);
                     // Camera results are always sent as JPEG, whatever the file.
-                    uploadImage(imagePath, "data:image/jpeg;base64," + Base64Util.imageToBase64(imagePath));
+                    uploadImage(imagePath, "data:image/jpeg;base64," + Base64Utils.encodeImage(imagePath));
                 }
             } else if (resultCode == REQUEST_COTERIE) {
                 if (data != null) {
@@ -691,10 +691,10 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // On success the URL is added to selectedMedia and imagePaths together, keeping their
         // positions aligned; a null URL adds nothing but the grid still refreshes.
         LoadingDialog.show(this);
-        CircleApi.uploadImage(encodedString, new Callback() {
+        CircleApi.uploadImg(encodedString, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                UploadImgModel resource = (UploadImgModel) response.f();
+                UploadImgModel resource = (UploadImgModel) response.body();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
                         LoadingDialog.dismiss();
@@ -728,7 +728,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void onUploadProgress(String key, double percent) {
 
     }
 
@@ -737,7 +737,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
      * is rebuilt on the UI thread and the button reads "重试" so the user can submit again.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onUploadVideoSuccess(JSONObject response) {
         try {
             String key = response.getString("key");
             uploadKey = key;
@@ -765,7 +765,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
     @Override
-    public void a(int statusCode, String responseInfo) {
+    public void onUploadVideoFailed(int statusCode, String responseInfo) {
         tvBaseSave.setText("重试");
         CommonUtils.showToast("视频上传失败");
     }
@@ -778,36 +778,36 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // gives 1 * 1000 = 1000 ms starting at 0. The loading dialog shown here is dismissed in
         // uploadCover.
         LoadingDialog.show(this);
-        gifGenerator = new ae(this);
+        gifGenerator = new PLShortVideoComposer(this);
         startTime = 0;
         durationSeconds = 1;
         frameRate = 1;
         frameStep = 1;
-        gifGenerator.a(videoUrl, startTime, durationSeconds * 1000,
+        gifGenerator.extractVideoToGIF(videoUrl, startTime, durationSeconds * 1000,
                 frameRate, 600, 400, frameStep,
                 true,
                 GIF_COVER_PATH,
-                new ay() {  //取回生成的 gif 路径  上传给后台
+                new PLVideoSaveListener() {  //取回生成的 gif 路径  上传给后台
                     @Override
-                    public void a(String path) {
+                    public void onSaveVideoSuccess(String path) {
                         Log.i(LOG_TAG, "onProgressUpdate: " + path);
                         // coverUrl is not set at this point; it only changes after uploadCover
                         // gets a success response, which then shows the video.
-                        uploadCover("data:image/gif;base64," + Base64Util.gifToBase64(path));
+                        uploadCover("data:image/gif;base64," + Base64Utils.encodeImage(path));
                     }
 
                     @Override
-                    public void a(float progress) {
-
-                    }
-
-                    @Override
-                    public void b(int pr) {
+                    public void onProgressUpdate(float progress) {
 
                     }
 
                     @Override
-                    public void j() {
+                    public void onSaveVideoFailed(int pr) {
+
+                    }
+
+                    @Override
+                    public void onSaveVideoCanceled() {
 
                     }
                 });
@@ -830,14 +830,14 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         CircleApi.getUploadToken(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                qiNiuUploadTokenModel resource = (qiNiuUploadTokenModel) response.f();
+                qiNiuUploadTokenModel resource = (qiNiuUploadTokenModel) response.body();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
                         uploadToken = resource.getResdata().getUploadToken();
                         if (CommonUtils.isEmpty(uploadToken)) {
                             CommonUtils.showToast("上传凭证为空");
                         } else {
-                            uploadManager.a(videoPath, uploadToken);
+                            uploadManager.startUpload(videoPath, uploadToken);
                         }
                     } else {
                         CommonUtils.showToast(resource.getResmsg());
@@ -859,7 +859,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         CircleApi.findCoterie("", "0", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendCommFindCoterieModel resource = (sendCommFindCoterieModel) response.f();
+                sendCommFindCoterieModel resource = (sendCommFindCoterieModel) response.body();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
                         infoAdapter.setData(resource.getResdata());
@@ -888,14 +888,14 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         CircleApi.releaseDynamic(content, coterieId, location, latitude, longitude, mediaType, videoImg, imgList, video, publishType, articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg resource = (Msg) response.f();
+                Msg resource = (Msg) response.body();
                 if (resource != null) {
                     LoadingDialog.dismiss();
                     if (resource.getCode().equals("0")) {
                         CommonUtils.showToast(resource.getMsg());
                         // Posts the event before finishing so that receivers of the text "切换动态首页"
                         // are notified while this activity still exists.
-                        EventBus.a().f("切换动态首页");
+                        EventBus.getDefault().postSticky("切换动态首页");
                         finish();
                     } else {
                         CommonUtils.showToast(resource.getMsg());
@@ -917,10 +917,10 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
      * cover.
      */
     private void uploadCover(String coverUrl) {
-        CircleApi.uploadImage(coverUrl, new Callback() {
+        CircleApi.uploadImg(coverUrl, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                UploadImgModel resource = (UploadImgModel) response.f();
+                UploadImgModel resource = (UploadImgModel) response.body();
                 if (resource != null) {
                     LoadingDialog.dismiss();
                     if (resource.getRescode() == 0) {
@@ -959,7 +959,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                         submitDynamic();
                         dialog.dismiss();
                     }
-                }).build();
+                }).show();
     }
 
     @Override
@@ -981,9 +981,9 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         if (aMapLocation != null) {
             latitude = aMapLocation.getLatitude(); //获取纬度
             longitude = aMapLocation.getLongitude(); //获取经度
-            locationName = aMapLocation.u();
-            aMapLocation.w();
-            aMapLocation.x();
+            locationName = aMapLocation.getAddress();
+            aMapLocation.getProvince();
+            aMapLocation.getCity();
             double lat = latitude;
             double lon = longitude;
             // Each location update starts a new reverse-geocode search within 500 meters of the
@@ -997,14 +997,14 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         locationClient = new AMapLocationClient(this);
         locationOption =  //设置定位参数
                 new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//高精度定位模式
-        locationOption.a(2000L);
-        locationOption.b(true);
-        locationOption.j(true);
+        locationOption.setInterval(2000L);
+        locationOption.setOnceLocation(true);
+        locationOption.setOnceLocationLatest(true);
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -1018,18 +1018,18 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // The radius is in meters and "autonavi" selects AMap's own coordinate system for the
         // query.
         RegeocodeQuery query = new RegeocodeQuery(point, radius, "autonavi");
-        geocodeSearch.b(query);
+        geocodeSearch.getFromLocationAsyn(query);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 //解析result获取地址描述信息
                 if (1000 == rCode) {
-                    RegeocodeAddress regeocodeAddress = regeocodeResult.b();
+                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     new StringBuffer();
-                    regeocodeAddress.b();
-                    address = regeocodeAddress.c();
-                    String around = regeocodeAddress.f();
-                    List<PoiItem> poiItem = regeocodeAddress.l();
+                    regeocodeAddress.getProvince();
+                    address = regeocodeAddress.getCity();
+                    String around = regeocodeAddress.getDistrict();
+                    List<PoiItem> poiItem = regeocodeAddress.getPois();
                     for (PoiItem item : poiItem) {
                     }
                     locationAdapter.setData(poiItem);
@@ -1049,7 +1049,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         CircleApi.releaseDynamicShow(articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                sendcommReleaseDynamicShowModel resource = (sendcommReleaseDynamicShowModel) response.f();
+                sendcommReleaseDynamicShowModel resource = (sendcommReleaseDynamicShowModel) response.body();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
                         etReleaseDynamicContent.setText(resource.getResdata().getContent());
@@ -1113,7 +1113,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                         mediaType, coverUrl, "",
                         videoPath, publishType, articleId);
             } else {
-                String imgList = new Gson().b(imagePaths);
+                String imgList = new Gson().toJson(imagePaths);
                 publishDynamic(content, coterieId, locationName,
                         String.valueOf(latitude), String.valueOf(longitude),
                         mediaType, "", imgList,
@@ -1126,7 +1126,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             if (mediaType.equals("2")) {
                 requestUploadToken();
             } else {
-                String imgList = new Gson().b(imagePaths);
+                String imgList = new Gson().toJson(imagePaths);
                 publishDynamic(content, coterieId, locationName,
                         String.valueOf(latitude), String.valueOf(longitude),
                         mediaType, "", imgList,

@@ -36,6 +36,10 @@ public class ImagePreviewHelper {
         PictureSelector.create(activity).externalPicturePreview(position, medias);
     }
 
+    public void previewVideo(String path) {
+        PictureSelector.create(activity).externalPictureVideo(path);
+    }
+
     public static List<LocalMedia> obtainResult(Intent data) {
         return PictureSelector.obtainMultipleResult(data);
     }

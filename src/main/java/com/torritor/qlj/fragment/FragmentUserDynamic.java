@@ -152,7 +152,6 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
     }
 
     //监听事件捕获
-    //其他杂事
     @Override
     public void initListener() {
         loginManager = AppPreferences.getInstance();

@@ -26,6 +26,8 @@ import java.util.UUID;
 
 public class CircleFeeds {
     private static final int PAGE = 10;
+    /** The likes on a user's posts that earn the medal (userLevel "2"). */
+    private static final int MEDAL_LIKES = 10;
 
     /** Per user: the posts and the authors whose posts they hid. */
     public final Map<Integer, Set<Integer>> hiddenPosts = new HashMap<>();
@@ -439,7 +441,7 @@ public class CircleFeeds {
         return Backend.ok(Backend.map("headimg", target.headimg, "nickname", target.nickname, "personal_desc", target.personaldesc,
                 "fans_number", String.valueOf(fans), "userLikeNum", String.valueOf(likes),
                 "isFollower", flag(backend.spaceDetails.isFollowing(viewerId(viewer(r)), target.id)),
-                "is_business", flag(backend.spaceDetails.businesses.contains(target.id)), "userLevel", likes >= PAGE ? "2" : "1"));
+                "is_business", flag(backend.spaceDetails.businesses.contains(target.id)), "userLevel", likes >= MEDAL_LIKES ? "2" : "1"));
     }
 
     private Object interested(Backend.Request r) {

@@ -36,6 +36,9 @@ public class CircleFeeds {
     public final Map<String, Set<Integer>> expects = new HashMap<>();
     /** The users who closed the "people you may like" strip. */
     public final Set<Integer> interestClosed = new HashSet<>();
+    /** When each member joined each circle ("circle:user"), counted in joins; owners count as 0. */
+    private final Map<String, Integer> joinedAt = new HashMap<>();
+    private int joins;
     private final Backend backend;
     private final Circles circles;
 
@@ -51,6 +54,7 @@ public class CircleFeeds {
             circles.circles.add(circle);
             for (JsonElement m : o.getAsJsonArray("members")) {
                 circle.members.add(userId(m.getAsString()));
+                joinedAt.put(circle.id + ":" + userId(m.getAsString()), ++joins);
             }
             for (JsonElement p : o.getAsJsonArray("posts")) {
                 JsonObject po = p.getAsJsonObject();
@@ -209,7 +213,9 @@ public class CircleFeeds {
         Users.User user = backend.requireUser(r);
         Circles.Circle circle = requireCircle(r);
         if (join.equals("1")) {
-            circle.members.add(user.id);
+            if (circle.members.add(user.id)) {
+                joinedAt.put(circle.id + ":" + user.id, ++joins);
+            }
             return Backend.msg("0", "加入成功");
         }
         if (circle.ownerId == user.id) {
@@ -337,9 +343,8 @@ public class CircleFeeds {
         return Backend.ok(page(list, r.get("page")));
     }
 
-    /** How many members joined the circle before the user. */
-    private static int joinOrder(Circles.Circle circle, int userId) {
-        return new ArrayList<>(circle.members).indexOf(userId);
+    private int joinOrder(Circles.Circle circle, int userId) {
+        return joinedAt.getOrDefault(circle.id + ":" + userId, 0);
     }
 
     private Object pin(Backend.Request r) {

@@ -3,7 +3,9 @@
 // rows of seven days, all rows of equal height; the days are drawn by the RangeMonthView set with
 // setMonthView, or plainly. A tap picks the range's start, a later tap its end;
 // a tap on a day before the start, or after an end is set, starts again. Days outside setRange are
-// refused through onCalendarSelectOutOfRange.
+// refused through onCalendarSelectOutOfRange. A horizontal swipe turns the month. The fork's days
+// (setPriceDate, setQuantityDate, setStatusDate) give each day its price, amount and status; the
+// days of setSchemeDate have a scheme. The layout attribute app:month_view names the month view.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -14,7 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class CalendarView extends View {
 
@@ -24,6 +28,12 @@ public class CalendarView extends View {
         void onSelectOutOfRange(Calendar calendar, boolean isOutOfMinRange);
 
         void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
+    }
+
+    public interface OnCalendarInterceptListener {
+        boolean onCalendarIntercept(Calendar calendar);
+
+        void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
     public interface OnMonthChangeListener {
@@ -45,6 +55,12 @@ public class CalendarView extends View {
     private OnCalendarRangeSelectListener rangeListener;
     private OnMonthChangeListener monthListener;
     private RangeMonthView monthView;
+    private Map<String, Calendar> priceDates = new HashMap<>();
+    private Map<String, Calendar> quantityDates = new HashMap<>();
+    private Map<String, Calendar> statusDates = new HashMap<>();
+    private Map<String, Calendar> schemeDates = new HashMap<>();
+    private int maxRange = -1;
+    private float downX;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -58,6 +74,14 @@ public class CalendarView extends View {
         text.setTextSize(14 * getResources().getDisplayMetrics().density);
         selected.setColor(0xFFF39800);
         inRange.setColor(0x50F39800);
+        String monthViewClass = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "month_view");
+        if (monthViewClass != null) {
+            try {
+                setMonthView(Class.forName(monthViewClass));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
     }
 
     public int getCurYear() {
@@ -73,9 +97,45 @@ public class CalendarView extends View {
     }
 
     public void setRange(int minYear, int minYearMonth, int minYearDay, int maxYear, int maxYearMonth, int maxYearDay) {
-        min = new Calendar(minYear, minYearMonth, minYearDay);
-        max = new Calendar(maxYear, maxYearMonth, maxYearDay);
+        min = day(minYear, minYearMonth, minYearDay);
+        max = day(maxYear, maxYearMonth, maxYearDay);
         invalidate();
+    }
+
+    /** Days picked may span from minRange to maxRange days (-1: no bound). */
+    public void setSelectRange(int minRange, int maxRange) {
+        this.maxRange = maxRange;
+    }
+
+    public void setPriceDate(Map<String, Calendar> dates) {
+        priceDates = dates;
+        invalidate();
+    }
+
+    public void setQuantityDate(Map<String, Calendar> dates) {
+        quantityDates = dates;
+        invalidate();
+    }
+
+    public void setStatusDate(Map<String, Calendar> dates) {
+        statusDates = dates;
+        invalidate();
+    }
+
+    public void setSchemeDate(Map<String, Calendar> dates) {
+        schemeDates = dates;
+        invalidate();
+    }
+
+    /** The day, months and days past their end counted on, with the fork's data of the day. */
+    private Calendar day(int year, int month, int day) {
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.clear();
+        date.set(year, month - 1, day);
+        Calendar c = new Calendar(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH) + 1, date.get(java.util.Calendar.DAY_OF_MONTH));
+        String key = c.toString();
+        c.merge(priceDates.get(key), quantityDates.get(key), statusDates.get(key));
+        return c;
     }
 
     /** Draws the days with a RangeMonthView subclass (constructor taking a Context). */
@@ -109,7 +169,7 @@ public class CalendarView extends View {
         while (c.compareTo(end) <= 0) {
             days.add(c);
             day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            c = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+            c = day(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
         }
         return days;
     }
@@ -160,7 +220,7 @@ public class CalendarView extends View {
             int cell = shape[0] + day - 1;
             float left = cellW * (cell % 7);
             float top = cellH * (cell / 7 + 1);
-            Calendar c = new Calendar(year, month, day);
+            Calendar c = day(year, month, day);
             c.setCurrentDay(year == getCurYear() && month == getCurMonth() && day == getCurDay());
             if (monthView != null) {
                 drawDay(canvas, c, (int) left, (int) top);
@@ -193,6 +253,8 @@ public class CalendarView extends View {
         monthView.min = min;
         monthView.max = max;
         boolean selected = isSelected(c);
+        boolean hasScheme = schemeDates.containsKey(c.toString());
+        boolean drawScheme = !selected;
         if (selected) {
             java.util.Calendar day = java.util.Calendar.getInstance();
             day.clear();
@@ -200,9 +262,12 @@ public class CalendarView extends View {
             Calendar pre = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
             day.add(java.util.Calendar.DAY_OF_MONTH, 2);
             Calendar next = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
-            monthView.onDrawSelected(canvas, c, x, y, false, isSelected(pre), isSelected(next));
+            drawScheme = monthView.onDrawSelected(canvas, c, x, y, hasScheme, isSelected(pre), isSelected(next));
         }
-        monthView.onDrawText(canvas, c, x, y, false, selected);
+        if (hasScheme && drawScheme) {
+            monthView.onDrawScheme(canvas, c, x, y, selected);
+        }
+        monthView.onDrawText(canvas, c, x, y, hasScheme, selected);
     }
 
     private boolean outOfRange(Calendar c) {
@@ -212,10 +277,15 @@ public class CalendarView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
             return true;
         }
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
+        }
+        if (Math.abs(event.getX() - downX) > getWidth() / 4f) {
+            moveMonth(event.getX() < downX ? 1 : -1);
+            return true;
         }
         int row = (int) (event.getY() / (getHeight() / 7f)) - 1;
         int col = (int) (event.getX() / (getWidth() / 7f));
@@ -224,7 +294,7 @@ public class CalendarView extends View {
         if (row < 0 || col > 6 || day < 1 || day > shape[1]) {
             return true;
         }
-        select(new Calendar(year, month, day));
+        select(day(year, month, day));
         return true;
     }
 
@@ -236,6 +306,12 @@ public class CalendarView extends View {
             return;
         }
         boolean isEnd = start != null && end == null && c.compareTo(start) > 0;
+        if (isEnd && maxRange > 0 && days(start, c) + 1 > maxRange) {
+            if (rangeListener != null) {
+                rangeListener.onSelectOutOfRange(c, false);
+            }
+            return;
+        }
         if (isEnd) {
             end = c;
         } else {
@@ -246,5 +322,15 @@ public class CalendarView extends View {
         if (rangeListener != null) {
             rangeListener.onCalendarRangeSelect(c, isEnd);
         }
+    }
+
+    private static long days(Calendar from, Calendar to) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.clear();
+        a.set(from.getYear(), from.getMonth() - 1, from.getDay());
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.clear();
+        b.set(to.getYear(), to.getMonth() - 1, to.getDay());
+        return (b.getTimeInMillis() - a.getTimeInMillis()) / 86400000L;
     }
 }

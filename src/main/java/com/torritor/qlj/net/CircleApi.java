@@ -51,4 +51,14 @@ public class CircleApi {
     public static void getSpaceStory(String spaceId, Callback callback) {
         service().getSpaceStory(spaceId).enqueue(callback);
     }
+
+    /** A space's calendar: price, amount and status per day. */
+    public static void getSpaceCalendar(String spaceId, Callback callback) {
+        service().getSpaceCalendar(token(), spaceId).enqueue(callback);
+    }
+
+    /** Sets the price, amount or status ("1" open, "0" closed) of the days (a JSON list of yyyy-MM-dd). */
+    public static void setSpaceStatus(String spaceId, String type, String dates, String value, Callback callback) {
+        service().setSpaceStatus(token(), spaceId, type, dates, value).enqueue(callback);
+    }
 }

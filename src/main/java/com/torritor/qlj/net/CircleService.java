@@ -1,5 +1,6 @@
 package com.torritor.qlj.net;
 
+import com.torritor.qlj.bean.CalendarModel;
 import com.torritor.qlj.bean.GetSMSModel;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.bean.Msg;
@@ -44,4 +45,22 @@ public interface CircleService {
      */
     @GET("v1.1.6/spacestory.php")
     Call<HomeDetailsStoryModel> getSpaceStory(@Query("spaceId") String spaceId);
+
+    /**
+     * 房态日历
+     */
+    @GET("v1.1.6/spacecalendar.php")
+    Call<CalendarModel> getSpaceCalendar(@Query("token") String token,
+                                         @Query("spaceId") String spaceId);
+
+    /**
+     * 设置房价(type price)、数量(amount)、房态(status)
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/spacestatus.php")
+    Call<Msg> setSpaceStatus(@Field("token") String token,
+                             @Field("spaceId") String spaceId,
+                             @Field("type") String type,
+                             @Field("date") String date,
+                             @Field("value") String value);
 }

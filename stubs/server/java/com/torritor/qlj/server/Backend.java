@@ -51,6 +51,7 @@ public class Backend {
     public final Verification verification;
     public final Publishing publishing;
     public final SpaceDetails spaceDetails;
+    public final Landlord landlord;
     private HttpServer http;
 
     Backend() {
@@ -66,6 +67,7 @@ public class Backend {
         verification = new Verification(this);
         publishing = new Publishing(this);
         spaceDetails = new SpaceDetails(this);
+        landlord = new Landlord(this);
     }
 
     public static Backend start(int port) throws IOException {

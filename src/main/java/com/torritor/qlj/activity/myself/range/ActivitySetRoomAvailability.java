@@ -1,5 +1,7 @@
 package com.torritor.qlj.activity.myself.range;
 
+import retrofit2.Call;
+
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -14,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.haibin.calendarview.CalendarView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
@@ -23,11 +25,11 @@ import com.torritor.qlj.bean.CalendarModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
+import com.torritor.qlj.utils.DateUtils2;
 import com.torritor.qlj.view.LoadingDialog;
 
-import f.d_2;
-import f.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -39,8 +41,8 @@ import java.util.Map;
  * Screen for one space. It loads per-day price, amount, status and holiday data into the calendar,
  * lets the user select dates, and submits a new price, amount or open/closed status for them.
  */
-public class ActivitySetRoomAvailability extends BaseActivity implements CalendarView.a_2, CalendarView.c_2,
-                CalendarView.f_2{
+public class ActivitySetRoomAvailability extends BaseActivity implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener,
+                CalendarView.OnMonthChangeListener{
 
     @BindView(R.id.iv_base_backto)
     ImageView ivBaseBackto;
@@ -93,7 +95,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
     private String spaceId,selectType;
     //是否有日期被选中
     private boolean hasSelection=false;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     //是否为设置房态（关房、可售）操作
     private boolean isCloseAction=false;
     //提交状态时服务端所需的日期格式（存放list）
@@ -110,16 +112,16 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
     private AlertDialog dialog;
     private String pendingDate;
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_set_room_availability);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true,getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvBaseTitle.setVisibility(View.VISIBLE);
         tvBaseTitle.setText("设置房态");
         ivBaseBack.setOnClickListener(this);
@@ -130,29 +132,29 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         rlCloseSpace.setOnClickListener(this);
         mCalendarView.setOnCalendarRangeSelectListener(this);
         mCalendarView.setOnMonthChangeListener(this);
-        mCalendarView.a(1, -1);
+        mCalendarView.setSelectRange(1, -1);
         spaceId = getIntent().getStringExtra("spaceId");
         Log.i("qaz", "spaceId: "+spaceId);
-        requestOptions =new g_2()
-                .m()
-                .f(R.mipmap.img_portrait)
-                .h(R.mipmap.img_portrait);
+        requestOptions =new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.img_portrait)
+                .error(R.mipmap.img_portrait);
         tvTitle.setText(mCalendarView.getCurYear()+"年"+ mCalendarView.getCurMonth() +"月");
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Relies on spaceId having been read from the intent in initViews.
         loadCalendar(spaceId);
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 
@@ -166,7 +168,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             // sent is the opposite of the shown state. The label "设置关房" is shown for status "1",
             // so "0" is sent; otherwise "1".
             case R.id.tv_confrim:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if(isCloseAction){
                     if(tvCloseSpace.getText().toString().equals("设置关房")){
                         submitStatus("0", selectType);
@@ -190,7 +192,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
 
                 break;
             case R.id.iv_clear:
-                mCalendarView.g();
+                mCalendarView.clearSelectRange();
                 // With hasSelection false, the price, amount and status buttons only show a toast
                 // until a date is selected again.
                 hasSelection=false;
@@ -225,7 +227,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                 }
                 break;
             case R.id.tv_cancel:
-                CommonUtils.hideSoftKeyboard(this);
+                CommonUtils.hideKeyboard(this);
                 if(dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
                 }
@@ -237,20 +239,20 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * 获取房态列表
      */
     private void loadCalendar(String spaceId) {
-        LoadingDialog.showDialog(this);
-        CircleApi.getSpaceCalendar(spaceId, new d_2() {
+        LoadingDialog.show(this);
+        CircleApi.getSpaceCalendar(spaceId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                CalendarModel series = (CalendarModel) response.f();
+            public void onResponse(Call call, Response response) {
+                CalendarModel series = (CalendarModel) response.body();
                 if(series!=null){
-                    LoadingDialog.closeDialog();
+                    LoadingDialog.dismiss();
                     // rescode 0 is success. Any other code shows the server message and leaves the
                     // calendar unchanged.
                     if(series.getRescode()==0){
-                        com.bumptech.glide.d_2.a(mContext)
-                                .b(series.getResdata().getSpaceImage())
-                                .a(requestOptions)
-                                .a(imgRoomAvailabilityImage);
+                        com.bumptech.glide.Glide.with(mContext)
+                                .load(series.getResdata().getSpaceImage())
+                                .apply(requestOptions)
+                                .into(imgRoomAvailabilityImage);
                         tvSpaceShareTitle.setText(series.getResdata().getSpaceName());
                         tvRoomAvailabilityAmount.setText(series.getResdata().getSpaceAmount()+"套");
                         statusList = series.getResdata().getSpaceStatus().getList();
@@ -261,8 +263,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                 }
             }
             @Override
-            public void a(f.b_2 call, Throwable t) {
-                LoadingDialog.closeDialog();
+            public void onFailure(Call call, Throwable t) {
+                LoadingDialog.dismiss();
 
             }
         });
@@ -274,10 +276,10 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * @param listBeans
      */
     private void applyStatusList(List<CalendarModel.ResdataBean.SpaceStatusBean.ListBean> listBeans,int monthAmount) {
-        Map<String, com.haibin.calendarview.c_2> priceMap = new HashMap<>();
-        Map<String, com.haibin.calendarview.c_2> amountMap = new HashMap<>();
-        Map<String, com.haibin.calendarview.c_2> closeMap = new HashMap<>();
-        Map<String, com.haibin.calendarview.c_2> holidayMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> priceMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> amountMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> closeMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> holidayMap = new HashMap<>();
         for(CalendarModel.ResdataBean.SpaceStatusBean.ListBean statusBean:listBeans){
             String[] dateArr = statusBean.getDate().split("-");
 
@@ -314,35 +316,35 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         mCalendarView.setSchemeDate(holidayMap);
         // End arguments are the current year, the current month plus monthAmount, and day 31. For
         // example, current month 3 with monthAmount 2 passes 5.
-        mCalendarView.a(mCalendarView.getCurYear(),mCalendarView.getCurMonth(),mCalendarView.getCurDay(),mCalendarView.getCurYear(),mCalendarView.getCurMonth()+monthAmount,31);
+        mCalendarView.setRange(mCalendarView.getCurYear(),mCalendarView.getCurMonth(),mCalendarView.getCurDay(),mCalendarView.getCurYear(),mCalendarView.getCurMonth()+monthAmount,31);
     }
 
     /**
      * Built twice per list entry in applyStatusList, once for the map key and once for the value.
      */
-    private com.haibin.calendarview.c_2 createPriceScheme(int year, int month, int day, int color,String price) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.a(price);
-        calendar.a(new com.haibin.calendarview.c_2.a_2());
-        calendar.c(0xFF008800,price);
-        calendar.c(0xFF008800,price);
+    private com.haibin.calendarview.Calendar createPriceScheme(int year, int month, int day, int color,String price) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setPrice(price);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addPriceScheme(0xFF008800,price);
+        calendar.addPriceScheme(0xFF008800,price);
         return calendar;
     }
 
-    private com.haibin.calendarview.c_2 createAmountScheme(int year, int month, int day, int color,String amount) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(amount);
-        calendar.a(new com.haibin.calendarview.c_2.b_2());
-        calendar.b(0xFF008800,amount);
-        calendar.b(0xFF008800,amount);
+    private com.haibin.calendarview.Calendar createAmountScheme(int year, int month, int day, int color,String amount) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setAmount(amount);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.QuantityScheme());
+        calendar.addQuantityScheme(0xFF008800,amount);
+        calendar.addQuantityScheme(0xFF008800,amount);
         return calendar;
     }
 
@@ -350,42 +352,42 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * status is the server's integer status as text. The selection callback compares c() with "1"
      * to choose the status button label.
      */
-    private com.haibin.calendarview.c_2 createStatusScheme(int year, int month, int day, String status) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.c(status);
+    private com.haibin.calendarview.Calendar createStatusScheme(int year, int month, int day, String status) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setStatus(status);
         return calendar;
     }
-    private com.haibin.calendarview.c_2 createHolidayScheme(int year, int month, int day, String holiday) {
-        com.haibin.calendarview.c_2 calendar = new com.haibin.calendarview.c_2();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.f(holiday);
+    private com.haibin.calendarview.Calendar createHolidayScheme(int year, int month, int day, String holiday) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setHoliday(holiday);
         return calendar;
     }
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvTitle.setText(year+"年"+ month +"月");
     }
 
 
     @Override
-    public void b(com.haibin.calendarview.c_2 calendar) {
+    public void onCalendarSelectOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void b(com.haibin.calendarview.c_2 calendar, boolean isEnd) {
+    public void onSelectOutOfRange(com.haibin.calendarview.Calendar calendar, boolean isEnd) {
         Toast.makeText(this, calendar.toString()+(isEnd ? "小于最小选择范围" : "超过最大选择范围"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void c(com.haibin.calendarview.c_2 calendar, boolean isClick) {
-        tvTitle.setText(calendar.g()+"年"+calendar.h()+"月");
-        if(calendar.c().equals("1")){
+    public void onCalendarRangeSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+        tvTitle.setText(calendar.getYear()+"年"+calendar.getMonth()+"月");
+        if(calendar.getStatus().equals("1")){
             tvCloseSpace.setText("设置关房");
             ivCloseSpace.setImageResource(R.mipmap.close_space);
         }else {
@@ -394,20 +396,20 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         }
             hasSelection=true;
         if (!isClick) {
-            selectedMonth=calendar.h();
-            selectedDay=calendar.i();
-            selectedYear=calendar.g();
+            selectedMonth=calendar.getMonth();
+            selectedDay=calendar.getDay();
+            selectedYear=calendar.getYear();
         }
     }
 
     @Override
-    public boolean a(com.haibin.calendarview.c_2 calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
 
         return false;
     }
 
     @Override
-    public void a(com.haibin.calendarview.c_2 calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         Toast.makeText(this, calendar.toString() + (isClick ? "拦截不可点击" : "拦截滚动到无效日期"), Toast.LENGTH_SHORT).show();
     }
 
@@ -455,13 +457,13 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      * 提交状态修改(选中的日期)
      */
     private void submitStatus(final String value, String type) {
-        LoadingDialog.showDialog(this);
-        List<com.haibin.calendarview.c_2> calendarObject=mCalendarView.getSelectCalendarRange();
+        LoadingDialog.show(this);
+        List<com.haibin.calendarview.Calendar> calendarObject=mCalendarView.getSelectCalendarRange();
         //如果是多选，将选中的列表数据提取出的日期存入,然后将ArrayList转为字符串发给服务端
         if(calendarObject!=null&&calendarObject.size()!=0){
-            for(com.haibin.calendarview.c_2 calendar :calendarObject){
+            for(com.haibin.calendarview.Calendar calendar :calendarObject){
                 try {
-                    dateText=DateUtils.formatDate(calendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
+                    dateText=DateUtils2.formatDate(calendar.toString(), "yyyyMMdd", "yyyy-MM-dd");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -477,20 +479,20 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
                 monthText=String.valueOf(selectedMonth);
             }
             try {
-               dateText= DateUtils.formatDate(String.valueOf(selectedYear) +monthText+String.valueOf(selectedDay), "yyyyMMdd", "yyyy-MM-dd");
+               dateText= DateUtils2.formatDate(String.valueOf(selectedYear) +monthText+String.valueOf(selectedDay), "yyyyMMdd", "yyyy-MM-dd");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             selectedDates.add(dateText);
         }
-        datesJson = new com.google.gson.f_2().b(selectedDates);
+        datesJson = new com.google.gson.Gson().toJson(selectedDates);
 
-        CircleApi.setSpaceStatus(spaceId, type,datesJson, value, new d_2() {
+        CircleApi.setSpaceStatus(spaceId, type,datesJson, value, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
-                    LoadingDialog.closeDialog();
+                    LoadingDialog.dismiss();
                     // Emptied after each non-null response so the next submission starts from an
                     // empty list.
                     selectedDates.clear();
@@ -517,8 +519,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
-                LoadingDialog.closeDialog();
+            public void onFailure(Call call, Throwable t) {
+                LoadingDialog.dismiss();
             }
         });
 

@@ -1,0 +1,187 @@
+package com.torritor.qlj;
+
+import static com.torritor.qlj.SpaceDetailsTest.text;
+import static com.torritor.qlj.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.net.AppPreferences;
+import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
+import com.torritor.qlj.server.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandlordTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+        AppPreferences.getInstance().clearAll();
+        backend.landlord.days.clear();
+    }
+
+    /** The first day of next month. */
+    private static Calendar nextMonth() {
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        return next;
+    }
+
+    private static String nextMonthDay(int day) {
+        Calendar next = nextMonth();
+        return String.format(Locale.CHINA, "%04d-%02d-%02d", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, day);
+    }
+
+    private static void touch(View view, float fromX, float toX, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    /** Taps a day of next month, which the calendar shows: a week-day row, then six rows of days. */
+    private static void tapDay(View calendar, int day) {
+        int cell = nextMonth().get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
+        float x = calendar.getWidth() / 7f * (cell % 7 + 0.5f);
+        touch(calendar, x, x, calendar.getHeight() / 7f * (cell / 7 + 1.5f));
+    }
+
+    /** What the calendar draws in each day's cell of next month: its texts, and "closed" for the closed-day mark. */
+    private static Map<Integer, List<String>> shownDays(View calendar) {
+        Map<Integer, List<String>> days = new HashMap<>();
+        float cellW = calendar.getWidth() / 7f;
+        float cellH = calendar.getHeight() / 7f;
+        int first = nextMonth().get(Calendar.DAY_OF_WEEK) - 1;
+        calendar.draw(new Canvas() {
+            void add(float x, float y, String what) {
+                int row = (int) (y / cellH) - 1;
+                if (row >= 0) {
+                    days.computeIfAbsent(row * 7 + (int) (x / cellW) - first + 1, k -> new ArrayList<>()).add(what);
+                }
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                add(x, y, text);
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                add(left + 1, top + 1, "closed");
+            }
+        });
+        return days;
+    }
+
+    private static ActivitySetRoomAvailability openCalendar(String spaceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySetRoomAvailability.class).putExtra("spaceId", spaceId);
+        ActivitySetRoomAvailability activity = Robolectric.buildActivity(ActivitySetRoomAvailability.class, intent).setup().get();
+        await(() -> !text(activity, R.id.tv_room_availability_amount).isEmpty());
+        View calendar = activity.findViewById(R.id.calendarView);
+        touch(calendar, calendar.getWidth() * 0.9f, calendar.getWidth() * 0.1f, calendar.getHeight() / 2f);
+        return activity;
+    }
+
+    /** Opens the dialog of the control, types the value (if any) and confirms; waits for the calendar to be shown again. */
+    private void setDays(ActivitySetRoomAvailability activity, int control, String value) {
+        activity.findViewById(control).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (value != null) {
+            ((EditText) dialog.findViewById(R.id.et_edit)).setText(value);
+        }
+        dialog.findViewById(R.id.tv_confrim).performClick();
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void setPricesCountsAndClosedDays() {
+        TestBackend.signIn("13800000001");
+        ActivitySetRoomAvailability activity = openCalendar("1");
+        assertEquals("海边小院的东厢房", text(activity, R.id.tv_space_share_title));
+        assertEquals("1套", text(activity, R.id.tv_room_availability_amount));
+        Calendar next = nextMonth();
+        assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月", text(activity, R.id.tv_title));
+        View calendar = activity.findViewById(R.id.calendarView);
+        assertTrue(shownDays(calendar).get(10).containsAll(java.util.Arrays.asList("¥168", "1", "10")));
+
+        tapDay(calendar, 10);
+        tapDay(calendar, 12);
+        setDays(activity, R.id.ll_left_price, "199");
+        tapDay(calendar, 20);
+        tapDay(calendar, 21);
+        setDays(activity, R.id.ll_right_amount, "3");
+        tapDay(calendar, 15);
+        assertEquals("设置关房", text(activity, R.id.tv_close_space));
+        setDays(activity, R.id.rl_close_space, null);
+        assertEquals("设为可售", text(activity, R.id.tv_close_space));
+
+        Map<String, Map<String, String>> saved = backend.landlord.days.get(1);
+        assertEquals("199", saved.get(nextMonthDay(11)).get("price"));
+        assertEquals("3", saved.get(nextMonthDay(21)).get("amount"));
+        assertEquals("0", saved.get(nextMonthDay(15)).get("status"));
+        assertEquals(6, saved.size());
+
+        Map<Integer, List<String>> shown = shownDays(openCalendar("1").findViewById(R.id.calendarView));
+        assertTrue(shown.get(12).contains("¥199"));
+        assertTrue(shown.get(13).contains("¥168"));
+        assertTrue(shown.get(20).containsAll(java.util.Arrays.asList("¥168", "3")));
+        assertTrue(shown.get(15).contains("closed"));
+        assertFalse(shown.get(15).contains("¥168"));
+    }
+
+    @Test
+    public void calendarRules() {
+        TestBackend.signIn("13800000001");
+        ActivitySetRoomAvailability activity = openCalendar("1");
+        activity.findViewById(R.id.ll_left_price).performClick();
+        assertEquals("未选中日期", ShadowToast.getTextOfLatestToast());
+
+        View calendar = activity.findViewById(R.id.calendarView);
+        tapDay(calendar, 10);
+        activity.findViewById(R.id.ll_left_price).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confrim).performClick();
+        assertEquals("请输入数量或价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.iv_clear).performClick();
+        activity.findViewById(R.id.ll_right_amount).performClick();
+        assertEquals("未选中日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.landlord.days.isEmpty());
+
+        ActivitySetRoomAvailability other = Robolectric.buildActivity(ActivitySetRoomAvailability.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySetRoomAvailability.class).putExtra("spaceId", "2")).setup().get();
+        await(() -> "空间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(other, R.id.tv_space_share_title));
+    }
+}

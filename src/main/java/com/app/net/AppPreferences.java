@@ -382,4 +382,15 @@ public class AppPreferences {
         editor.putBoolean(key, Value);
         editor.commit();
     }
+
+    /**
+     * 身份：0 房客，1 房东
+     */
+    public void setIdentity(int identity) {
+        preferences.edit().putInt("identity", identity).commit();
+    }
+
+    public int getIdentity() {
+        return preferences.getInt("identity", 0);
+    }
 }

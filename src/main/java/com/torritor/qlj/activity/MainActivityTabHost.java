@@ -7,15 +7,23 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.utils.CommonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The main screen: a fragment container over the tenant tab bar; each tab shows its fragment.
+ * The main screen: a fragment container over the tab bar of the stored identity, the tenant's or
+ * the landlord's; each tab shows its fragment. "我是房东" switches to the landlord's tabs; the event
+ * "切换房客身份" back to the tenant's, "切换房客首页" to the tenant's home tab.
  */
 public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     private RadioGroup tabBar;
+    private RadioGroup bossTabBar;
     private final SparseArray<Fragment> tabs = new SparseArray<>();
     private Fragment shown;
 
@@ -28,16 +36,26 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     @Override
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
+        bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
     }
 
     @Override
     public void initListener() {
         tabBar.setOnCheckedChangeListener(this);
+        bossTabBar.setOnCheckedChangeListener(this);
+        findViewById(R.id.tv_tab_boss).setOnClickListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData() {
-        tabBar.check(R.id.rb_home);
+        showIdentity(AppPreferences.getInstance().getIdentity());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -46,6 +64,36 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void onClickEvent(View view) {
+        if (view.getId() == R.id.tv_tab_boss) {
+            if (!AppPreferences.getInstance().isLoginSuccess()) {
+                CommonUtils.toLogin(this);
+                return;
+            }
+            AppPreferences.getInstance().setIdentity(1);
+            showIdentity(1);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(String event) {
+        if ("切换房客身份".equals(event)) {
+            showIdentity(0);
+        } else if ("切换房客首页".equals(event)) {
+            showIdentity(0);
+            tabBar.check(R.id.rb_home);
+        }
+    }
+
+    /** Shows the tab bar of the identity (1 landlord, else tenant) and the fragment of its checked tab, the first at the start. */
+    private void showIdentity(int identity) {
+        RadioGroup bar = identity == 1 ? bossTabBar : tabBar;
+        tabBar.setVisibility(identity == 1 ? View.GONE : View.VISIBLE);
+        bossTabBar.setVisibility(identity == 1 ? View.VISIBLE : View.GONE);
+        if (bar.getCheckedRadioButtonId() == View.NO_ID) {
+            bar.check(identity == 1 ? R.id.rb_boss_space : R.id.rb_home);
+        } else {
+            onCheckedChanged(bar, bar.getCheckedRadioButtonId());
+        }
     }
 
     @Override

@@ -51,6 +51,7 @@ public class Backend {
     public final Verification verification;
     public final Publishing publishing;
     public final SpaceDetails spaceDetails;
+    public final Circles circles;
     public final Landlord landlord;
     private HttpServer http;
 
@@ -67,6 +68,7 @@ public class Backend {
         verification = new Verification(this);
         publishing = new Publishing(this);
         spaceDetails = new SpaceDetails(this);
+        circles = new Circles(this);
         landlord = new Landlord(this);
     }
 

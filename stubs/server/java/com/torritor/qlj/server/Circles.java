@@ -85,7 +85,6 @@ public class Circles {
 
     public final List<Article> articles = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
-    public final Set<String> follows = new HashSet<>();
     public final List<Map<String, Object>> reportTypes = new ArrayList<>();
     /** Each report: the user, the article and the ids of the report types. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
@@ -122,7 +121,7 @@ public class Circles {
         backend.route("v1.1.6/addcomment.php", this::addComment);
         backend.route("v1.1.6/commentdetail.php", this::commentDetail);
         backend.route("v1.1.6/like.php", this::like);
-        backend.route("v1.1.6/follow.php", this::follow);
+        backend.route("v1.1.6/userfollow.php", this::follow);
         backend.route("v1.1.6/favorite.php", this::favorite);
         backend.route("v1.1.6/reporttype.php", r -> Backend.ok(reportTypes));
         backend.route("v1.1.6/report.php", this::report);
@@ -176,7 +175,7 @@ public class Circles {
                 "title", article.title, "cover", article.cover, "updateTime", article.updateTime,
                 "isUserLike", flag(article.likes.contains(viewerId)), "userLikeNum", String.valueOf(article.likes.size()),
                 "isUserFavorite", flag(article.favorites.contains(viewerId)), "userFavoriteNum", String.valueOf(article.favorites.size()),
-                "isFollower", flag(follows.contains(viewerId + ">" + author.id))));
+                "isFollower", flag(backend.spaceDetails.isFollowing(viewerId, author.id))));
         return Backend.ok(list);
     }
 
@@ -280,10 +279,11 @@ public class Circles {
         if (to == null || to == user) {
             return Backend.msg("3005", "不能关注该用户");
         }
+        Set<Integer> followed = backend.spaceDetails.follows.computeIfAbsent(user.id, k -> new HashSet<>());
         if (r.get("status").equals("1")) {
-            follows.add(user.id + ">" + to.id);
+            followed.add(to.id);
         } else {
-            follows.remove(user.id + ">" + to.id);
+            followed.remove(to.id);
         }
         return Backend.msg("0", "成功");
     }

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): my profile edits and phone rebinding, feedback,
-// room tickets and shells (share value), and the invite codes a user makes.
+// room tickets and shells (share value), the invite codes a user makes, my info and the spaces I
+// collected (kept by SpaceDetails).
 package com.torritor.qlj.server;
 
 import com.google.gson.JsonArray;
@@ -11,8 +12,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Profile {
     private static final String MOBILE = "^1[3-9]\\d{9}$";
@@ -65,6 +68,8 @@ public class Profile {
         backend.route("v1.1.6/invitecodelist.php", this::inviteCodes);
         backend.route("v1.1.6/beikelist.php", this::shells);
         backend.route("v1.1.6/exchange.php", this::exchange);
+        backend.route("v1.1.6myInfo", this::myInfo);
+        backend.route("v1.1.6/my.php", this::my);
     }
 
     public Wallet wallet(Users.User user) {
@@ -182,5 +187,40 @@ public class Profile {
         wallet.shellRecords.add(0, record("兑换房票", -tickets * 100, time));
         wallet.ticketRecords.add(0, record("分享值兑换", tickets, time));
         return Backend.msg("0", "兑换成功");
+    }
+
+    private Object myInfo(Backend.Request r) {
+        Users.User user = backend.requireUser(r);
+        return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "sex", user.sex,
+                "personaldesc", user.personaldesc, "mobile", user.mobile, "isReal", user.isReal));
+    }
+
+    /** My page: who I am and the spaces I collected. */
+    private Object my(Backend.Request r) {
+        Users.User user = backend.requireUser(r);
+        List<Map<String, Object>> favorite = new ArrayList<>();
+        for (Spaces.Space space : backend.spaces.all) {
+            if (backend.spaceDetails.isCollected(space.id, user.id)) {
+                String image = "";
+                for (List<String> group : space.images.values()) {
+                    if (image.isEmpty() && !group.isEmpty()) {
+                        image = group.get(0);
+                    }
+                }
+                favorite.add(Backend.map("spaceId", String.valueOf(space.id), "spaceTitle", space.get("spaceTitle"),
+                        "imageSrc", image, "tokenPrice", space.get("price")));
+            }
+        }
+        int fans = 0;
+        for (Set<Integer> followed : backend.spaceDetails.follows.values()) {
+            fans += followed.contains(user.id) ? 1 : 0;
+        }
+        return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "mobile", user.mobile,
+                "favorite", favorite, "is_real", user.isReal, "is_business", backend.spaceDetails.isBusiness(user.id) ? "1" : "0",
+                "total_tod", String.valueOf(wallet(user).tickets()), "total_beike", String.valueOf(wallet(user).shells),
+                "friend_number", String.valueOf(backend.spaceDetails.friends.getOrDefault(user.id, new HashSet<>()).size()),
+                "friend_new", String.valueOf(backend.social.requestsTo(user.id).size()),
+                "follower_number", String.valueOf(backend.spaceDetails.follows.getOrDefault(user.id, new HashSet<>()).size()),
+                "fans_number", String.valueOf(fans), "fans_new", "0"));
     }
 }

@@ -5,6 +5,7 @@ import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,14 +13,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.net.AppPreferences;
+import com.torritor.qlj.activity.MainActivityTabHost;
+import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
+import com.torritor.qlj.activity.myself.space.ActivityNewAddress;
+import com.torritor.qlj.activity.myself.space.ActivityStepShareTime;
 import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Spaces;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +54,83 @@ public class LandlordTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         backend.landlord.days.clear();
+    }
+
+    @After
+    public void tearDown() {
+        backend.spaces.byId("1").fields.put("status", "1");
+    }
+
+    /** The tab host as the app starts it, with the landlord identity stored. */
+    private static MainActivityTabHost openAsLandlord() {
+        AppPreferences.getInstance().setIdentity(1);
+        return Robolectric.buildActivity(MainActivityTabHost.class).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    private static String rowText(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void listingsTab() {
+        TestBackend.signIn("13800000001");
+        AppPreferences.getInstance().setIsReal("1");
+        Spaces.Space space = backend.spaces.byId("1");
+        MainActivityTabHost host = openAsLandlord();
+        RecyclerView list = host.findViewById(R.id.rl_space_myslef);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("房源", text(host, R.id.tv_base_title));
+        View published = row(list, 0);
+        assertEquals("推窗见海", rowText(published, R.id.tv_space_share_label));
+
+        published.findViewById(R.id.tv_space_list_calendar).performClick();
+        assertEquals("1", started(host, ActivitySetRoomAvailability.class).getStringExtra("spaceId"));
+        published.findViewById(R.id.tv_space_list_time).performClick();
+        assertEquals("1", started(host, ActivityStepShareTime.class).getStringExtra("spaceId"));
+        host.findViewById(R.id.iv_base_plus).performClick();
+        assertEquals("show", started(host, ActivityNewAddress.class).getStringExtra("status"));
+
+        published.findViewById(R.id.tv_space_list_del).performClick();
+        await(() -> space.get("status").equals("-9") && rowText(row(list, 0), R.id.tv_space_share_title).equals("待发布"));
+        View offline = row(list, 0);
+        assertEquals(View.GONE, offline.findViewById(R.id.tv_space_list_calendar).getVisibility());
+        offline.findViewById(R.id.tv_space_list_compile).performClick();
+        Intent edit = started(host, ActivityNewAddress.class);
+        assertEquals("1", edit.getStringExtra("spaceId"));
+        assertEquals("4", edit.getStringExtra("tag"));
+
+        offline.findViewById(R.id.btnDelete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("-1", space.get("status"));
+    }
+
+    @Test
+    public void noListingsInviteToPublishByVerificationState() {
+        TestBackend.signIn("13800000003");
+        AppPreferences.getInstance().setIsReal("0");
+        MainActivityTabHost host = openAsLandlord();
+        View publish = host.findViewById(R.id.tv_myself_space_confrim);
+        await(() -> publish.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, host.findViewById(R.id.iv_base_plus).getVisibility());
+        publish.performClick();
+        started(host, ActivitySelectId.class);
+        AppPreferences.getInstance().setIsReal("2");
+        MainActivityTabHost reviewing = openAsLandlord();
+        reviewing.findViewById(R.id.tv_myself_space_confrim).performClick();
+        assertEquals("身份认证审核中", ShadowToast.getTextOfLatestToast());
     }
 
     /** The first day of next month. */

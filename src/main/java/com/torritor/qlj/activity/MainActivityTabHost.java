@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.fragment.FragmentBossSpace;
 import com.torritor.qlj.fragment.FragmentMyself;
 import com.torritor.qlj.utils.CommonUtils;
 
@@ -38,6 +39,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
         bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
+        tabs.put(R.id.rb_boss_space, new FragmentBossSpace());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 

@@ -154,6 +154,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             // 原因
             holder.reasonView.setVisibility(View.GONE);
         }
+        holder.calendarView.setVisibility(calendarListener != null ? holder.timeView.getVisibility() : View.GONE);
         //空间标签
         holder.labelView.setText(spaceList.get(position).getSpaceTitle());
         //查看数
@@ -212,6 +213,13 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
                     // was in.
                     timeListener.onTimeClick(position,spaceList.get(position).getSpaceId(),spaceList.get(position).getStatus());
                 }
+            }
+        });
+
+        holder.calendarView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calendarListener.onCalendar(position, spaceList.get(position).getSpaceId(), spaceList.get(position).getStatus());
             }
         });
 
@@ -312,6 +320,17 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
     // 对外滑动删除
     private OnSpaceActionListener swipeDeleteListener;
 
+    // 房态日历
+    private OnCalendarListener calendarListener = null;
+
+    public interface OnCalendarListener {
+        void onCalendar(int position, String spaceId, String spaceFlag);
+    }
+
+    public void setOnCalendarListener(OnCalendarListener calendarListener) {
+        this.calendarListener = calendarListener;
+    }
+
     /**
      * position must be in 0..size-1, or ArrayList.remove throws IndexOutOfBoundsException.
      */
@@ -332,7 +351,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         RoundedImageView coverImage;
-        TextView labelView, reasonView, checkView, shareView, collectView, compileView, deleteView, timeView, putView, statusView;
+        TextView labelView, reasonView, checkView, shareView, collectView, compileView, deleteView, timeView, putView, statusView, calendarView;
         LinearLayout iconLayout;
         TextView extraView;
         Button deleteButton;//删除
@@ -352,6 +371,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             deleteView = (TextView) view.findViewById(R.id.tv_space_list_del);
             compileView = (TextView) view.findViewById(R.id.tv_space_list_compile);
             putView = (TextView) view.findViewById(R.id.tv_space_list_put);
+            calendarView = (TextView) view.findViewById(R.id.tv_space_list_calendar);
 
 
 

@@ -14,28 +14,30 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.app.net.ApiClient;
+import com.app.net.AppPreferences;
+import com.bumptech.glide.Glide;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
 import com.torritor.qlj.activity.myself.space.ActivityNewAddress;
-import com.torritor.qlj.activity.myself.space.ActivityRentalSpace;
 import com.torritor.qlj.activity.myself.space.ActivityStepShareTime;
 import com.torritor.qlj.adapter.MySpaceListAdapter;
 import com.torritor.qlj.base.BaseApplication;
 import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.GetspaceListModel;
 import com.torritor.qlj.bean.spaceEditStatusModel;
-import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.a.OnSpaceActionListener;
+import com.torritor.qlj.utils.listener.OnSpaceActionListener;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * @description 房源列表对应的Fragment
@@ -77,7 +79,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
     View V;
 
     private View rootView;
-    private UserManager userInfo;
+    private AppPreferences userInfo;
     private String spaceType;
     private MySpaceListAdapter adapter;
 
@@ -101,7 +103,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -144,7 +146,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initData() {
-        userInfo = UserManager.getInstance();
+        userInfo = AppPreferences.getInstance();
         ivBaseBack.setOnClickListener(this);//返回
         ivBasePlus.setOnClickListener(this);//用户在后发布列表的发布
         tvBaseTitle.setText("房源");
@@ -153,7 +155,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         // spaceType decides where the publish button leads in onClick. "1" opens the new address
         // screen, "0" opens identity selection, and any other value, null included, only shows the
         // under-review toast.
-        spaceType = userInfo.getUserType();
+        spaceType = userInfo.getIsReal();
         if (spaceType != null) {
             if (spaceType.equals("0")){
             }
@@ -168,12 +170,12 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         // The adapter starts with no data and is filled by setData after the first non-empty load.
         adapter = new MySpaceListAdapter(getContext(), null);
         rlSpaceMyslef.setAdapter(adapter);
-        adapter.setOnSpaceActionListener(this);
+        adapter.setSwipeDeleteListener(this);
         //加载用户空间列表
         loadSpaceList();
-        adapter.setOnEditListener(new MySpaceListAdapter.OnEditListener() {
+        adapter.setCompileListener(new MySpaceListAdapter.OnCompileClickListener() {
             @Override
-            public void onEdit(int position, String spaceId, String spaceId2) {
+            public void onCompileClick(int position, String spaceId, String spaceId2) {
                 // Edit and share both send status "1". Edit also passes the second id as "tag",
                 // while the calendar screen gets only spaceId.
                 Intent intent = new Intent(getContext(), ActivityNewAddress.class);
@@ -183,26 +185,26 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        adapter.setOnOfflineListener(new MySpaceListAdapter.OnOfflineListener() {
+        adapter.setPutListener(new MySpaceListAdapter.OnPutClickListener() {
             @Override
-            public void onOffline(int position, String spaceId) {
+            public void onPutClick(int position, String spaceId) {
                 // Offline sends "9", online sends "-9" and delete sends "-1". Only "-1" removes
                 // the row by position; every other status reloads the whole list.
                 updateSpaceStatus(position, spaceId, "9");
             }
         });
-        adapter.setOnShareListener(new MySpaceListAdapter.OnShareListener() {
+        adapter.setTimeListener(new MySpaceListAdapter.OnTimeClickListener() {
             @Override
-            public void onShare(int position, String spaceId,String spaceFlag) {
+            public void onTimeClick(int position, String spaceId,String spaceFlag) {
                 Intent intent = new Intent(getContext(), ActivityStepShareTime.class);
                 intent.putExtra("spaceId", spaceId);
                 intent.putExtra("status", "1");
                 startActivity(intent);
             }
         });
-        adapter.setOnOnlineListener(new MySpaceListAdapter.OnOnlineListener() {
+        adapter.setDeleteListener(new MySpaceListAdapter.OnDeleteClickListener() {
             @Override
-            public void onOnline(int position, String spaceId) {
+            public void onDeleteClick(int position, String spaceId) {
                 updateSpaceStatus(position, spaceId, "-9");
             }
         });
@@ -215,17 +217,17 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             }
         });
         // 列表的刷新事件
-        mSmartR.a(false);
+        mSmartR.setEnableLoadMore(false);
         // The reload is posted on the layout's view, so it runs on the main thread 1000 ms after
         // the pull.
-        mSmartR.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        mSmartR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadSpaceList();
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -233,11 +235,11 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
     }
 
     /**
@@ -248,7 +250,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_base_plus:
-                Intent intent = new Intent(getContext(), ActivityRentalSpace.class);
+                Intent intent = new Intent(getContext(), ActivityNewAddress.class);
                 intent.putExtra("status","show");
                 startActivity(intent);
                 break;
@@ -284,10 +286,10 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         // switches to the empty state: prompts and background image shown, list, refresh layout,
         // divider and plus icon hidden, and the adapter keeps its old rows.
         LoadingDialog.show(getActivity());
-        CircleApi.getSpaceList("0", new f.d_2() {
+        ApiClient.fetchSummary(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                GetspaceListModel body = (GetspaceListModel) response.f();
+            public void onResponse(Call call, Response response) {
+                GetspaceListModel body = (GetspaceListModel) response.body();
                 if (body.getRescode() == 0) {
                     LoadingDialog.dismiss();
                     // A non-empty result shows the list on a white background and brings back the
@@ -320,7 +322,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });
@@ -335,10 +337,10 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
     private void updateSpaceStatus(final int position, final String spaceId, final String status) {
         // position is used only for the "-1" removal. A null body is ignored without a message,
         // and a network failure is only logged.
-        CircleApi.updateSpaceStatus(spaceId, status, new f.d_2() {
+        ApiClient.deletePair(spaceId, status, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                spaceEditStatusModel body = (spaceEditStatusModel) response.f();
+            public void onResponse(Call call, Response response) {
+                spaceEditStatusModel body = (spaceEditStatusModel) response.body();
                 if (body != null) {
                     if (body.getRescode() == 0) {
                         // "-1" comes only from onSpaceStatusChange. The row is removed locally
@@ -357,7 +359,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
             }
         });

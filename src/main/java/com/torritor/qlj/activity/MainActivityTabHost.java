@@ -16,6 +16,7 @@ import com.torritor.qlj.utils.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: a fragment container over the tab bar of the stored identity, the tenant's or
@@ -78,8 +79,8 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         }
     }
 
-    @Subscribe
-    public void onEvent(String event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(String event) {
         if ("切换房客身份".equals(event)) {
             showIdentity(0);
         } else if ("切换房客首页".equals(event)) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.landlordBillListModel;
 
@@ -21,8 +21,8 @@ import java.util.List;
  * on each row.
  */
 public class BossOptionDateListAdapter extends RecyclerView.Adapter {
-    private g_2 requestOptions;
-    private m requestManager;
+    private RequestOptions requestOptions;
+    private RequestManager requestManager;
     private long timestamp;
     private Context context;
     private OnStatusChangeListener statusListener = null;

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.order.ActivityBossOrderDetails;
 import com.torritor.qlj.bean.LandlordOrderModel;
-import com.torritor.qlj.utils.DateUtils;
+import com.torritor.qlj.utils.DateUtils2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,8 +38,8 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
     private long timestamp;
     private Context context;
     boolean noMoreData;
-    private g_2 requestOptions;
-    private m requestManager;
+    private RequestOptions requestOptions;
+    private RequestManager requestManager;
     private OnPayClickListener payListener = null;
     private OnOrderActionListener orderActionListener = null;
     private List<LandlordOrderModel.ResdataBean> orders;
@@ -56,11 +56,11 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
             this.orders = new ArrayList<>();
         }
         noMoreData = false;
-        requestOptions = new g_2()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
-        requestManager = d_2.c(context);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
+        requestManager = Glide.with(context);
         countDownTimers = new SparseArray<>();
     }
 
@@ -72,7 +72,7 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
     public void bindItem(final MyViewHolder holder, final int position) {
         String updateTime = orders.get(position).getUpdateTime();
         String expireTime = orders.get(position).getExpireTime();
-        String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+        String currentTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss");
 
         // Time since the baseline passed to setTimestamp. If setTimestamp was never called, this
         // equals the current epoch millis, so the diff below goes negative and the countdown stays
@@ -80,7 +80,7 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
         long systemTime = System.currentTimeMillis() - timestamp;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        int compareTime = DateUtils.compareTime(currentTime, expireTime);
+        int compareTime = DateUtils2.compareTime(currentTime, expireTime);
 
         // Holders are reused across rows and may still carry a running timer from an earlier row.
         // Cancelling it first stops that timer writing into this row's countdownText.
@@ -89,9 +89,9 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
         }
 
         requestManager
-                .b(orders.get(position).getImageSrc())
-                .a(requestOptions)
-                .a(holder.roomImage);
+                .load(orders.get(position).getImageSrc())
+                .apply(requestOptions)
+                .into(holder.roomImage);
         holder.orderNoText.setText("申请单号:" + orders.get(position).getRequestNo());
         Log.i("qaz", "onBindViewHolder: " + position  + "=======" + orders.get(position).getRequestNo());
         holder.checkinText.setText(orders.get(position).getCheckin() + " 至 " + orders.get(position).getCheckout());
@@ -111,7 +111,7 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
             holder.actionButton.setText("待确认");
             holder.removeButton.setVisibility(View.GONE);
             holder.actionButton.setVisibility(View.VISIBLE);
-            // The countdown shows only when DateUtils.compareTime(current, expire) returns 3.
+            // The countdown shows only when DateUtils2.compareTime(current, expire) returns 3.
             if (compareTime == 3) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 try {
@@ -365,8 +365,8 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
                         for (int position = 0; position < orders.size(); position++) {
                             String updateTime = orders.get(position).getUpdateTime();
                             String expireTime = orders.get(position).getExpireTime();
-                            String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
-                            int compareTime = DateUtils.compareTime(currentTime, expireTime);
+                            String currentTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+                            int compareTime = DateUtils2.compareTime(currentTime, expireTime);
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             if (compareTime == 3) {
                                 orders.get(position).setTimeFlag(true);
@@ -403,7 +403,7 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
             holder.countdownText.setVisibility(View.VISIBLE);
             String updateTime = orders.get(position).getUpdateTime();
             String expireTime = orders.get(position).getExpireTime();
-            String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+            String currentTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date d1 = sdf.parse(expireTime);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.net.AppPreferences;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.chat.EMClient;
@@ -24,13 +25,14 @@ import com.torritor.qlj.base.BaseApplication;
 import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.LandlordBillModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.CircleCropTransform;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,22 +58,22 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("FragmentBossMyself");
-        // When u() returns false, the stored fields are cleared, the name shows the sign-in
+        // When isLoginSuccess() returns false, the stored fields are cleared, the name shows the sign-in
         // prompt, the icon is hidden and the chat client is logged out. Otherwise the page is
-        // reloaded through a() on every resume.
-        if (!userManager.u()) {
-            userManager.k("");
-            userManager.e(0);
-            userManager.h("");
-            userManager.b(false);
-            userManager.f("");
+        // reloaded through loadIncome() on every resume.
+        if (!userManager.isLoginSuccess()) {
+            userManager.setToken("");
+            userManager.setFirstInto(0);
+            userManager.setUserName("");
+            userManager.setLoginSuccess(false);
+            userManager.setIsReal("");
             nameText.setText("去登录");
             signinIcon.setVisibility(View.GONE);
             EMClient.getInstance().logout(true);
             headImageUrl = "";
-            Glide.c(getContext()).b(headImageUrl).a(glideOptions).a(signinIcon);
+            Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
         } else {
-            a();
+            loadIncome();
         }
     }
 
@@ -83,19 +85,19 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
 
     @Override
     public void onStop() {
-        Glide.a(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseApplication.a(getActivity()).a(this);
+        BaseApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     // 为Fragment加载布局时调用
     @Override
-    public View a(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
 
         // The inflated root is kept in rootView and reused whenever the fragment's view is
         // rebuilt, so view state and the bound fields below survive across rebuilds.
@@ -115,16 +117,16 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void d() {
-        userManager = UserManager.a();
+    public void initData() {
+        userManager = AppPreferences.getInstance();
         // These options are built once and reused for every image load in this fragment.
-        glideOptions = new RequestOptions().m().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).b(new CircleCropTransform());
+        glideOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).transform(new CircleCropTransform());
 
     }
 
     @Override
-    public void l() {
-        // This reads rootView, so it depends on the layout inflated in a(LayoutInflater).
+    public void initView() {
+        // This reads rootView, so it depends on the layout inflated in createView(LayoutInflater).
         switchIdentityText = (TextView) rootView.findViewById(R.id.tv_boss_myself_switch_identity);
         headPortrait = (RoundedImageView) rootView.findViewById(R.id.iv_boss_myself_headportrait);
         headPortraitLayout = (RelativeLayout) rootView.findViewById(R.id.rl_boss_myself_headportrait);
@@ -163,14 +165,14 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void m() {
+    public void onLazyLoad() {
         // The data is loaded right away here, in addition to the reloads from onResume and
         // onHiddenChanged.
-        a();
+        loadIncome();
     }
 
     @Override
-    public void k() {
+    public void initListener() {
         switchIdentityText.setOnClickListener(this);
         headPortrait.setOnClickListener(this);
         headPortraitLayout.setOnClickListener(this);
@@ -187,10 +189,10 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // While u() returns false, every click goes to CommonUtils.d and none of the cases below
+        // While isLoginSuccess() returns false, every click goes to CommonUtils.toLogin and none of the cases below
         // run.
-        if (!userManager.u()) {
-            CommonUtils.d(getContext());
+        if (!userManager.isLoginSuccess()) {
+            CommonUtils.toLogin(getContext());
         } else {
             switch (v.getId()) {
                 case R.id.iv_boss_myself_step:
@@ -203,7 +205,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     break;
                 case R.id.tv_boss_myself_type:
                     Intent intent1 = new Intent(getContext(), ActivityMineHomePage.class);
-                    intent1.putExtra("userId", userManager.o());
+                    intent1.putExtra("userId", userManager.getUserId());
                     startActivity(intent1);
                     break;
                 case R.id.rl_boss_myself_detail:
@@ -275,10 +277,10 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     currentDueText.setText("累计实住间夜");
                     break;
                 case R.id.tv_boss_myself_switch_identity:
-                    // The event is posted only after c(0) has run, so a subscriber handling it
+                    // The event is posted only after setIdentity(0) has run, so a subscriber handling it
                     // sees that call already made.
-                    userManager.c(0);
-                    EventBus.a().f("切换房客身份");
+                    userManager.setIdentity(0);
+                    EventBus.getDefault().postSticky("切换房客身份");
                     break;
             }
         }
@@ -290,30 +292,30 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * This method requests the landlord bill data through CircleApi.t. It writes the profile
+     * This method requests the landlord bill data through CircleApi.getLandlordIncome. It writes the profile
      * fields back to userManager, fills the page and caches the panel figures. The failure
      * callback does nothing, so the views keep their last values.
      */
-    private void a() {
-        CircleApi.t(new f.d_2() {
+    private void loadIncome() {
+        CircleApi.getLandlordIncome(new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                LandlordBillModel data = (LandlordBillModel) response.f();
-                // Rescode 0 fills the page. Rescode 2007 runs the same reset as when u() returns
-                // false in onResume. Any other code only passes getResmsg() to CommonUtils.a.
+            public void onResponse(Call call, Response response) {
+                LandlordBillModel data = (LandlordBillModel) response.body();
+                // Rescode 0 fills the page. Rescode 2007 runs the same reset as when isLoginSuccess() returns
+                // false in onResume. Any other code only passes getResmsg() to CommonUtils.showToast.
                 if (data.getRescode() == 0) {
-                    userManager.i(data.getResdata().getHeadimg());
-                    userManager.h(data.getResdata().getNickname());
+                    userManager.setHeadPortrait(data.getResdata().getHeadimg());
+                    userManager.setUserName(data.getResdata().getNickname());
                     signinIcon.setVisibility(View.VISIBLE);
                     influenceIcon.setVisibility(View.GONE);
                     nameText.setText(data.getResdata().getNickname());
                     headImageUrl = data.getResdata().getHeadimg();
-                    userManager.d(headImageUrl);
+                    userManager.setHeadUrl(headImageUrl);
                     realNameStatus = data.getResdata().getIsReal();
                     businessStatus = data.getResdata().getIsBusiness();
-                    userManager.f(realNameStatus);
+                    userManager.setIsReal(realNameStatus);
                     nickname = data.getResdata().getNickname();
-                    userManager.c(nickname);
+                    userManager.setNickName(nickname);
                     totalMoneyText.setText(data.getResdata().getTotalMoney());
                     totalTicketsText.setText(data.getResdata().getTotalTod());
                     currentMoneyText.setText(data.getResdata().getMonthMoney());
@@ -367,28 +369,28 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                         // A null URL is not passed to Glide, so the avatar keeps its current
                         // image.
                         if(headImageUrl != null){
-                            Glide.c(getContext()).b(headImageUrl).a(glideOptions).a(headPortrait);
+                            Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(headPortrait);
                         }
                     }
                 } else if (data.getRescode() == 2007) {
-                    CommonUtils.a(data.getResmsg());
-                    userManager.k("");
-                    userManager.e(0);
-                    userManager.h("");
-                    userManager.b(false);
-                    userManager.f("");
+                    CommonUtils.showToast(data.getResmsg());
+                    userManager.setToken("");
+                    userManager.setFirstInto(0);
+                    userManager.setUserName("");
+                    userManager.setLoginSuccess(false);
+                    userManager.setIsReal("");
                     nameText.setText("去登录");
                     signinIcon.setVisibility(View.GONE);
                     EMClient.getInstance().logout(true);
                     headImageUrl = "";
-                    Glide.c(getContext()).b(headImageUrl).a(glideOptions).a(signinIcon);
+                    Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
                 } else {
-                    CommonUtils.a(data.getResmsg());
+                    CommonUtils.showToast(data.getResmsg());
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
 
             }
         });
@@ -402,19 +404,19 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (!userManager.u()) {
-                userManager.k("");
-                userManager.e(0);
-                userManager.h("");
-                userManager.b(false);
-                userManager.f("");
+            if (!userManager.isLoginSuccess()) {
+                userManager.setToken("");
+                userManager.setFirstInto(0);
+                userManager.setUserName("");
+                userManager.setLoginSuccess(false);
+                userManager.setIsReal("");
                 nameText.setText("去登录");
                 signinIcon.setVisibility(View.GONE);
                 EMClient.getInstance().logout(true);
                 headImageUrl = "";
-                Glide.c(getContext()).b(headImageUrl).a(glideOptions).a(signinIcon);
+                Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
             } else {
-                a();
+                loadIncome();
             }
         }
     }
@@ -452,7 +454,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
     TextView currentDueInfoText;
 
     ScrollInterceptScrollView scrollView;
-    UserManager userManager;
+    AppPreferences userManager;
     private Drawable arrowDown;
     private Drawable arrowUp;
     /**

@@ -24,11 +24,14 @@ import com.torritor.qlj.utils.dialog.CommonDialog;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +108,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -154,7 +157,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     public void onLazyLoad() {}
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         tv_order_list_all.setOnClickListener(this);
         tv_order_list_obligation.setOnClickListener(this);
         tv_order_list_sendgoods.setOnClickListener(this);
@@ -167,9 +170,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         adapter = new BossOrderListAdapter(getContext(), null);
         recyclerView.setAdapter(adapter);
         orders = new ArrayList<>();
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The request starts one second after the gesture. currentStatus is read when the
                 // runnable fires, so a tab switched during that second is the one that gets
                 // loaded.
@@ -187,21 +190,21 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                         }
                         // loadOrders only starts the request and its result arrives later in the
                         // callback, so this runs before any response.
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // reset=true asks for page 1. Old rows are cleared only once new rows
                         // arrive.
                         loadOrders(true,currentStatus,false);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -211,7 +214,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         // be non-null, and isPraise too for "6".
         adapter.setOrderActionListener(new BossOrderListAdapter.OnOrderActionListener() {
             @Override
-            public void onOrderAction(int position, String orderId, String status, String orderSpacesId, String isPraise) {
+            public void onClick10(int position, String orderId, String status, String orderSpacesId, String isPraise) {
                 if (status.equals("2")){
                     confirmOrder(orderId);
                 }else if (status.equals("4")){
@@ -232,7 +235,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         // Every cancel click goes through the delete confirmation, whatever the row's status.
         adapter.setCancelListener(new BossOrderListAdapter.OnCancelClickListener() {
             @Override
-            public void onCancelClick(int position, String orderId, String orderstatus) {
+            public void onClick9(int position, String orderId, String orderstatus) {
                 showDeleteDialog(position,orderId);
             }
         });
@@ -368,10 +371,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             // The dialog is dismissed when a model is returned and in the failure callback.
             LoadingDialog.show(getActivity());
         }
-        CircleApi.getLandlordOrderList(orderStatus, String.valueOf(page), new f.d_2() {
+        CircleApi.getLandlordOrderList(orderStatus, String.valueOf(page), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                LandlordOrderModel landlordOrderModel = (LandlordOrderModel) response.f();
+            public void onResponse(Call call, Response response) {
+                LandlordOrderModel landlordOrderModel = (LandlordOrderModel) response.body();
                 // A null model goes to the last branch: the empty view is shown and the list is
                 // hidden.
                 if (landlordOrderModel!=null){
@@ -434,7 +437,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                         orders.clear();
                         adapter.clearOrders();
                         adapter.notifyDataSetChanged();
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                     }
                 }else {
                     if(orderStatus.equals("2")){
@@ -451,12 +454,12 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                     empty_image.setVisibility(View.VISIBLE);
                     ll_empty_image.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    refreshLayout.p();
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // The empty view is shown without setting its text, so the previous message
                 // remains. Adapter rows are left as they were.
                 empty_image.setVisibility(View.VISIBLE);
@@ -469,10 +472,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     }
     //   退房
     private void checkOut(String orderId){
-        CircleApi.checkOutOrder(orderId, new f.d_2() {
+        CircleApi.checkOutOrder(orderId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg result=(Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg result=(Msg) response.body();
                 if (result!=null){
                     // The result code must be non-null. The server message is toasted either way.
                     // Only code "0" reloads page 1 of the current tab, with the loading dialog, so
@@ -487,15 +490,15 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {}
         });
     }
     //    入住
     private void checkIn(String orderId){
-        CircleApi.checkInOrder(orderId, new f.d_2() {
+        CircleApi.checkInOrder(orderId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg result=(Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg result=(Msg) response.body();
                 if (result!=null){
                     // Same rule as check-out: only code "0" reloads the current tab from page 1.
                     if (result.getCode().equals("0")){
@@ -508,15 +511,15 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {}
         });
     }
     //    确认订单
     private void confirmOrder(String orderId){
-        CircleApi.confirmOrder(orderId, new f.d_2() {
+        CircleApi.confirmOrder(orderId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg result=(Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg result=(Msg) response.body();
                 if (result!=null){
                     // Same rule as check-out: only code "0" reloads the current tab from page 1.
                     if (result.getCode().equals("0")){
@@ -528,7 +531,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                 }
             }
             @Override
-            public void a(f.b_2 call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {}
         });
     }
     //    删除订单确认框
@@ -557,10 +560,10 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     }
     //    删除订单
     private void deleteOrder(final int position, String orderId,String operate){
-        CircleApi.deleteOrder(orderId, operate, new f.d_2() {
+        CircleApi.deleteOrder(orderId, operate, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg result=(Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg result=(Msg) response.body();
                 if (result!=null){
                     if (result.getCode().equals("0")){
                         // The position was captured when cancel was clicked. It must still index
@@ -574,7 +577,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "sendDelOrder: "+t);
             }
         });

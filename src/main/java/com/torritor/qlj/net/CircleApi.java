@@ -117,4 +117,40 @@ public class CircleApi {
     public static void setSpaceStatus(String spaceId, String type, String dates, String value, Callback callback) {
         service().setSpaceStatus(token(), spaceId, type, dates, value).enqueue(callback);
     }
+
+    /** The landlord's orders of one status ("2" to confirm, "4" to check in, "5" checked in, "6" left, "-3" cancelled), a page of ten. */
+    public static void getLandlordOrderList(String status, String page, Callback callback) {
+        service().getLandlordOrderList(token(), status, page).enqueue(callback);
+    }
+
+    public static void confirmOrder(String requestNo, Callback callback) {
+        service().confirmOrder(token(), requestNo).enqueue(callback);
+    }
+
+    public static void checkInOrder(String requestNo, Callback callback) {
+        service().checkInOrder(token(), requestNo).enqueue(callback);
+    }
+
+    public static void checkOutOrder(String requestNo, Callback callback) {
+        service().checkOutOrder(token(), requestNo).enqueue(callback);
+    }
+
+    public static void getLandlordOrderDetails(String requestNo, Callback callback) {
+        service().getLandlordOrderDetails(token(), requestNo).enqueue(callback);
+    }
+
+    /** The landlord's profile with the income totals. */
+    public static void getLandlordIncome(Callback callback) {
+        service().getLandlordIncome(token()).enqueue(callback);
+    }
+
+    /** The months that hold the landlord's bills. */
+    public static void getMonthBills(Callback callback) {
+        service().getMonthBills(token()).enqueue(callback);
+    }
+
+    /** The landlord's bills of a month (yyyy-MM; "" for this month). */
+    public static void getBillList(String month, Callback callback) {
+        service().getBillList(token(), month).enqueue(callback);
+    }
 }

@@ -2,6 +2,11 @@ package com.torritor.qlj.net;
 
 import com.torritor.qlj.bean.CalendarModel;
 import com.torritor.qlj.bean.GetSMSModel;
+import com.torritor.qlj.bean.LandlordBillModel;
+import com.torritor.qlj.bean.LandlordOrderModel;
+import com.torritor.qlj.bean.landlordBillListModel;
+import com.torritor.qlj.bean.landlordBillMonthModel;
+import com.torritor.qlj.bean.landlordOrderDetailsModel;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.CommHomeModel;
@@ -176,4 +181,58 @@ public interface CircleService {
                              @Field("type") String type,
                              @Field("date") String date,
                              @Field("value") String value);
+
+    /**
+     * 房东订单列表
+     */
+    @GET("v1.1.6/landlordorderlist.php")
+    Call<LandlordOrderModel> getLandlordOrderList(@Query("token") String token,
+                                                  @Query("status") String status,
+                                                  @Query("page") String page);
+
+    /**
+     * 房东确认订单
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/orderconfirm.php")
+    Call<Msg> confirmOrder(@Field("token") String token, @Field("requestNo") String requestNo);
+
+    /**
+     * 房东确认入住
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/ordercheckin.php")
+    Call<Msg> checkInOrder(@Field("token") String token, @Field("requestNo") String requestNo);
+
+    /**
+     * 房东确认离店
+     */
+    @FormUrlEncoded
+    @POST("v1.1.6/ordercheckout.php")
+    Call<Msg> checkOutOrder(@Field("token") String token, @Field("requestNo") String requestNo);
+
+    /**
+     * 房东订单详情
+     */
+    @GET("v1.1.6/landlordorderdetails.php")
+    Call<landlordOrderDetailsModel> getLandlordOrderDetails(@Query("token") String token,
+                                                            @Query("requestNo") String requestNo);
+
+    /**
+     * 房东收入
+     */
+    @GET("v1.1.6/landlordincome.php")
+    Call<LandlordBillModel> getLandlordIncome(@Query("token") String token);
+
+    /**
+     * 有账单的月份
+     */
+    @GET("v1.1.6/landlordbillmonth.php")
+    Call<landlordBillMonthModel> getMonthBills(@Query("token") String token);
+
+    /**
+     * 月账单
+     */
+    @GET("v1.1.6/landlordbilllist.php")
+    Call<landlordBillListModel> getBillList(@Query("token") String token, @Query("month") String month);
 }

@@ -20,7 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g_2;
+import com.app.net.AppPreferences;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivityCallPhone;
@@ -31,14 +32,13 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.landlordOrderDetailsModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.ScrollInterceptScrollView;
 import com.torritor.qlj.view.LoadingDialog;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -99,8 +99,8 @@ public class ActivityBossOrderDetails extends BaseActivity {
     TextView tvBossOrderStateHint;
     private BossOrderPersonListAdapter personAdapter;
     private String requestNo;
-    private UserManager apiClient;
-    private g_2 imageOptions;
+    private AppPreferences apiClient;
+    private RequestOptions imageOptions;
     private String lodgerUid;//房客ID
     private String lodgerName;//房客名称
     private String linkPhone;
@@ -113,20 +113,20 @@ public class ActivityBossOrderDetails extends BaseActivity {
     private String isStory;//按钮访问故事
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         // ButterKnife.bind must run after setContentView, because it looks up views in the
         // inflated layout.
         setContentView(R.layout.activity_boss_order_details);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
 
 
     @Override
     public void initView() {
-        apiClient = UserManager.getInstance();
+        apiClient = AppPreferences.getInstance();
         // The order number from the "requestNo" extra keys both the details load and every status
         // update.
         requestNo = getIntent().getStringExtra("requestNo");//订单号
@@ -135,10 +135,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
         rlBossOrderMobile.setOnClickListener(this);
         rlBossOrderState.setOnClickListener(this);
 
-        imageOptions = new g_2()
-                .m()
-                .f(R.mipmap.addimg_icon)
-                .h(R.mipmap.addimg_icon);
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.addimg_icon)
+                .error(R.mipmap.addimg_icon);
     }
 
 
@@ -159,7 +159,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
     }
 
     @Override
-    public void processLogic() {
+    public void onNetworkRestored() {
 
     }
 
@@ -212,14 +212,14 @@ public class ActivityBossOrderDetails extends BaseActivity {
 
     private void loadOrderDetails(String requestNo) {
         LoadingDialog.show(this);
-        CircleApi.getLandlordOrderDetails(requestNo, new d_2<landlordOrderDetailsModel>() {
+        CircleApi.getLandlordOrderDetails(requestNo, new Callback<landlordOrderDetailsModel>() {
             @Override
-            public void a(b_2<landlordOrderDetailsModel> call, l<landlordOrderDetailsModel> response) {
-                landlordOrderDetailsModel body = response.f();
+            public void onResponse(Call<landlordOrderDetailsModel> call, Response<landlordOrderDetailsModel> response) {
+                landlordOrderDetailsModel body = response.body();
                 if (body != null) {
                     if (body.getRescode() == 0) {
                         LoadingDialog.dismiss();
-                        com.bumptech.glide.d_2.a(ActivityBossOrderDetails.this).b(body.getResdata().getImageSrc()).a(imageOptions).a(rvBossOrderImage);
+                        com.bumptech.glide.Glide.with(ActivityBossOrderDetails.this).load(body.getResdata().getImageSrc()).apply(imageOptions).into(rvBossOrderImage);
                         tvBossOrderTitle.setText(body.getResdata().getSpaceTitle());
                         // Check-in and check-out are joined by " - ", and nightNum is appended
                         // directly with no separator.
@@ -292,7 +292,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<landlordOrderDetailsModel> call, Throwable t) {
+            public void onFailure(Call<landlordOrderDetailsModel> call, Throwable t) {
                 LoadingDialog.dismiss();
             }
         });
@@ -300,10 +300,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
 
     // 状态为 5 时的操作, 成功后重新加载订单
     private void handleStatusFive(String orderNo) {
-        CircleApi.updateOrderStatusFive(orderNo, new d_2<Msg>() {
+        CircleApi.checkOutOrder(orderNo, new Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg body = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg body = response.body();
                 if (body != null) {
                     if (body.getCode().equals("0")) {
                         CommonUtils.showToast(body.getMsg());
@@ -319,17 +319,17 @@ public class ActivityBossOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
             }
         });
     }
 
     // 状态为 4 时的操作, 成功后重新加载订单
     private void handleStatusFour(String orderNo) {
-        CircleApi.updateOrderStatusFour(orderNo, new d_2<Msg>() {
+        CircleApi.checkInOrder(orderNo, new Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg body = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg body = response.body();
                 if (body != null) {
                     if (body.getCode().equals("0")) {
                         CommonUtils.showToast(body.getMsg());
@@ -342,7 +342,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });
@@ -350,10 +350,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
 
     // 状态为 2 时的操作, 成功后重新加载订单
     private void handleStatusTwo(String orderNo) {
-        CircleApi.updateOrderStatusTwo(orderNo, new d_2<Msg>() {
+        CircleApi.confirmOrder(orderNo, new Callback<Msg>() {
             @Override
-            public void a(b_2<Msg> call, l<Msg> response) {
-                Msg body = response.f();
+            public void onResponse(Call<Msg> call, Response<Msg> response) {
+                Msg body = response.body();
                 if (body != null) {
                     if (body.getCode().equals("0")) {
                         CommonUtils.showToast(body.getMsg());
@@ -365,7 +365,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Msg> call, Throwable t) {
+            public void onFailure(Call<Msg> call, Throwable t) {
 
             }
         });

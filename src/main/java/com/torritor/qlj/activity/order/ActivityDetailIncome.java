@@ -16,20 +16,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.BossOptionDateListAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.landlordBillListModel;
 import com.torritor.qlj.bean.landlordBillMonthModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.DateUtils;
+import com.torritor.qlj.utils.DateUtils2;
 import com.torritor.qlj.utils.popup.MonthPopupWindow;
 
-import f.Call;
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -69,20 +69,20 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
      * tapping the time view does nothing.
      */
     private MonthPopupWindow datePopup;
-    private UserManager netManager;
+    private AppPreferences netManager;
 
     private BossOptionDateListAdapter adapter;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_detail_income);
         ButterKnife.bind(this);
-        setAllowFullScreen(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setFullScreen(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("收入明细");
         // The label starts as the current month in yyyy-MM form, the format onMonthSelected is
         // expected to replace it with.
-        tvBaseTime.setText(DateUtils.format("yyyy-MM"));
+        tvBaseTime.setText(DateUtils2.getCurrentTime("yyyy-MM"));
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
     }
 
     @Override
-    public void initData() {
-        netManager = UserManager.getInstance();
+    public void initListener() {
+        netManager = AppPreferences.getInstance();
         tvBaseTime.setVisibility(View.VISIBLE);
         ivBaseBack.setOnClickListener(this);
         tvBaseTime.setOnClickListener(this);
@@ -127,12 +127,12 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadMonthBill();
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 

@@ -17,18 +17,18 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivitySpaceDetails;
 import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.myself.staysingle.ActivityWriteSstory;
-import com.torritor.qlj.adapter.MySelfStaySingleListAdapter;
+import com.torritor.qlj.adapter.LodgerOrderListAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.LodgerOrderModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.dialog.CommonDialog;
 
-import f.Call;
-import f.Callback;
-import f.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 
@@ -58,51 +58,51 @@ public class ActivityOrderList extends BaseActivity {
     RecyclerView rlMyselfStaySingle;
     private String requestNo;
     private CommonDialog dialog;
-    private UserManager apiClient;
-    private MySelfStaySingleListAdapter adapter;
+    private AppPreferences apiClient;
+    private LodgerOrderListAdapter adapter;
 
 
     @Override
     public void onResume() {
         super.onResume();
         // Reloads each time the screen comes back, so returning from payment, notes or removal
-        // shows the current list. The callback writes into adapter, so initAdapter must have run
+        // shows the current list. The callback writes into adapter, so initListener must have run
         // before a response arrives.
         loadOrderList();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_myself_stay_single);
         // Binding must follow setContentView so that the @BindView ids resolve. tvBaseTitle is
         // used just below.
         ButterKnife.bind(this);
-        setBaseBar(false);
-        setBaseBar(true, getResources().getColor(R.color.titleBar));
+        setFullScreen(false);
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("我的入住单");
     }
 
     @Override
-    public void initListener() {
-        apiClient = UserManager.getInstance();
+    public void initView() {
+        apiClient = AppPreferences.getInstance();
         ivBaseBack.setOnClickListener(this);
         getIntent();
     }
 
     @Override
-    public void initAdapter() {
+    public void initListener() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlMyselfStaySingle.setLayoutManager(manager);
         // The adapter starts with no data. loadOrderList fills it through setData.
-        adapter = new MySelfStaySingleListAdapter(this, null);
+        adapter = new LodgerOrderListAdapter(this, null);
         rlMyselfStaySingle.setAdapter(adapter);
         loadOrderList();
     }
 
     @Override
-    public void setAdapterListeners() {
-        adapter.setOnItemClickListener(new MySelfStaySingleListAdapter.OnItemClickListener() {
+    public void initData() {
+        adapter.setOnItemClickListener(new LodgerOrderListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String requestNo, String spaceId) {
                 Intent intent = new Intent(ActivityOrderList.this, ActivitySpaceDetails.class);
@@ -112,7 +112,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnNoteClickListener(new MySelfStaySingleListAdapter.OnNoteClickListener() {
+        adapter.setOnNoteClickListener(new LodgerOrderListAdapter.OnNoteClickListener() {
             /**
              *  写笔记
              */
@@ -133,7 +133,7 @@ public class ActivityOrderList extends BaseActivity {
                 }
             }
         });
-        adapter.setOnChatClickListener(new MySelfStaySingleListAdapter.OnChatClickListener() {
+        adapter.setOnChatClickListener(new LodgerOrderListAdapter.OnChatClickListener() {
             /**
              *  聊一聊
              */
@@ -148,7 +148,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnPayClickListener(new MySelfStaySingleListAdapter.OnPayClickListener() {
+        adapter.setOnPayClickListener(new LodgerOrderListAdapter.OnPayClickListener() {
             /**
              *  付款
              */
@@ -159,7 +159,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnDeleteClickListener(new MySelfStaySingleListAdapter.OnDeleteClickListener() {
+        adapter.setOnDeleteClickListener(new LodgerOrderListAdapter.OnDeleteClickListener() {
             /**
              *  删除入住单
              *
@@ -170,7 +170,7 @@ public class ActivityOrderList extends BaseActivity {
                 showDeleteDialog(position, orderNo);
             }
         });
-        adapter.setOnDetailClickListener(new MySelfStaySingleListAdapter.OnDetailClickListener() {
+        adapter.setOnDetailClickListener(new LodgerOrderListAdapter.OnDetailClickListener() {
             /**
              * 查看详情
              */
@@ -181,7 +181,7 @@ public class ActivityOrderList extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setOnRemoveClickListener(new MySelfStaySingleListAdapter.OnRemoveClickListener() {
+        adapter.setOnRemoveClickListener(new LodgerOrderListAdapter.OnRemoveClickListener() {
             @Override
             public void onRemoveClick(int position, String requestNo, String spaceId) {
                 Intent intent = new Intent(ActivityOrderList.this, ActivityRemoveOrder.class);
@@ -194,7 +194,7 @@ public class ActivityOrderList extends BaseActivity {
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 
@@ -216,7 +216,7 @@ public class ActivityOrderList extends BaseActivity {
         CircleApi.getLodgerOrderList(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                LodgerOrderModel model = (LodgerOrderModel) response.f();
+                LodgerOrderModel model = (LodgerOrderModel) response.body();
                 // Only a non-null model with rescode 0 changes the screen. Any other result leaves
                 // the list as it was.
                 if (model != null && model.getRescode() == 0) {
@@ -277,7 +277,7 @@ public class ActivityOrderList extends BaseActivity {
         CircleApi.deleteOrder(orderNo, order, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                Msg msg = (Msg) response.f();
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The delete result compares code as the string "0", while the list result
                     // checks rescode as the int 0.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torritor.qlj.R;
 
@@ -32,6 +33,11 @@ public class CommonDialog extends Dialog {
 
         public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public Builder setText(int viewId, CharSequence text) {
+            ((TextView) view.findViewById(viewId)).setText(text);
             return this;
         }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,12 +22,18 @@ import android.widget.TextView;
 
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.MainActivityTabHost;
+import com.torritor.qlj.activity.index.ActivityCallPhone;
+import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
 import com.torritor.qlj.activity.myself.space.ActivityNewAddress;
 import com.torritor.qlj.activity.myself.space.ActivityStepShareTime;
+import com.torritor.qlj.activity.order.ActivityBossOrderDetails;
+import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Orders;
 import com.torritor.qlj.server.Spaces;
+import com.torritor.qlj.server.Users;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +61,33 @@ public class LandlordTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         backend.landlord.days.clear();
+        backend.orders.orders.clear();
     }
 
     @After
     public void tearDown() {
         backend.spaces.byId("1").fields.put("status", "1");
+        backend.orders.orders.clear();
+        backend.landlord.deletedOrders.clear();
+        backend.landlord.checkOutTimes.clear();
+    }
+
+    /** The guest 13800000003 books two nights of space 1 (its host is 13800000001) next month and pays. */
+    private Orders.Order paidOrder() {
+        Orders.Order order = backend.orders.book(backend.users.byMobile("13800000003"), "1", nextMonthDay(10), nextMonthDay(12), 1);
+        backend.orders.pay(order, "微信");
+        return order;
+    }
+
+    /** The orders tab of the landlord, once the given status tab's list is loaded: its rows, the first one's action ("" where it has none). */
+    private static RecyclerView ordersTab(MainActivityTabHost host, int statusTab, int rows, String action) {
+        host.findViewById(R.id.rb_boss_order).performClick();
+        await(() -> host.findViewById(statusTab) != null);
+        host.findViewById(statusTab).performClick();
+        RecyclerView list = host.findViewById(R.id.rl_order_list);
+        await(() -> list.getAdapter().getItemCount() == rows && (rows == 0 || action.equals(
+                row(list, 0).findViewById(R.id.tv_order_list_pay).getVisibility() == View.VISIBLE ? rowText(row(list, 0), R.id.tv_order_list_pay) : "")));
+        return list;
     }
 
     /** The tab host as the app starts it, with the landlord identity stored. */
@@ -269,5 +298,88 @@ public class LandlordTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivitySetRoomAvailability.class).putExtra("spaceId", "2")).setup().get();
         await(() -> "空间不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.tv_space_share_title));
+    }
+
+    @Test
+    public void landlordOrders() {
+        Orders.Order order = paidOrder();
+        Users.User guest = backend.users.byMobile("13800000003");
+        TestBackend.signIn("13800000001");
+        MainActivityTabHost host = openAsLandlord();
+        RecyclerView list = ordersTab(host, R.id.tv_order_list_all, 1, "确认");
+        View pending = row(list, 0);
+        assertEquals("申请单号:" + order.requestNo, rowText(pending, R.id.tv_my_stay_single_room_order));
+        assertEquals("周末   1人  共2晚", rowText(pending, R.id.tv_my_stay_single_room_people));
+        pending.findViewById(R.id.tv_order_list_pay).performClick();
+        await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 0);
+        assertEquals("暂无待确认订单", text(host, R.id.tv_order_empty_image));
+
+        ordersTab(host, R.id.tv_order_list_obligation, 1, "确认入住");
+        row(list, 0).findViewById(R.id.ll_my_stay_single_room_layout).performClick();
+        Intent toDetails = started(host, ActivityBossOrderDetails.class);
+        assertEquals(order.requestNo, toDetails.getStringExtra("requestNo"));
+
+        ActivityBossOrderDetails details = Robolectric.buildActivity(ActivityBossOrderDetails.class, toDetails).setup().get();
+        await(() -> text(details, R.id.tv_base_title).equals("待入住订单详情"));
+        RecyclerView guests = details.findViewById(R.id.rl_boss_order_people_info);
+        assertEquals("周末", rowText(row(guests, 0), R.id.tv_person_name));
+        assertEquals("确认入住", text(details, R.id.tv_boss_order_state_hint));
+        details.findViewById(R.id.rl_boss_order_state).performClick();
+        await(() -> text(details, R.id.tv_base_title).equals("已入住订单详情"));
+        assertEquals("确认离店", text(details, R.id.tv_boss_order_state_hint));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        details.findViewById(R.id.rl_boss_order_mobile).performClick();
+        Intent call = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityCallPhone.class.getName(), call.getComponent().getClassName());
+        assertEquals("13800000003", call.getStringExtra("mobile"));
+        details.findViewById(R.id.rl_boss_order_messge).performClick();
+        Intent chat = started(details, ChatActivity.class);
+        assertEquals("torritor_" + guest.id, chat.getStringExtra("userId"));
+        assertEquals("周末", chat.getStringExtra("username"));
+
+        ordersTab(host, R.id.tv_order_list_sendgoods, 1, "确认离店");
+        row(list, 0).findViewById(R.id.tv_order_list_pay).performClick();
+        await(() -> "离店成功".equals(ShadowToast.getTextOfLatestToast()));
+        ordersTab(host, R.id.tv_order_list_delivered, 1, "");
+        assertTrue(backend.landlord.checkOutTimes.containsKey(order.requestNo));
+    }
+
+    @Test
+    public void orderRules() {
+        Orders.Order order = paidOrder();
+        TestBackend.signIn("13800000002");
+        MainActivityTabHost other = openAsLandlord();
+        ordersTab(other, R.id.tv_order_list_all, 0, "");
+        await(() -> other.findViewById(R.id.ll_order_empty_image).getVisibility() == View.VISIBLE);
+        assertEquals("暂无待确认订单", text(other, R.id.tv_order_empty_image));
+
+        TestBackend.signIn("13800000001");
+        MainActivityTabHost host = openAsLandlord();
+        RecyclerView list = ordersTab(host, R.id.tv_order_list_all, 1, "确认");
+        backend.orders.confirm(order);
+        row(list, 0).findViewById(R.id.tv_order_list_pay).performClick();
+        await(() -> "订单状态已改变".equals(ShadowToast.getTextOfLatestToast()));
+
+        Orders.Order cancelled = paidOrder();
+        TestBackend.signIn("13800000003");
+        boolean[] done = {false};
+        CircleApi.cancelOrder(cancelled.requestNo, "1", new retrofit2.Callback() {
+            @Override
+            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call call, Throwable t) {
+            }
+        });
+        await(() -> done[0]);
+        TestBackend.signIn("13800000001");
+        RecyclerView cancelledList = ordersTab(openAsLandlord(), R.id.tv_order_list_evaluate, 1, "");
+        row(cancelledList, 0).findViewById(R.id.tv_order_list_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        await(() -> cancelledList.getAdapter().getItemCount() == 0);
+        assertTrue(backend.landlord.deletedOrders.contains(cancelled.requestNo));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.fragment.FragmentBossOrder;
 import com.torritor.qlj.fragment.FragmentBossSpace;
 import com.torritor.qlj.fragment.FragmentMyself;
 import com.torritor.qlj.utils.CommonUtils;
@@ -41,6 +42,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
         bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
         tabs.put(R.id.rb_boss_space, new FragmentBossSpace());
+        tabs.put(R.id.rb_boss_order, new FragmentBossOrder());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 

@@ -108,9 +108,9 @@ public class Backend {
         System.out.println("[backend] " + line);
     }
 
-    /** Serves path (as ApiService writes it, without the leading slash) with handler. */
-    void route(String path, Handler handler) {
-        routes.put("/" + path, handler);
+    /** Serves path (as ApiService writes it, without the leading slash) with handler; gives the handler it replaces. */
+    Handler route(String path, Handler handler) {
+        return routes.put("/" + path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -52,6 +52,8 @@ public class CalendarView extends View {
     private Calendar max;
     private Calendar start;
     private Calendar end;
+    private int minSelectRange = -1;
+    private int maxSelectRange = -1;
     private OnCalendarRangeSelectListener rangeListener;
     private OnMonthChangeListener monthListener;
     private RangeMonthView monthView;
@@ -59,7 +61,6 @@ public class CalendarView extends View {
     private Map<String, Calendar> quantityDates = new HashMap<>();
     private Map<String, Calendar> statusDates = new HashMap<>();
     private Map<String, Calendar> schemeDates = new HashMap<>();
-    private int maxRange = -1;
     private float downX;
 
     public CalendarView(Context context) {
@@ -102,9 +103,10 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    /** Days picked may span from minRange to maxRange days (-1: no bound). */
+    /** The fewest and most days a range may hold; -1 for no bound. */
     public void setSelectRange(int minRange, int maxRange) {
-        this.maxRange = maxRange;
+        minSelectRange = minRange;
+        maxSelectRange = maxRange;
     }
 
     public void setPriceDate(Map<String, Calendar> dates) {
@@ -306,13 +308,14 @@ public class CalendarView extends View {
             return;
         }
         boolean isEnd = start != null && end == null && c.compareTo(start) > 0;
-        if (isEnd && maxRange > 0 && days(start, c) + 1 > maxRange) {
-            if (rangeListener != null) {
-                rangeListener.onSelectOutOfRange(c, false);
-            }
-            return;
-        }
         if (isEnd) {
+            long days = (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(millis(c) - millis(start))) + 1;
+            if ((minSelectRange != -1 && days < minSelectRange) || (maxSelectRange != -1 && days > maxSelectRange)) {
+                if (rangeListener != null) {
+                    rangeListener.onSelectOutOfRange(c, minSelectRange != -1 && days < minSelectRange);
+                }
+                return;
+            }
             end = c;
         } else {
             start = c;
@@ -324,13 +327,10 @@ public class CalendarView extends View {
         }
     }
 
-    private static long days(Calendar from, Calendar to) {
-        java.util.Calendar a = java.util.Calendar.getInstance();
-        a.clear();
-        a.set(from.getYear(), from.getMonth() - 1, from.getDay());
-        java.util.Calendar b = java.util.Calendar.getInstance();
-        b.clear();
-        b.set(to.getYear(), to.getMonth() - 1, to.getDay());
-        return (b.getTimeInMillis() - a.getTimeInMillis()) / 86400000L;
+    private static long millis(Calendar c) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(c.getYear(), c.getMonth() - 1, c.getDay(), 12, 0);
+        return day.getTimeInMillis();
     }
 }

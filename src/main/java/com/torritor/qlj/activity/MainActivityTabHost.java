@@ -12,6 +12,7 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.fragment.FragmentBossOrder;
 import com.torritor.qlj.fragment.FragmentBossSpace;
+import com.torritor.qlj.fragment.FragmentHome;
 import com.torritor.qlj.fragment.FragmentMyself;
 import com.torritor.qlj.utils.CommonUtils;
 
@@ -43,6 +44,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
         tabs.put(R.id.rb_boss_space, new FragmentBossSpace());
         tabs.put(R.id.rb_boss_order, new FragmentBossOrder());
+        tabs.put(R.id.rb_home, new FragmentHome());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 

@@ -53,6 +53,7 @@ public class Backend {
     public final Publishing publishing;
     public final MySpaces mySpaces;
     public final SpaceDetails spaceDetails;
+    public final Home home;
     public final Orders orders;
     public final Circles circles;
     public final Stays stays;
@@ -75,6 +76,7 @@ public class Backend {
         publishing = new Publishing(this);
         mySpaces = new MySpaces(this);
         spaceDetails = new SpaceDetails(this);
+        home = new Home(this);
         orders = new Orders(this);
         circles = new Circles(this);
         stays = new Stays(this);

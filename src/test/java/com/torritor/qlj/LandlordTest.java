@@ -29,6 +29,7 @@ import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
 import com.torritor.qlj.activity.myself.space.ActivityNewAddress;
 import com.torritor.qlj.activity.myself.space.ActivityStepShareTime;
 import com.torritor.qlj.activity.order.ActivityBossOrderDetails;
+import com.torritor.qlj.activity.order.ActivityDetailIncome;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Orders;
@@ -51,6 +52,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandlordTest {
@@ -76,6 +82,31 @@ public class LandlordTest {
     private Orders.Order paidOrder() {
         Orders.Order order = backend.orders.book(backend.users.byMobile("13800000003"), "1", nextMonthDay(10), nextMonthDay(12), 1);
         backend.orders.pay(order, "微信");
+        return order;
+    }
+
+    /** Sends one request of the app's and waits for its answer. */
+    private static void request(Consumer<Callback> call) {
+        boolean[] done = {false};
+        call.accept(new Callback() {
+            @Override
+            public void onResponse(Call c, Response response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call c, Throwable t) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** A paid order the landlord (signed in) confirmed, checked in and checked out. */
+    private Orders.Order leftOrder() {
+        Orders.Order order = paidOrder();
+        request(c -> CircleApi.confirmOrder(order.requestNo, c));
+        request(c -> CircleApi.checkInOrder(order.requestNo, c));
+        request(c -> CircleApi.checkOutOrder(order.requestNo, c));
         return order;
     }
 
@@ -340,7 +371,7 @@ public class LandlordTest {
 
         ordersTab(host, R.id.tv_order_list_sendgoods, 1, "确认离店");
         row(list, 0).findViewById(R.id.tv_order_list_pay).performClick();
-        await(() -> "离店成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "离店成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 0);
         ordersTab(host, R.id.tv_order_list_delivered, 1, "");
         assertTrue(backend.landlord.checkOutTimes.containsKey(order.requestNo));
     }
@@ -363,23 +394,49 @@ public class LandlordTest {
 
         Orders.Order cancelled = paidOrder();
         TestBackend.signIn("13800000003");
-        boolean[] done = {false};
-        CircleApi.cancelOrder(cancelled.requestNo, "1", new retrofit2.Callback() {
-            @Override
-            public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(retrofit2.Call call, Throwable t) {
-            }
-        });
-        await(() -> done[0]);
+        request(c -> CircleApi.cancelOrder(cancelled.requestNo, "1", c));
         TestBackend.signIn("13800000001");
         RecyclerView cancelledList = ordersTab(openAsLandlord(), R.id.tv_order_list_evaluate, 1, "");
         row(cancelledList, 0).findViewById(R.id.tv_order_list_remove).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         await(() -> cancelledList.getAdapter().getItemCount() == 0);
         assertTrue(backend.landlord.deletedOrders.contains(cancelled.requestNo));
+    }
+
+    @Test
+    public void incomeDetails() {
+        TestBackend.signIn("13800000001");
+        Orders.Order earlier = leftOrder();
+        Orders.Order order = leftOrder();
+        backend.landlord.checkOutTimes.put(earlier.requestNo, "2026-03-05 11:00:00");
+        String month = new java.text.SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new java.util.Date());
+        ActivityDetailIncome income = Robolectric.buildActivity(ActivityDetailIncome.class).setup().get();
+        assertEquals(month, text(income, R.id.tv_base_time));
+        RecyclerView bills = income.findViewById(R.id.rl_myself_stay_single);
+        await(() -> bills.getAdapter().getItemCount() == 1);
+        View bill = row(bills, 0);
+        assertEquals("订单号：" + order.requestNo, rowText(bill, R.id.tv_boss_option_date_id));
+        assertEquals("房间名称：推窗见海", rowText(bill, R.id.tv_boss_option_date_name));
+        assertEquals("+¥376", rowText(bill, R.id.tv_boss_option_date_status));
+        bill.findViewById(R.id.tv_boss_option_date_again).performClick();
+        assertEquals(order.requestNo, started(income, ActivityBossOrderDetails.class).getStringExtra("requestNo"));
+
+        income.findViewById(R.id.tv_base_time).performClick();
+        android.widget.PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup monthList = months.getContentView().findViewById(R.id.ll_month_list);
+        assertEquals(2, monthList.getChildCount());
+        assertEquals("2026-03", ((TextView) monthList.getChildAt(1)).getText().toString());
+        monthList.getChildAt(1).performClick();
+        assertFalse(months.isShowing());
+        assertEquals("2026-03", text(income, R.id.tv_base_time));
+        await(() -> rowText(row(bills, 0), R.id.tv_boss_option_date_id).equals("订单号：" + earlier.requestNo));
+    }
+
+    @Test
+    public void noIncomeYet() {
+        TestBackend.signIn("13800000002");
+        ActivityDetailIncome income = Robolectric.buildActivity(ActivityDetailIncome.class).setup().get();
+        await(() -> income.findViewById(R.id.ll_order_empty_image).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, income.findViewById(R.id.rl_myself_stay_single).getVisibility());
     }
 }

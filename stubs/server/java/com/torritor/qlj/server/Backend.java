@@ -58,6 +58,7 @@ public class Backend {
     public final Circles circles;
     public final Stays stays;
     public final Stories stories;
+    public final CircleFeeds circleFeeds;
     public final Landlord landlord;
     private HttpServer http;
 
@@ -81,6 +82,7 @@ public class Backend {
         circles = new Circles(this);
         stays = new Stays(this);
         stories = new Stories(this);
+        circleFeeds = new CircleFeeds(this);
         landlord = new Landlord(this);
     }
 

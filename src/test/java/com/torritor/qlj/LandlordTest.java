@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.MainActivityTabHost;
+import com.torritor.qlj.activity.circle.ActivityMineHomePage;
 import com.torritor.qlj.activity.index.ActivityCallPhone;
+import com.torritor.qlj.activity.login.ActivityLogin;
 import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.activity.myself.range.ActivitySetRoomAvailability;
@@ -30,6 +32,7 @@ import com.torritor.qlj.activity.myself.space.ActivityNewAddress;
 import com.torritor.qlj.activity.myself.space.ActivityStepShareTime;
 import com.torritor.qlj.activity.order.ActivityBossOrderDetails;
 import com.torritor.qlj.activity.order.ActivityDetailIncome;
+import com.torritor.qlj.activity.order.ActivityPaymenResult;
 import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Orders;
@@ -438,5 +441,76 @@ public class LandlordTest {
         ActivityDetailIncome income = Robolectric.buildActivity(ActivityDetailIncome.class).setup().get();
         await(() -> income.findViewById(R.id.ll_order_empty_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, income.findViewById(R.id.rl_myself_stay_single).getVisibility());
+    }
+
+    /** The landlord's "me" tab, once the income totals are in. */
+    private static void myselfTab(MainActivityTabHost host) {
+        host.findViewById(R.id.rb_boss_myself).performClick();
+        await(() -> host.findViewById(R.id.tv_boss_myself_name) != null && text(host, R.id.tv_boss_myself_name).equals("林小舟"));
+    }
+
+    @Test
+    public void incomeTotals() {
+        Users.User landlord = TestBackend.signIn("13800000001");
+        leftOrder();
+        paidOrder();
+        MainActivityTabHost host = openAsLandlord();
+        myselfTab(host);
+        assertEquals("376", text(host, R.id.tv_boss_myself_money));
+        assertEquals("0", text(host, R.id.tv_boss_myself_tickets));
+        assertEquals("376", text(host, R.id.tv_boss_myself_current_money));
+        assertEquals("2", text(host, R.id.tv_boss_myself_current_day));
+        View info = host.findViewById(R.id.ll_boss_myself_info);
+        host.findViewById(R.id.ll_boss_myself_current_money_more).performClick();
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals("376", text(host, R.id.tv_boss_myself_current_info));
+        assertEquals("待收现金（元）", text(host, R.id.tv_boss_myself_current_due));
+        assertEquals("376", text(host, R.id.tv_boss_myself_current_due_info));
+        host.findViewById(R.id.ll_boss_myself_current_day_more).performClick();
+        assertEquals("累计实住间夜", text(host, R.id.tv_boss_myself_current_due));
+        assertEquals("2", text(host, R.id.tv_boss_myself_current_due_info));
+        host.findViewById(R.id.ll_boss_myself_current_day_more).performClick();
+        assertEquals(View.GONE, info.getVisibility());
+
+        host.findViewById(R.id.rl_boss_myself_detail).performClick();
+        started(host, ActivityDetailIncome.class);
+        host.findViewById(R.id.tv_boss_myself_type).performClick();
+        assertEquals(String.valueOf(landlord.id), started(host, ActivityMineHomePage.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void switchIdentity() {
+        TestBackend.signIn("13800000001");
+        MainActivityTabHost tenant = Robolectric.buildActivity(MainActivityTabHost.class).setup().get();
+        assertEquals(View.VISIBLE, tenant.findViewById(R.id.rg_tab).getVisibility());
+        assertEquals(View.GONE, tenant.findViewById(R.id.rg_tab_boss).getVisibility());
+        tenant.findViewById(R.id.tv_tab_boss).performClick();
+        assertEquals(View.GONE, tenant.findViewById(R.id.rg_tab).getVisibility());
+        assertEquals(View.VISIBLE, tenant.findViewById(R.id.rg_tab_boss).getVisibility());
+        await(() -> tenant.findViewById(R.id.rl_space_myslef) != null
+                && ((RecyclerView) tenant.findViewById(R.id.rl_space_myslef)).getAdapter().getItemCount() == 1);
+
+        MainActivityTabHost restarted = Robolectric.buildActivity(MainActivityTabHost.class).setup().get();
+        assertEquals(View.VISIBLE, restarted.findViewById(R.id.rg_tab_boss).getVisibility());
+        myselfTab(restarted);
+        restarted.findViewById(R.id.tv_boss_myself_switch_identity).performClick();
+        assertEquals(View.VISIBLE, restarted.findViewById(R.id.rg_tab).getVisibility());
+        assertEquals(View.GONE, restarted.findViewById(R.id.rg_tab_boss).getVisibility());
+        assertEquals(0, AppPreferences.getInstance().getIdentity());
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(MainActivityTabHost.class).setup().get().findViewById(R.id.rg_tab).getVisibility());
+    }
+
+    @Test
+    public void switchRules() {
+        MainActivityTabHost host = Robolectric.buildActivity(MainActivityTabHost.class).setup().get();
+        host.findViewById(R.id.tv_tab_boss).performClick();
+        started(host, ActivityLogin.class);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rg_tab).getVisibility());
+        assertEquals(0, AppPreferences.getInstance().getIdentity());
+
+        host.findViewById(R.id.rb_myself).performClick();
+        ActivityPaymenResult result = Robolectric.buildActivity(ActivityPaymenResult.class).setup().get();
+        result.findViewById(R.id.cb_payment_home).performClick();
+        assertEquals(R.id.rb_home, ((android.widget.RadioGroup) host.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.fragment.FragmentBossMyself;
 import com.torritor.qlj.fragment.FragmentBossOrder;
 import com.torritor.qlj.fragment.FragmentBossSpace;
 import com.torritor.qlj.fragment.FragmentHome;
@@ -44,6 +45,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
         tabs.put(R.id.rb_boss_space, new FragmentBossSpace());
         tabs.put(R.id.rb_boss_order, new FragmentBossOrder());
+        tabs.put(R.id.rb_boss_myself, new FragmentBossMyself());
         tabs.put(R.id.rb_home, new FragmentHome());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }

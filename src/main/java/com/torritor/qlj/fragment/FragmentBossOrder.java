@@ -586,7 +586,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // onHiddenChanged can arrive before initListeners has created the adapter, hence the null
+        // onHiddenChanged can arrive before initListener has created the adapter, hence the null
         // check. Re-showing always reloads page 1 of the current tab with the loading dialog.
         if (hidden) {
             if (adapter != null) {

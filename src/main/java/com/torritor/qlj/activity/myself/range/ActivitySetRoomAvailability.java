@@ -149,7 +149,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
 
     @Override
     public void initData() {
-        // Relies on spaceId having been read from the intent in initViews.
+        // Relies on spaceId having been read from the intent in initView.
         loadCalendar(spaceId);
     }
 
@@ -349,7 +349,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
     }
 
     /**
-     * status is the server's integer status as text. The selection callback compares c() with "1"
+     * status is the server's integer status as text. The selection callback compares getStatus() with "1"
      * to choose the status button label.
      */
     private com.haibin.calendarview.Calendar createStatusScheme(int year, int month, int day, String status) {

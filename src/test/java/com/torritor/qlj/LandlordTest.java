@@ -424,7 +424,10 @@ public class LandlordTest {
         bill.findViewById(R.id.tv_boss_option_date_again).performClick();
         assertEquals(order.requestNo, started(income, ActivityBossOrderDetails.class).getStringExtra("requestNo"));
 
-        income.findViewById(R.id.tv_base_time).performClick();
+        await(() -> {
+            income.findViewById(R.id.tv_base_time).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         android.widget.PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.view.ViewGroup monthList = months.getContentView().findViewById(R.id.ll_month_list);
         assertEquals(2, monthList.getChildCount());

@@ -7,8 +7,13 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseActivity;
+import com.torritor.qlj.fragment.FragmentCircle;
 import com.torritor.qlj.fragment.FragmentHome;
 import com.torritor.qlj.fragment.FragmentMyself;
 
@@ -31,12 +36,28 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
         tabs.put(R.id.rb_home, new FragmentHome());
+        tabs.put(R.id.rb_circle, new FragmentCircle());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 
     @Override
     public void initListener() {
         tabBar.setOnCheckedChangeListener(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A published post ("切换动态首页") shows the circle tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(String event) {
+        if ("切换动态首页".equals(event)) {
+            tabBar.check(R.id.rb_circle);
+        }
     }
 
     @Override

@@ -223,9 +223,9 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
         }
         noMoreData = false;
         videoStarted = false;
-        headOptions = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
-        imageOptions = new RequestOptions().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
-        videoOptions = new RequestOptions().f(R.mipmap.home_portrait).h(R.mipmap.home_portrait).m();
+        headOptions = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
+        imageOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
+        videoOptions = new RequestOptions().placeholder(R.mipmap.home_portrait).error(R.mipmap.home_portrait).centerCrop();
         // Glide ties these loads to the lifecycle of the given context.
         requestManager = Glide.with(context);
         inflater = LayoutInflater.from(context);
@@ -432,25 +432,25 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
             bindCommonInfo(holder, FragmentCircleInfoDemoAdapter.this.data.get(position),
                     position);
 
-            holder.videoView.a(data.get(position).getVideo());
+            holder.videoView.setUp(data.get(position).getVideo());
             requestManager.load(data.get(position).getCover()).apply(imageOptions).
                     into(holder.videoView.getCoverImageView());
-            holder.videoView.setDecodeMedia(org.song.videoplayer.b.a_2.class);
-            holder.videoView.i();
-            holder.videoView.b(true);
-            holder.videoView.setPlayListener(new org.song.videoplayer.f_2() {
+            holder.videoView.setDecodeMedia(org.song.videoplayer.media.AndroidMedia.class);
+            holder.videoView.openCache();
+            holder.videoView.setMute(true);
+            holder.videoView.setPlayListener(new org.song.videoplayer.PlayListener() {
                 @Override
-                public void a(int what) {
+                public void onStatus(int what) {
 
                 }
 
                 @Override
-                public void b(int percent) {
+                public void onMode(int percent) {
 
                 }
 
                 @Override
-                public void a(int resultCode, Integer... args) {
+                public void onEvent(int resultCode, Integer... args) {
                     // 1005: player event reported once the video starts rendering
                     boolean coondition1 = (resultCode == 1005);
                     boolean coondition2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
@@ -475,7 +475,7 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            holder.videoView.i = false;
+            holder.videoView.isShowWifiDialog = false;
         }
         else
         {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
-import com.makeramen.roundedimageview.RoundedImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.torritor.qlj.utils.XCRoundImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.sendcommSearchUserModel;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class SearchPersonAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final g_2 glideOptions;
+    private final RequestOptions glideOptions;
     private FollowClickListener followListener = null;
 
     private List<sendcommSearchUserModel.ResdataBean> persons;
@@ -45,10 +45,10 @@ public class SearchPersonAdapter extends RecyclerView.Adapter {
         this.noMoreData = false;
 
         // Built once and reused for every avatar load.
-        glideOptions = new com.bumptech.glide.f.g_2()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait)
-                .m();
+        glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait)
+                .centerCrop();
     }
 
     @Override
@@ -109,9 +109,9 @@ public class SearchPersonAdapter extends RecyclerView.Adapter {
             }
         });
 
-        d_2.c(context).b(persons.get(position).getHeadimg())
-                .a(glideOptions)
-                .a(holder.avatarView);
+        Glide.with(context).load(persons.get(position).getHeadimg())
+                .apply(glideOptions)
+                .into(holder.avatarView);
 
         // isFollower must be non-null or equals throws. "1" is shown as followed, "0" as not
         // followed, and any other value as mutual follow. Every branch sets background, text and
@@ -214,14 +214,14 @@ public class SearchPersonAdapter extends RecyclerView.Adapter {
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        RoundedImageView avatarView;
+        XCRoundImageView avatarView;
         TextView nameView;
         TextView followButton;
         TextView labelView;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            avatarView = (RoundedImageView) itemView.findViewById(R.id.iv_my_friend_head);
+            avatarView = (XCRoundImageView) itemView.findViewById(R.id.iv_my_friend_head);
             nameView = (TextView) itemView.findViewById(R.id.tv_my_friend_name);
             followButton = (TextView) itemView.findViewById(R.id.tv_my_friend_send_message);
             labelView = (TextView) itemView.findViewById(R.id.tv_my_friend_label);

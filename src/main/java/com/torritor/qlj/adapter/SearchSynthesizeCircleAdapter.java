@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torritor.qlj.R;
 import com.torritor.qlj.bean.sendcommSearchAllModel;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter {
     private long lastRequestTime;
     private final Context context;
-    private final g_2 glideOptions;
+    private final RequestOptions glideOptions;
     private JoinClickListener joinListener = null;
     private CircleClickListener circleClickListener = null;
     private List<sendcommSearchAllModel.ResdataBean.CoterieBean> circles;
@@ -49,10 +49,10 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter {
         this.noMoreData = false;
 
         // Built once and shared by the circle image and the post author's avatar.
-        glideOptions = new com.bumptech.glide.f.g_2()
-                .m()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait);
+        glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter {
 
     public void bindCircle(MyViewHolder holder, final int position) {
 
-        d_2.c(context).b(circles.get(position).getCoterieImage())
-                .a(glideOptions)
-                .a(holder.coterieAvatar);
+        Glide.with(context).load(circles.get(position).getCoterieImage())
+                .apply(glideOptions)
+                .into(holder.coterieAvatar);
 
         holder.nameView.setText(circles.get(position).getCoterieName());
         holder.amountView.setText(circles.get(position).getCoteriePeopleNum());
@@ -112,9 +112,9 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter {
         // Both branches set visibility because holders are recycled.
         if (!CommonUtils.isEmpty(circles.get(position).getDynamic().getArticleId())) {
             holder.replyLayout.setVisibility(View.VISIBLE);
-            d_2.c(context).b(circles.get(position).getDynamic().getHeadimg())
-                .a(glideOptions)
-                .a(holder.dynamicAvatar);
+            Glide.with(context).load(circles.get(position).getDynamic().getHeadimg())
+                .apply(glideOptions)
+                .into(holder.dynamicAvatar);
             holder.dynamicNameView.setText(circles.get(position).getDynamic().getNickname());
             holder.dynamicTimeView.setText(circles.get(position).getDynamic().getUpdateTime());
             holder.dynamicInfoView.setText(circles.get(position).getDynamic().getContent());

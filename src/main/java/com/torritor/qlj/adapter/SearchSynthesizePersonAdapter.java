@@ -48,7 +48,7 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter{
         } else {
             this.users = new ArrayList<>();
         }
-        options = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        options = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
     }
 
     public MyViewHolder createItemViewHolder(ViewGroup group, int viewType) {
@@ -75,7 +75,7 @@ public class SearchSynthesizePersonAdapter extends RecyclerView.Adapter{
             holder.followView.setText("+ 关注");
             holder.followView.setTextColor(context.getResources().getColor(R.color.essential_colour));
         }
-        RequestOptions options = new RequestOptions().f(R.mipmap.head_portrait).h(R.mipmap.head_portrait).m();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.head_portrait).error(R.mipmap.head_portrait).centerCrop();
         Glide.with(context).load(users.get(position).getHeadimg()).apply(options).into(holder.headView);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,6 +43,7 @@ public class CommHomeModel {
         private String coterieName;
         private String coteriePeopleNum;
         private String articleTypeId;
+        private List<InterestedBean> interested;
 
         public String getUserId() {
             return userId;
@@ -154,6 +155,37 @@ public class CommHomeModel {
 
         public void setUserFavoriteNum(String userFavoriteNum) {
             this.userFavoriteNum = userFavoriteNum;
+        }
+
+        public List<InterestedBean> getInterested() {
+            return interested;
+        }
+
+        public static class InterestedBean {
+            private String userId;
+            private String nickname;
+            private String headimg;
+            private String isFollower;
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getHeadimg() {
+                return headimg;
+            }
+
+            public String getIsFollower() {
+                return isFollower;
+            }
+
+            public void setIsFollower(String isFollower) {
+                this.isFollower = isFollower;
+            }
         }
     }
 }

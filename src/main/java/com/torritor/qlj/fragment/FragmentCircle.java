@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.circle.ActivityCircleDetails;
@@ -33,19 +33,20 @@ import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendCommHomeCoterieModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.ShareCallback;
-import com.torritor.qlj.utils.ShareHelper;
-import com.torritor.qlj.utils.d.AdapterCallback;
-import com.torritor.qlj.utils.d.LinearVisibilityTracker;
-import com.torritor.qlj.utils.d.VideoPlayListener;
+import com.torritor.qlj.utils.ShareUtil;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.LoadingDialog;
 import com.torritor.qlj.view.MoreDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -94,8 +95,8 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     private SHARE_MEDIA shareMedia;
     private int page = 1;
     private List<LocalMedia> previewList = new ArrayList<>();//图片预览
-    private UserManager userManager;
-    private ShareHelper shareHelper;
+    private AppPreferences userManager;
+    private ShareUtil shareHelper;
 
     @Override
     public void onStart() {
@@ -121,10 +122,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         // videoView stays null until a video has been played once.
         if (videoView != null) {
-            videoView.o();
+            videoView.release();
         }
 
         super.onStop();
@@ -157,12 +158,12 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     @Override
     public void initData() {
         //用户状态管理（判断用户是否登录）
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
     }
 
     @Override
     public void initView() {
-        shareHelper = new ShareHelper(getActivity());
+        shareHelper = new ShareUtil(getActivity());
         rlCircleLayout = rootView.findViewById(R.id.rl_circle_layout);
         tvMyCircle = rootView.findViewById(R.id.tv_my_circle);
         tvFoundCircle = rootView.findViewById(R.id.tv_found_circle);
@@ -197,20 +198,20 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void afterInit() {
+    public void onLazyLoad() {
 
     }
 
     @Override
     public void initListener() {
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
         riHomeCircleImage.setOnClickListener(this);
         tvMyCircle.setOnClickListener(this);
         rlCircleLayout.setOnClickListener(this);
         //上拉加载
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The one-second delay runs before the request starts, and the footer animation is
                 // closed right after sending, not when the reply arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -226,15 +227,15 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                             page++;
                             loadCircleList(false, page, false);
                         }
-                        refreshLayout.F();   //关闭上拉加载的动画；
+                        refreshLayout.finishLoadMore();   //关闭上拉加载的动画；
                     }
                 }, 1000);
             }
         });
         //下拉刷新
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -242,13 +243,13 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                         // loading dialog.
                         page = 1;
                         loadCircleList(true, page, false);
-                        refreshLayout.G();//关闭下拉刷新的动画
+                        refreshLayout.finishRefresh();//关闭下拉刷新的动画
                     }
                 }, 1000);
             }
         });
         //进入资讯详情
-        infoAdapter.setOnCommentClickListener(new FragmentCircleInfoDemoAdapter.OnCommentClickListener() {
+        infoAdapter.setCommentListener(new FragmentCircleInfoDemoAdapter.OnCommentClickListener() {
             @Override
             public void onCommentClick(View v, int position, String articleId, String typeId, String articleType) {
                 // Only articleType "1" opens circle details. Any other value opens the travel
@@ -268,10 +269,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //收藏
-        infoAdapter.setOnCollectClickListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
+        infoAdapter.setCollectListener(new FragmentCircleInfoDemoAdapter.OnCollectClickListener() {
             @Override
             public void onCollectClick(View v, int position, String isCollect, String articleId) {
-                if (!userManager.isLogin()) {
+                if (!userManager.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                 } else {
                     // The flag is toggled: "0" (not collected) sends "1", anything else sends "0".
@@ -286,7 +287,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //点击进入圈子首页
-        infoAdapter.setOnCoterieClickListener(new FragmentCircleInfoDemoAdapter.OnCoterieClickListener() {
+        infoAdapter.setCoterieListener(new FragmentCircleInfoDemoAdapter.OnCoterieClickListener() {
             @Override
             public void onCoterieClick(View v, int position, String coterieId, String CoterieName) {
                 Intent intent = new Intent(getContext(), ActivityCirclrHomePage.class);
@@ -296,10 +297,10 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //点赞
-        infoAdapter.setOnLikeClickListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
+        infoAdapter.setLikeListener(new FragmentCircleInfoDemoAdapter.OnLikeClickListener() {
             @Override
             public void onLikeClick(View v, int position, String isLike, String articleId) {
-                if (!userManager.isLogin()) {
+                if (!userManager.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                 } else {
                     if (isLike.equals("0")) {
@@ -314,7 +315,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //查看大图
-        infoAdapter.setOnImageClickListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
+        infoAdapter.setImageListener(new FragmentCircleInfoDemoAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(View v, int postion, List<String> photoList) {
                 // previewList is reused, so it is cleared on each click. Every path is wrapped as
@@ -327,12 +328,12 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                     localMedia.setCompressed(false);
                     previewList.add(localMedia);
                 }
-                PicturePreviewer.create(getActivity()).previewImages(0, previewList);
+                ImagePreviewHelper.create(getActivity()).previewImages(0, previewList);
             }
         });
 
         //播放视频
-        infoAdapter.setOnVideoPlayListener(new FragmentCircleInfoDemoAdapter.OnVideoPlayListener() {
+        infoAdapter.setVideoListener(new FragmentCircleInfoDemoAdapter.OnVideoPlayListener() {
             @Override
             public void onVideoPlay(int position, String path, String content, String name, String nickname, String headimg, String cover, String time, int seek) {
                 Intent intent = new Intent(getContext(), ActivityCircleVideoPreview.class);
@@ -363,7 +364,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //点击进入 用户首页
-        infoAdapter.setOnHeadClickListener(new FragmentCircleInfoDemoAdapter.OnHeadClickListener() {
+        infoAdapter.setHeadListener(new FragmentCircleInfoDemoAdapter.OnHeadClickListener() {
             @Override
             public void onHeadClick(View v, String userId) {
                 Intent intent = new Intent(getContext(), ActivityUserHomePage.class);
@@ -373,7 +374,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
         //关注
-        infoAdapter.setOnInterestedClickListener(new FragmentCircleInfoDemoAdapter.OnInterestedClickListener() {
+        infoAdapter.setInterestedListener(new FragmentCircleInfoDemoAdapter.OnInterestedClickListener() {
             @Override
             public void onInterestedClick(int position, int extra, String isFollower, String userId) {
                 if (isFollower.equals("0")) {
@@ -405,7 +406,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         });
 
 
-        infoAdapter.setOnShareClickListener(new FragmentCircleInfoDemoAdapter.OnShareClickListener() {
+        infoAdapter.setShareListener(new FragmentCircleInfoDemoAdapter.OnShareClickListener() {
             @Override
             public void onShareClick(View v, String articleId, String userId, String iamgeUrl, String title) {
                 showShareDialog(articleId, userId, iamgeUrl, title);
@@ -450,14 +451,14 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         // Pull-to-refresh and load-more pass false here, because the refresh layout already shows
         // its own progress.
         if (use) {
-            LoadingDialog.showLoading(getContext());
+            LoadingDialog.show(getContext());
         }
         CircleApi.getCircleArticleList("", String.valueOf(pageNum), new Callback<CommHomeModel>() {
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
                 CommHomeModel commHomeModel = response.body();
                 if (commHomeModel != null) {
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.dismiss();
                     if (commHomeModel.getRescode() == 0) {
                         if (commHomeModel.getResdata() != null && commHomeModel.getResdata().size() > 0) {
                             // The old feed is cleared only when the new page has items. An empty
@@ -473,7 +474,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                         // A non-zero rescode hides the whole refreshable area and shows the server
                         // message.
                         smartRefreshLayout.setVisibility(View.GONE);
-                        smartRefreshLayout.p();
+                        smartRefreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(commHomeModel.getResmsg());
                     }
                 }
@@ -481,14 +482,14 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<CommHomeModel> call, Throwable t) {
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
             }
         });
     }
 
     /*点赞&取消点赞*/
     private void updateLike(final int position, final String articleId, final String isLike, String typeId) {
-        CircleApi.likeArticle(articleId, isLike, typeId, new Callback<Msg>() {
+        CircleApi.like(articleId, isLike, typeId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -524,7 +525,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
     private void updateFollow(final int position, final int cextra, final String isFollower, String userId) {
         // Here position indexes the interested-user list inside one article, and cextra is that
         // article's row in articleList and in the adapter.
-        CircleApi.followUser(isFollower, userId, new Callback<Msg>() {
+        CircleApi.follow(isFollower, userId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -551,7 +552,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     /*收藏&取消收藏*/
     private void updateFavorite(final int position, final String isCollect, final String statusId) {
-        CircleApi.favoriteArticle(statusId, isCollect, new Callback<Msg>() {
+        CircleApi.favorite(statusId, isCollect, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -604,28 +605,28 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     /*视频播放*/
     @Override
-    public void playVideo(View view, int position) {
+    public void onItemActive(View view, int position) {
         // The view found here is kept so that onStop acts on the last item that was played.
         videoView = view.findViewById(R.id.iv_circle_cover_video);
         if (videoView != null) {
-            videoView.g();
+            videoView.play();
         }
     }
 
     @Override
-    public void fadeInView(View itemView, int alphaDuration) {
+    public void onItemVisible(View itemView, int alphaDuration) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1.0f, 1.0f);
         alpha.setDuration(300);
         alpha.start();
     }
 
     @Override
-    public void pauseVideo(View itemView, int alphaDuration) {
+    public void onItemInactive(View itemView, int alphaDuration) {
         // The video is looked up inside the item leaving view, which may differ from the last one
         // stored in videoView.
         DemoQSVideoView itemViews = itemView.findViewById(R.id.iv_circle_cover_video);
         if (itemViews != null) {
-            itemViews.h();
+            itemViews.pause();
         }
         ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1.0f, 1.0f);
         alpha.setDuration(300);
@@ -637,9 +638,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
         MoreDialog moreDialog = new MoreDialog(getContext());
         moreDialog.setCancelable(true);
         moreDialog.setCanceledOnTouchOutside(true);
-        moreDialog.setMoreItemListener(new MoreDialog.MoreItemListener() {
+        moreDialog.setOnMoreItemListener(new MoreDialog.MoreItemListener() {
             @Override
-            public void onItemSelected(int resId) {
+            public void onItemClick(int resId) {
                 switch (resId) {
                     case R.id.tv_share_weixin:
                         if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
@@ -688,7 +689,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     /*屏蔽该用户所有动态*/
     private void removeUserPosts(String userId) {
-        CircleApi.shieldUser(userId, new Callback<Msg>() {
+        CircleApi.hideUserArticles(userId, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();

@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.index.ActivitySpaceDetails;
 import com.torritor.qlj.adapter.CollectListSpaceAdapter;
@@ -21,11 +24,12 @@ import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +75,7 @@ public class FragmentMineCommodity extends BaseFragment {
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
 
         super.onStop();
     }
@@ -117,7 +121,7 @@ public class FragmentMineCommodity extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
     }
 
@@ -125,11 +129,11 @@ public class FragmentMineCommodity extends BaseFragment {
      * 设置监听
      */
     @Override
-    public void setListeners() {
+    public void initListener() {
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The one-second delay runs before deciding whether to load another page.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -143,32 +147,32 @@ public class FragmentMineCommodity extends BaseFragment {
                             loadCommodity(false, false, page);
                         }
 
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
 
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Resetting to 1 means the next paged load asks for page 2.
                         page = 1;
                         loadCommodity(true, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
 
-        adapter.setOnItemClickListener(new CollectListSpaceAdapter.OnItemClickListener() {
+        adapter.setOnSpaceClickListener(new CollectListSpaceAdapter.OnSpaceClickListener() {
             @Override
-            public void onItemClick(int position, String spaceId) {
+            public void onSpaceClick(int position, String spaceId) {
                 // The extra key "spaceId" is what the details screen receives. Renaming it changes
                 // what that screen reads.
                 Intent intent = new Intent(getContext(),ActivitySpaceDetails.class);
@@ -190,16 +194,16 @@ public class FragmentMineCommodity extends BaseFragment {
         // Only the first load from initView passes isResume true. Pull gestures already show their
         // own indicator, so they skip the blocking dialog.
         if (isResume) {
-            LoadingDialog.showLoading(getContext());
+            LoadingDialog.show(getContext());
         }
-        CircleApi.getPersonalShops(
-                "2","",String.valueOf(page),new f.d_2() {
+        CircleApi.getShopList(
+                "2","",String.valueOf(page),new Callback() {
 
                     @Override
-                    public void a(f.b_2 call, l response) {
-                        sendcommPersonalShopModel model = (sendcommPersonalShopModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        sendcommPersonalShopModel model = (sendcommPersonalShopModel) response.body();
                         if (model != null) {
-                            LoadingDialog.dismissLoading();
+                            LoadingDialog.dismiss();
                             if (model.getRescode() == 0) {
                                 // An empty or missing result changes neither the list contents nor
                                 // its visibility, so a refresh that returns nothing keeps the old
@@ -211,26 +215,27 @@ public class FragmentMineCommodity extends BaseFragment {
                                     if (isRefresh) {
                                         adapter.clearData();
                                     }
+                                    adapter.addData(model.getResdata());
 
                                 }
                             }else {
                                 // A non-zero rescode hides the whole list and shows the server's
                                 // message instead.
                                 refreshLayout.setVisibility(View.GONE);
-                                refreshLayout.p();
+                                refreshLayout.closeHeaderOrFooter();
                                 CommonUtils.showToast(model.getResmsg());
                             }
                         } else {
-                            refreshLayout.o(false);
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.closeHeaderOrFooter();
                         }
 
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         Log.i("qaz", "onFailure: "+t);
-                        LoadingDialog.dismissLoading();
+                        LoadingDialog.dismiss();
                         refreshLayout.setVisibility(View.GONE);
                     }
                 }

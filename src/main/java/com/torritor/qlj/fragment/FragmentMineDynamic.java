@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torritor.qlj.R;
 import com.torritor.qlj.activity.circle.ActivityCircleDetails;
@@ -19,19 +22,20 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.video.AdapterCallback;
-import com.torritor.qlj.utils.video.LinearVisibilityTracker;
-import com.torritor.qlj.utils.video.VideoPlayListener;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +54,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
     private String keyword;
     private UserDynamicListAdapter adapter;
     private List<CommHomeModel.ResdataBean> dynamicList = new ArrayList<>();
-    private UserManager userManager;//用户管理类
+    private AppPreferences userManager;//用户管理类
 
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private AdapterCallback videoAutoPlayer;
@@ -61,7 +65,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
 
         // userManager is also assigned in setListeners, so the login checks in the click listeners
         // have an instance whichever of the two runs first.
-        userManager=UserManager.getInstance();
+        userManager=AppPreferences.getInstance();
     }
 
     @Override
@@ -85,11 +89,11 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onStop() {
-        d_2.a(this).c();
+        Glide.with(this).pauseRequests();
         // Only the view last started by playVideo is held here. Other rows are handled through
         // releaseVideo as they scroll away.
         if (null != videoView) {
-            videoView.o();
+            videoView.release();
         }
 
         super.onStop();
@@ -141,7 +145,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
     }
 
@@ -149,16 +153,16 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
      * 设置监听
      */
     @Override
-    public void setListeners() {
+    public void initListener() {
 
-        userManager=UserManager.getInstance();
-        refreshLayout.a(new b_2() {
+        userManager=AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (adapter.isAllLoaded()) {
+                        if (adapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             // The page advances before the call, so the request carries the new
@@ -167,23 +171,23 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                             loadDynamics(false, false, page);
                         }
 
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
 
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Resetting to 1 makes the next paged load request page 2.
                         page = 1;
                         loadDynamics(true, false, page);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -201,7 +205,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
             @Override
             public void onFavoriteClick(View view, int position, String isFavorite, String articleId) {
                 // Without a login no request is sent and the user is taken to sign in.
-                if(!userManager.isLogin()){
+                if(!userManager.isLoginSuccess()){
                     CommonUtils.toLogin(getContext());
                 }else{
                     // "0" means not yet favorited, so the request sends "1". Any other value is
@@ -218,7 +222,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
         adapter.setLikeClickListener(new UserDynamicListAdapter.LikeClickListener() {
             @Override
             public void onLikeClick(View view, int position, String isLiked, String articleId) {
-                if(!userManager.isLogin()){
+                if(!userManager.isLoginSuccess()){
                     CommonUtils.toLogin(getContext());
                 }else{
                     // The like toggles the same way. The trailing "1" is passed as cirRoundType on
@@ -248,13 +252,13 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                     localMedia.setCompressed(false);
                     selectedMedia.add(localMedia);
                 }
-                PicturePreviewer.with(getActivity()).preview(0, selectedMedia);
+                ImagePreviewHelper.create(getActivity()).previewImages(0, selectedMedia);
             }
         });
 
-        adapter.setVideoClickListener(new UserDynamicListAdapter.VideoClickListener() {
+        adapter.setVideoPlayListener(new UserDynamicListAdapter.VideoPlayListener() {
             @Override
-            public void onVideoClick(int position, String path, String content, String nickname, String headimg, String cover, String updateTime, int seekTo) {
+            public void onVideoPlay(int position, String path, String content, String nickname, String headimg, String cover, String updateTime, int seekTo) {
                 Intent intent = new Intent(getContext(),ActivityCircleVideoPreview.class);
                 intent.putExtra("video_path",path);
                 intent.putExtra("nickname",nickname);
@@ -293,7 +297,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                videoAutoPlayer.onScroll(scrollState);
+                videoAutoPlayer.onScrolled(scrollState);
             }
         });
     }
@@ -313,16 +317,16 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
         // Only the initial load from initView shows the blocking dialog. Refresh and paging pass
         // false.
         if (isResume) {
-            LoadingDialog.showLoading(getContext());
+            LoadingDialog.show(getContext());
         }
             // page is final because the callback refers to it.
-            CircleApi.getUserDynamics(String.valueOf(page),new f.d_2() {
+            CircleApi.getUserDynamics(String.valueOf(page),new Callback() {
 
                     @Override
-                    public void a(f.b_2 call, l response) {
-                        CommHomeModel model = (CommHomeModel) response.f();
+                    public void onResponse(Call call, Response response) {
+                        CommHomeModel model = (CommHomeModel) response.body();
                         if (model != null) {
-                            LoadingDialog.dismissLoading();
+                            LoadingDialog.dismiss();
                             if (model.getRescode() == 0) {
                                 // An empty page leaves both the list and the visible items
                                 // untouched.
@@ -334,26 +338,26 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                                     // dynamicList in toggleLike and toggleFavorite.
                                     if (isRefresh) {
                                         dynamicList.clear();
-                                        adapter.clearData();
+                                        adapter.clear();
                                     }
                                     dynamicList.addAll(model.getResdata());
-                                    adapter.addData(model.getResdata());
+                                    adapter.addItems(model.getResdata());
                                 }
                             } else {
                                 refreshLayout.setVisibility(View.GONE);
-                                refreshLayout.p();
+                                refreshLayout.closeHeaderOrFooter();
                                 CommonUtils.showToast(model.getResmsg());
                             }
                         } else {
-                            refreshLayout.o(false);
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.closeHeaderOrFooter();
                         }
 
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable t) {
-                        LoadingDialog.dismissLoading();
+                    public void onFailure(Call call, Throwable t) {
+                        LoadingDialog.dismiss();
                         refreshLayout.setVisibility(View.GONE);
                     }
                 }
@@ -369,10 +373,10 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
      */
     private void toggleLike(final int position, String articleId, final String status,String cirRoundType) {
 
-        CircleApi.likeArticle( articleId, status,cirRoundType,new f.d_2() {
+        CircleApi.like( articleId, status,cirRoundType,new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // Counts change only after the server returns code "0". The count is kept as a
                     // string and adjusted by one, for example "12" becomes "11" when status is "0"
@@ -396,7 +400,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
 
             // On failure the item keeps its previous like state and count.
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -408,12 +412,12 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
      * @param articleId
      */
     private void toggleFavorite(final int position, final String status, String articleId) {
-         CircleApi.favoriteArticle(articleId,status,new f.d_2() {
+         CircleApi.favorite(articleId,status,new Callback() {
 
                     @Override
-                    public void a(f.b_2 call, l response) {
+                    public void onResponse(Call call, Response response) {
 
-                        Msg msg = (Msg) response.f();
+                        Msg msg = (Msg) response.body();
                         if (msg != null) {
                             if (msg.getCode().equals("0")) {
                                 if (status.equals("0")) {
@@ -433,7 +437,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(f.b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
 
                     }
                 }
@@ -443,29 +447,29 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
     DemoQSVideoView videoView;
 
     @Override
-    public void playVideo(View view, int position) {
+    public void onItemActive(View view, int position) {
         // Kept in a field so onStop can reach the view that is currently playing.
         videoView = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
 
         if (null != videoView) {
-            videoView.g();
+            videoView.play();
         }
     }
 
     @Override
-    public void fadeInItem(View view, int position) {
+    public void onItemVisible(View view, int position) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
         alpha.setDuration(300);
         alpha.start();
     }
 
     @Override
-    public void releaseVideo(View view, int position) {
+    public void onItemInactive(View view, int position) {
         // This looks up the released row's own video view, not the field, so a row that scrolls
         // away is handled even if another row started later.
         DemoQSVideoView coverVideo = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
         if (null != coverVideo) {
-            coverVideo.h();
+            coverVideo.pause();
         }
 
 

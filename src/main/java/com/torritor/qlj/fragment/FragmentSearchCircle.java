@@ -20,11 +20,13 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendCommFindCoterieModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -48,7 +50,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
     private View rootView;
     private SearchCircleAdapter adapter;
 
-    private UserManager userManager;
+    private AppPreferences userManager;
     private String searchKeyword;
     private SmartRefreshLayout refreshLayout;
 
@@ -82,8 +84,8 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Paired with onPageEnd in onPause under the same page name, so the two must change
         // together.
@@ -98,14 +100,14 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Hands the destroyed fragment to the leak watcher, which reports it if it stays
         // reachable.
         BaseApplication.getRefWatcher(getActivity()).watch(this);
@@ -128,7 +130,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initData() {
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
     }
 
     @Override
@@ -155,10 +157,10 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initListener() {
-        userManager = UserManager.getInstance();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        userManager = AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -170,15 +172,15 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                             pageNum++;
                             loadCircleList(false, searchKeyword, false, pageNum);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -186,7 +188,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                         // replaced when data arrives.
                         pageNum = 1;
                         loadCircleList(true, searchKeyword, false, pageNum);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -242,8 +244,8 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
             public void onResponse(Call<sendCommFindCoterieModel> call, Response<sendCommFindCoterieModel> response) {
                 sendCommFindCoterieModel circleModel = response.body();
                 if (null == circleModel) {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 LoadingDialog.dismiss();
@@ -263,7 +265,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                 } else {
                     // A non-zero rescode hides the whole list and shows the server message.
                     refreshLayout.setVisibility(View.GONE);
-                    refreshLayout.p();
+                    refreshLayout.closeHeaderOrFooter();
                     CommonUtils.showToast(circleModel.getResmsg());
                 }
             }
@@ -280,7 +282,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
      * 加入圈子
      */
     private void toggleJoinCircle(final int pos, final String joinState, String coterieId) {
-        CircleApi.joinCircle(coterieId, joinState, new Callback<Msg>() {
+        CircleApi.joinCoterie(coterieId, joinState, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();

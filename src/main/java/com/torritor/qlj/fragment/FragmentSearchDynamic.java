@@ -25,15 +25,17 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.autoplay.AdapterCallback;
-import com.torritor.qlj.utils.autoplay.LinearVisibilityTracker;
-import com.torritor.qlj.utils.autoplay.VideoPlayListener;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
@@ -58,7 +60,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     private View rootView;
     private SearchSynthesizeDynamicAdapter adapter;
-    private UserManager userManager;
+    private AppPreferences userManager;
     private SmartRefreshLayout refreshLayout;
 
     /**
@@ -100,8 +102,8 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Paired with onPageEnd in onPause under the same page name.
         MobclickAgent.onPageStart("FragmentSearchDynamic");
@@ -115,11 +117,11 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         // videoView is set only in onActive, so it stays null until a video item has become
         // active.
         if (videoView != null) {
-            videoView.o();
+            videoView.release();
         }
         super.onStop();
     }
@@ -127,7 +129,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Hands the destroyed fragment to the leak watcher, which reports it if it stays
         // reachable.
         BaseApplication.getRefWatcher(getActivity()).watch(this);
@@ -149,7 +151,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void initData() {
-        userManager = UserManager.getInstance();
+        userManager = AppPreferences.getInstance();
     }
 
     @Override
@@ -182,10 +184,10 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void initListener() {
-        userManager = UserManager.getInstance();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        userManager = AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -197,15 +199,15 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                             pageNum++;
                             loadDynamicList(false, searchKeyword, false, pageNum);
                         }
-                        refreshLayout.F();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final RefreshLayout refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -213,7 +215,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                         // replaced once data arrives.
                         pageNum = 1;
                         loadDynamicList(true, searchKeyword, false, pageNum);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -236,7 +238,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             public void onFavoriteClick(View v, int pos, String favoriteState, String articleId) {
                 // Favoriting requires login. Without it, the user is sent to log in and no request
                 // is made.
-                if (!userManager.isLogin()) {
+                if (!userManager.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                 } else {
                     // favoriteState is the current state (0 not favorited), and the opposite value
@@ -254,7 +256,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         adapter.setOnLikeClickListener(new SearchSynthesizeDynamicAdapter.OnLikeClickListener() {
             @Override
             public void onLikeClick(View v, int pos, String likeState, String articleId) {
-                if (!userManager.isLogin()) {
+                if (!userManager.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                     return;
                 } else {
@@ -284,15 +286,15 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                     media.setCompressed(false);
                     mediaList.add(media);
                 }
-                PicturePreviewer.create(getActivity())
-                        .preview(0, mediaList);
+                ImagePreviewHelper.create(getActivity())
+                        .previewImages(0, mediaList);
             }
         });
 
         // 全屏视频
-        adapter.setOnVideoFullScreenListener(new SearchSynthesizeDynamicAdapter.OnVideoFullScreenListener() {
+        adapter.setOnVideoClickListener(new SearchSynthesizeDynamicAdapter.OnVideoClickListener() {
             @Override
-            public void onFullScreen(int pos, String videoPath, String content, String nickName, String headImg, String cover, String
+            public void onVideoClick(int pos, String videoPath, String content, String nickName, String headImg, String cover, String
                     userReleaseTime, int currentPosition) {
                 Intent intent = new Intent(getContext(), ActivityCircleVideoPreview.class);
                 intent.putExtra("video_path", videoPath);
@@ -311,9 +313,9 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         });
 
         // 圈子点击
-        adapter.setOnCircleClickListener(new SearchSynthesizeDynamicAdapter.OnCircleClickListener() {
+        adapter.setOnCoterieClickListener(new SearchSynthesizeDynamicAdapter.OnCoterieClickListener() {
             @Override
-            public void onCircleClick(View itemView, int pos, String coteriId, String typeId) {
+            public void onCoterieClick(View itemView, int pos, String coteriId, String typeId) {
                 Intent intent = new Intent(getContext(), ActivityCirclrHomePage.class);
                 intent.putExtra("CoterieId", coteriId);
                 startActivity(intent);
@@ -384,8 +386,8 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
                 CommHomeModel commDynamicModel = response.body();
                 if (null == commDynamicModel) {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 LoadingDialog.dismiss();
@@ -405,7 +407,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
                 } else {
                     // A non-zero rescode hides the whole list and shows the server message.
                     refreshLayout.setVisibility(View.GONE);
-                    refreshLayout.p();
+                    refreshLayout.closeHeaderOrFooter();
                     CommonUtils.showToast(commDynamicModel.getResmsg());
                 }
             }
@@ -422,7 +424,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
      * 圈子点赞喜欢
      */
     private void likeDynamic(final int pos, String articleId, final String likeState, String type) {
-        CircleApi.likeArticle(articleId, likeState, type, new Callback<Msg>() {
+        CircleApi.like(articleId, likeState, type, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -461,7 +463,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
      * 圈子收藏
      */
     private void favoriteDynamic(final int pos, final String favoriteState, String articleId) {
-        CircleApi.favoriteArticle(articleId, favoriteState, new Callback<Msg>() {
+        CircleApi.favorite(articleId, favoriteState, new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 Msg msg = response.body();
@@ -494,17 +496,17 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onActive(final View view, int position) {
+    public void onItemActive(final View view, int position) {
         // Remembers the active item's player so that onStop can reach it. An item without this
         // view sets videoView back to null.
         videoView = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
         if (videoView != null) {
-            videoView.g();
+            videoView.play();
         }
     }
 
     @Override
-    public void onInactive(View view, int position) {
+    public void onItemVisible(View view, int position) {
         // Animates alpha from 1.0 to 1.0 over 300 ms, so the item stays fully opaque.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
         animator.setDuration(300);
@@ -512,11 +514,11 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPaused(View view, int position) {
+    public void onItemInactive(View view, int position) {
         // Items without a cover video are skipped, so only the alpha animation runs for them.
         DemoQSVideoView coverVideo = (DemoQSVideoView) view.findViewById(R.id.iv_circle_cover_video);
         if (coverVideo != null) {
-            coverVideo.h();
+            coverVideo.pause();
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
         animator.setDuration(300);

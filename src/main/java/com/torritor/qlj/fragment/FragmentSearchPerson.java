@@ -1,5 +1,8 @@
 package com.torritor.qlj.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,14 +24,16 @@ import com.torritor.qlj.base.BaseFragment;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommSearchUserModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
-import f.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +55,13 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
      */
     private List<sendcommSearchUserModel.ResdataBean> persons = new ArrayList<>();
     private SearchPersonAdapter personAdapter;
-    private UserManager userSession;
+    private AppPreferences userSession;
     private int pageNumber = 1;
 
     private List<LocalMedia> mediaList = new ArrayList<>();
 
     @Override
-    public View initRootView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         if (rootView == null) {
             // Inflated once and reused, so a view recreation keeps the same layout instance.
             rootView = inflater.inflate(R.layout.fragment_user_dynamic, null);
@@ -71,15 +76,15 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initData() {
-        userSession = UserManager.getInstance();
+        userSession = AppPreferences.getInstance();
     }
 
     @Override
     public void initListener() {
-        userSession = UserManager.getInstance();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        userSession = AppPreferences.getInstance();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -93,15 +98,15 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                         }
                         // Runs right after the request is sent, not when it returns, so the footer
                         // stops after the 1000 ms delay whatever the outcome.
-                        refreshlayout.F();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
 
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -109,7 +114,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                         // Page 1 with isRefresh true replaces the list instead of appending to it.
                         pageNumber = 1;
                         searchUsers(true,searchKey,false,pageNumber);
-                        refreshLayout.G();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -164,7 +169,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
     }
 
@@ -192,7 +197,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         super.onStop();
     }
 
@@ -225,10 +230,10 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
         if (isProgress) {
             LoadingDialog.show(getContext());
         }
-        CircleApi.searchUser(userName, String.valueOf(pageNumber), new f.d_2() {
+        CircleApi.searchUser(userName, String.valueOf(pageNumber), new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                sendcommSearchUserModel commSearchUserModel = (sendcommSearchUserModel) response.f();
+            public void onResponse(Call call, Response response) {
+                sendcommSearchUserModel commSearchUserModel = (sendcommSearchUserModel) response.body();
                 if (commSearchUserModel != null) {
                     LoadingDialog.dismiss();
                     if (commSearchUserModel.getRescode() == 0) {
@@ -248,17 +253,17 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
                     } else {
                         // A nonzero rescode hides the list and shows the server's message.
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(commSearchUserModel.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // On network failure the list is hidden.
                 LoadingDialog.dismiss();
                 refreshLayout.setVisibility(View.GONE);
@@ -267,10 +272,10 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
     }
 
     private void followUser(int position,final String flag,String userId) {
-        CircleApi.followUser(flag, userId, new f.d_2() {
+        CircleApi.follow(flag, userId, new Callback() {
             @Override
-            public void a(f.b_2 call, l response) {
-                Msg msg = (Msg) response.f();
+            public void onResponse(Call call, Response response) {
+                Msg msg = (Msg) response.body();
                 if (msg!= null) {
                     if (msg.getCode().equals("0")) {
                         // Local state changes only after the server returns code "0"; any other
@@ -290,7 +295,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
 
             // On failure the follow state shown stays as it was.
             @Override
-            public void a(f.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });

@@ -30,16 +30,16 @@ import com.torritor.qlj.bean.CommHomeModel;
 import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommSearchAllModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
-import com.torritor.qlj.utils.scroll.VideoPlayListener;
-import com.torritor.qlj.utils.scroll.AdapterCallback;
-import com.torritor.qlj.utils.scroll.LinearVisibilityTracker;
+import com.torritor.qlj.utils.callback.VideoPlayListener;
+import com.torritor.qlj.utils.callback.AdapterCallback;
+import com.torritor.qlj.utils.callback.LinearVisibilityTracker;
 import com.torritor.qlj.view.LoadingDialog;
-import com.torritor.qlj.view.ceshi.PicturePreviewer;
+import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +71,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     private SearchSynthesizeCircleAdapter circleAdapter;    //搜索综合中圈子的Adapter
     private SearchSynthesizePersonAdapter personAdapter;    //搜索综合中人的Adapter
     private SearchSynthesizeDynamicAdapter dynamicAdapter;  //搜索综合中动态的Adapter
-    private UserManager userSession;
+    private AppPreferences userSession;
     /**
      * This list must stay in the same order as the rows in dynamicAdapter. The like and favorite
      * callbacks look up entries here by adapter position, so every clear or append to the adapter
@@ -118,9 +118,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
     @Override
     public void onStop() {
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         if (coverVideoView != null) {
-            coverVideoView.o();
+            coverVideoView.release();
         }
         super.onStop();
     }
@@ -151,7 +151,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
     @Override
     public void initData() {
-        userSession = UserManager.getInstance();
+        userSession = AppPreferences.getInstance();
     }
 
     @Override
@@ -196,16 +196,16 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
     }
 
     @Override
     public void initListener() {
-        userSession = UserManager.getInstance();
+        userSession = AppPreferences.getInstance();
         //加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout layout) {
+            public void onLoadMore(final RefreshLayout layout) {
                 layout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -219,7 +219,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             loadHomeList(false, keyword, false, pageNo);
                         }
 
-                        layout.F();
+                        layout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -236,7 +236,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         // opened.
                         pageNo = 1;
                         loadHomeList(true, keyword, false, pageNo);
-                        layout.G();
+                        layout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -251,12 +251,12 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                 startActivity(intent);
             }
         });
-        dynamicAdapter.setOnLikeClickListener(new SearchSynthesizeDynamicAdapter.OnLikeClickListener() {
+        dynamicAdapter.setOnFavoriteClickListener(new SearchSynthesizeDynamicAdapter.OnFavoriteClickListener() {
             @Override
-            public void onLikeClick(View view, int position, String flag, String dynamicId) {
+            public void onFavoriteClick(View view, int position, String flag, String dynamicId) {
                 // Liking or favoriting requires a signed-in user; otherwise the login screen is
                 // opened and no request is sent.
-                if (!userSession.isLogin()) {
+                if (!userSession.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                     return;
                 }
@@ -267,10 +267,10 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                 }
             }
         });
-        dynamicAdapter.setOnFavoriteClickListener(new SearchSynthesizeDynamicAdapter.OnFavoriteClickListener() {
+        dynamicAdapter.setOnLikeClickListener(new SearchSynthesizeDynamicAdapter.OnLikeClickListener() {
             @Override
-            public void onFavoriteClick(View view, int position, String flag, String dynamicId) {
-                if (!userSession.isLogin()) {
+            public void onLikeClick(View view, int position, String flag, String dynamicId) {
+                if (!userSession.isLoginSuccess()) {
                     CommonUtils.toLogin(getContext());
                     return;
                 }
@@ -281,9 +281,9 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                 }
             }
         });
-        dynamicAdapter.setOnImagesClickListener(new SearchSynthesizeDynamicAdapter.OnImagesClickListener() {
+        dynamicAdapter.setOnImageClickListener(new SearchSynthesizeDynamicAdapter.OnImageClickListener() {
             @Override
-            public void onImagesClick(View view, int position, List<String> images) {
+            public void onImageClick(View view, int position, List<String> images) {
                 // The shared media list is rebuilt from the tapped row's URLs on every tap. Each
                 // URL is marked as JPEG, and the preview always opens at the first image.
                 selectedMedia.clear();
@@ -294,7 +294,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                     media.setCompressed(false);
                     selectedMedia.add(media);
                 }
-                PicturePreviewer.with(getActivity()).preview(0, selectedMedia);
+                ImagePreviewHelper.create(getActivity()).previewImages(0, selectedMedia);
             }
         });
         dynamicAdapter.setOnVideoClickListener(new SearchSynthesizeDynamicAdapter.OnVideoClickListener() {
@@ -361,7 +361,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
         personAdapter.setOnUserClickListener(new SearchSynthesizePersonAdapter.OnUserClickListener() {     //点击跳转个人详情
             @Override
-            public void onUserClick(int position, String userId) {
+            public void onItemClick(int position, String userId) {
                 if (userId.equals(userSession.getUserId())) {   //判断点击是否自己，若是自己则打开用户主页
                     Intent intent = new Intent(getContext(), ActivityMineHomePage.class);
                     intent.putExtra("userId", userId);
@@ -374,7 +374,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             }
         });
 
-        circleAdapter.setJoinClickListener(new SearchSynthesizeCircleAdapter.JoinClickListener() {       //点击加入圈子
+        circleAdapter.setJoinListener(new SearchSynthesizeCircleAdapter.JoinClickListener() {       //点击加入圈子
             @Override
             public void onJoinClick(int position, String coterieId, String joinState) {
                 // joinState is the current state from the adapter; the opposite state is sent to
@@ -403,13 +403,13 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             case R.id.rl_search_synthesize_circle_layout:
                 // These exact strings are ignored by onEventMainThread, so they must stay in sync
                 // with its filter.
-                EventBus.getDefault().f("切换到圈子");
+                EventBus.getDefault().postSticky("切换到圈子");
                 break;
             case R.id.rl_search_synthesize_person_layout:
-                EventBus.getDefault().f("切换到用户");
+                EventBus.getDefault().postSticky("切换到用户");
                 break;
             case R.id.rl_search_synthesize_dynamic_layout:
-                EventBus.getDefault().f("切换到动态");
+                EventBus.getDefault().postSticky("切换到动态");
                 break;
         }
     }
@@ -452,12 +452,12 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         // A non-zero rescode hides the dynamic list entirely and shows the server
                         // message.
                         refreshLayout.setVisibility(View.GONE);
-                        refreshLayout.p();
+                        refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
-                    refreshLayout.o(false);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.closeHeaderOrFooter();
                 }
             }
 
@@ -516,7 +516,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
      * @param state     0:取消  1:喜欢
      */
     private void likeDynamic(final int position, String dynamicId, final String state, String type) {
-        CircleApi.likeArticle(dynamicId, state, type, new Callback() {
+        CircleApi.like(dynamicId, state, type, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -556,7 +556,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
      * @param flag     0:取消  1:收藏
      */
     private void favoriteDynamic(final int position, final String flag, String articleId) {
-        CircleApi.favoriteArticle(articleId, flag, new Callback() {
+        CircleApi.favorite(articleId, flag, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
@@ -619,29 +619,29 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onPlay(View playView, int position) {
+    public void onItemActive(View playView, int position) {
         // The last view that started playing is kept so that onStop can act on it when the
         // fragment leaves the screen.
         coverVideoView = (DemoQSVideoView) playView.findViewById(R.id.iv_circle_cover_video);
         if (coverVideoView != null) {
-            coverVideoView.g();
+            coverVideoView.play();
         }
     }
 
     @Override
-    public void onActivate(View playView, int position) {
+    public void onItemVisible(View playView, int position) {
         ObjectAnimator oa = ObjectAnimator.ofFloat(playView, "alpha", 1.0f, 1f);
         oa.setDuration(300);
         oa.start();
     }
 
     @Override
-    public void onDeactivate(View playView, int position) {
+    public void onItemInactive(View playView, int position) {
         // Deactivation looks up the player inside the row that is leaving, not the stored
         // coverVideoView.
         DemoQSVideoView current = (DemoQSVideoView) playView.findViewById(R.id.iv_circle_cover_video);
         if (current != null) {
-            current.h();
+            current.pause();
         }
         ObjectAnimator oa = ObjectAnimator.ofFloat(playView, "alpha", 1f, 1f);
         oa.setDuration(300);

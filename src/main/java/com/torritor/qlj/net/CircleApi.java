@@ -270,4 +270,47 @@ public class CircleApi {
     public static void getShopList(String type, String userId, String page, Callback callback) {
         service().getShopList(token(), type, userId, page).enqueue(callback);
     }
+
+    public static void getHomeCoterieList(Callback callback) {
+        service().getHomeCoterieList(token()).enqueue(callback);
+    }
+
+    /** A page of ten posts and travel notes, newest first. */
+    public static void getCircleArticleList(String keyword, String page, Callback callback) {
+        service().getCircleArticleList(token(), keyword, page).enqueue(callback);
+    }
+
+    public static void getCircleSearchHome(Callback callback) {
+        service().getCircleSearchHome(token()).enqueue(callback);
+    }
+
+    public static void clearCircleSearchHistory(Callback callback) {
+        service().clearCircleSearchHistory(token()).enqueue(callback);
+    }
+
+    public static void getCircleSearchHint(String keyword, Callback callback) {
+        service().getCircleSearchHint(token(), keyword).enqueue(callback);
+    }
+
+    /** The first circles and users found; the keyword goes into my search history. */
+    public static void searchAll(String keyword, Callback callback) {
+        service().searchAll(token(), keyword).enqueue(callback);
+    }
+
+    public static void searchCircle(String keyword, String page, Callback callback) {
+        service().searchCircle(token(), keyword, page).enqueue(callback);
+    }
+
+    public static void searchDynamic(String keyword, String page, Callback callback) {
+        service().searchDynamic(token(), keyword, page).enqueue(callback);
+    }
+
+    public static void searchUser(String keyword, String page, Callback callback) {
+        service().searchUser(token(), keyword, page).enqueue(callback);
+    }
+
+    /** The posts I liked. */
+    public static void getUserDynamics(String page, Callback callback) {
+        service().getMyLikedDynamics(token(), page).enqueue(callback);
+    }
 }

@@ -33,6 +33,11 @@ import com.torritor.qlj.bean.UserCommentInfoModel;
 import com.torritor.qlj.bean.UserCommentModel;
 import com.torritor.qlj.bean.sendcommCoterieClassModel;
 import com.torritor.qlj.bean.sendreportTypeModel;
+import com.torritor.qlj.bean.sendCommHomeCoterieModel;
+import com.torritor.qlj.bean.sendcommSearchAllModel;
+import com.torritor.qlj.bean.sendcommSearchOneModel;
+import com.torritor.qlj.bean.sendcommSearchTwoModel;
+import com.torritor.qlj.bean.sendcommSearchUserModel;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -482,4 +487,75 @@ public interface CircleService {
                                                 @Query("type") String type,
                                                 @Query("userId") String userId,
                                                 @Query("page") String page);
+
+    /**
+     * 推荐圈子
+     */
+    @GET("v1.1.6/homecoterie.php")
+    Call<sendCommHomeCoterieModel> getHomeCoterieList(@Query("token") String token);
+
+    /**
+     * 圈子首页动态列表
+     */
+    @GET("v1.1.6/articlelist.php")
+    Call<CommHomeModel> getCircleArticleList(@Query("token") String token,
+                                             @Query("keyword") String keyword,
+                                             @Query("page") String page);
+
+    /**
+     * 搜索首页：热词和历史记录
+     */
+    @GET("v1.1.6/searchhome.php")
+    Call<sendcommSearchOneModel> getCircleSearchHome(@Query("token") String token);
+
+    /**
+     * 清空搜索历史
+     */
+    @GET("v1.1.6/searchclear.php")
+    Call<Msg> clearCircleSearchHistory(@Query("token") String token);
+
+    /**
+     * 搜索提示
+     */
+    @GET("v1.1.6/searchhint.php")
+    Call<sendcommSearchTwoModel> getCircleSearchHint(@Query("token") String token,
+                                                     @Query("keyword") String keyword);
+
+    /**
+     * 综合搜索：圈子和用户
+     */
+    @GET("v1.1.6/searchall.php")
+    Call<sendcommSearchAllModel> searchAll(@Query("token") String token,
+                                           @Query("keyword") String keyword);
+
+    /**
+     * 搜索圈子
+     */
+    @GET("v1.1.6/searchcoterie.php")
+    Call<sendCommFindCoterieModel> searchCircle(@Query("token") String token,
+                                                @Query("keyword") String keyword,
+                                                @Query("page") String page);
+
+    /**
+     * 搜索动态
+     */
+    @GET("v1.1.6/searchdynamic.php")
+    Call<CommHomeModel> searchDynamic(@Query("token") String token,
+                                      @Query("keyword") String keyword,
+                                      @Query("page") String page);
+
+    /**
+     * 搜索用户
+     */
+    @GET("v1.1.6/searchuser.php")
+    Call<sendcommSearchUserModel> searchUser(@Query("token") String token,
+                                             @Query("keyword") String keyword,
+                                             @Query("page") String page);
+
+    /**
+     * 我喜欢的动态
+     */
+    @GET("v1.1.6/mylikedynamic.php")
+    Call<CommHomeModel> getMyLikedDynamics(@Query("token") String token,
+                                           @Query("page") String page);
 }

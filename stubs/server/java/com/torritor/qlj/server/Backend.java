@@ -59,6 +59,7 @@ public class Backend {
     public final Stays stays;
     public final Stories stories;
     public final CircleFeeds circleFeeds;
+    public final CircleTab circleTab;
     private HttpServer http;
 
     Backend() {
@@ -82,6 +83,7 @@ public class Backend {
         stays = new Stays(this);
         stories = new Stories(this);
         circleFeeds = new CircleFeeds(this);
+        circleTab = new CircleTab(this);
     }
 
     public static Backend start(int port) throws IOException {

@@ -483,7 +483,11 @@ public class CircleFeeds {
         return Backend.ok(page(list, r.get("page")));
     }
 
+    /** Type "2": the spaces the signed-in user collected (CircleTab). */
     private Object userSpaces(Backend.Request r) {
+        if (r.get("type").equals("2")) {
+            return backend.circleTab.collectedSpaces(r);
+        }
         Users.User target = requireTarget(r);
         List<Object> list = new ArrayList<>();
         for (Spaces.Space space : backend.spaces.all) {

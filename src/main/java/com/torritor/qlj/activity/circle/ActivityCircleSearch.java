@@ -31,8 +31,8 @@ import com.torritor.qlj.utils.FragmentSwitcher;
 import java.text.ParseException;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search screen with four result tabs sharing one frame. Tab index 0 to 3 maps to synthesize,
@@ -71,15 +71,15 @@ public class ActivityCircleSearch extends BaseActivity {
     private String keyword;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_circle_search);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // A keyword passed as "key" fills the search box. If none is passed, keyword stays null
         // until the user types.
         keyword = getIntent().getStringExtra("key");
@@ -91,12 +91,16 @@ public class ActivityCircleSearch extends BaseActivity {
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initData() {
 
     }
 
     @Override
     public void initListener() {
+        // A keyword or tab switch left on the bus by an earlier search is dropped; this one starts
+        // from its own key.
+        EventBus.getDefault().removeStickyEvent(String.class);
+        EventBus.getDefault().register(this);
         etCircleSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -107,7 +111,7 @@ public class ActivityCircleSearch extends BaseActivity {
                     if (TextUtils.isEmpty(keyword)) {
                         CommonUtils.showToast("请输入关键字");
                     } else {
-                        c_2.a().f(keyword);
+                        EventBus.getDefault().postSticky(keyword);
                         CommonUtils.hideKeyboard(ActivityCircleSearch.this);
                     }
                     return true;
@@ -139,7 +143,7 @@ public class ActivityCircleSearch extends BaseActivity {
     }
 
     @Override
-    public void initOther() {
+    public void onNetworkRestored() {
 
     }
 
@@ -164,19 +168,19 @@ public class ActivityCircleSearch extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_circle_search_synthesize:
                         currentPage = 0;
-                        switcher.show(0);
+                        switcher.showFragment(0);
                         break;
                     case R.id.rb_circle_search_circle:
                         currentPage = 1;
-                        switcher.show(1);
+                        switcher.showFragment(1);
                         break;
                     case R.id.rb_circle_search_dynamic:
                         currentPage = 2;
-                        switcher.show(2);
+                        switcher.showFragment(2);
                         break;
                     case R.id.rb_circle_search_person:
                         currentPage = 3;
-                        switcher.show(3);
+                        switcher.showFragment(3);
                         break;
                     default:
                         break;
@@ -185,7 +189,7 @@ public class ActivityCircleSearch extends BaseActivity {
         });
         // The listener is registered first, so checking the initial radio button also runs it. The
         // initial page is therefore shown twice, and both calls use the same index.
-        switcher.show(initialPage);
+        switcher.showFragment(initialPage);
         switch (initialPage) {
             case 0:
                 rbCircleSearchSynthesize.setChecked(true);
@@ -204,6 +208,12 @@ public class ActivityCircleSearch extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Returns the last non-empty text that was typed or searched, or the intent's value if the box
      * was never edited.
@@ -212,7 +222,7 @@ public class ActivityCircleSearch extends BaseActivity {
         return keyword;
     }
 
-    @m(a = ThreadMode.MAIN,b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(String str) {
         // Switches tabs by checking the radio button, which runs the same listener as a user tap.
         // Only these three exact strings act; any other string is ignored.

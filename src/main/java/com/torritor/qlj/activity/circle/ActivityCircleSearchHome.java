@@ -28,7 +28,7 @@ import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommSearchOneModel;
 import com.torritor.qlj.bean.sendcommSearchTwoModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -82,22 +82,22 @@ public class ActivityCircleSearchHome extends BaseActivity{
      */
     private boolean hasHistory=false;
     private CircleSearchHintAdapter hintAdapter;
-    private UserManager userSession;
+    private AppPreferences userSession;
     private String keyword;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         // The content view must be set before bind, because ButterKnife looks the annotated views
         // up in it; until then every bound field is null.
         setContentView(R.layout.activity_circle_search_home);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true,getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
     }
 
     @Override
     public void initData() {
-        userSession=UserManager.getInstance();
+        userSession=AppPreferences.getInstance();
         inflater = LayoutInflater.from(this);
         tvCircleSearchClose.setOnClickListener(this);
         ivCircleSearchClear.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
        LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlCircleSearchList.setLayoutManager(manager);
@@ -118,7 +118,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         tfCircleSearchHot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -220,7 +220,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 

@@ -60,11 +60,11 @@ public class ActivityMineLike extends BaseActivity {
     private int selectedIndex = 0;
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mine_collect);
         ButterKnife.bind(this);
         setTranslucentStatus(false);
-        setStatusBarColor(true, getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
         tvBaseTitle.setText("我的收藏");
         // After recreation, the fragments the FragmentManager restored replace the fresh
         // instances, so the switcher works with the ones it already holds. These keys and
@@ -94,17 +94,17 @@ public class ActivityMineLike extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initListener() {
         initFragments();
     }
 
     @Override
-    public void updateViews() {
+    public void onNetworkRestored() {
 
     }
 
@@ -159,7 +159,7 @@ public class ActivityMineLike extends BaseActivity {
     /**
      * Returns the "userId" extra, or null when the intent has none.
      */
-    public String getUserId() {
+    public String getLikeUserId() {
         return userId;
     }
 }

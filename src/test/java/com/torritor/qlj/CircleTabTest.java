@@ -156,9 +156,12 @@ public class CircleTabTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The tab host on its circle tab, selected as a published post selects it. */
     private static MainActivityTabHost circleTab() {
         MainActivityTabHost host = open(MainActivityTabHost.class);
-        host.findViewById(R.id.rb_circle).performClick();
+        assertFalse(((RadioButton) host.findViewById(R.id.rb_circle)).isChecked());
+        EventBus.getDefault().postSticky("切换动态首页");
+        assertTrue(((RadioButton) host.findViewById(R.id.rb_circle)).isChecked());
         return host;
     }
 

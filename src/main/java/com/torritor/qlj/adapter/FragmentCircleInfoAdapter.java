@@ -144,14 +144,14 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
         // A new adapter starts with more pages available.
         lastPage = false;
         headOptions = new RequestOptions()
-                .f(R.mipmap.head_portrait)
-                .h(R.mipmap.head_portrait).m();
+                .placeholder(R.mipmap.head_portrait)
+                .error(R.mipmap.head_portrait).centerCrop();
         homeOptions = new RequestOptions()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait).m();
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait).centerCrop();
         coverOptions = new RequestOptions()
-                .f(R.mipmap.home_portrait)
-                .h(R.mipmap.home_portrait).m();
+                .placeholder(R.mipmap.home_portrait)
+                .error(R.mipmap.home_portrait).centerCrop();
         // The Glide manager is tied to this context, so image requests follow its lifecycle.
         glideManager = Glide.with(context);
         inflater = LayoutInflater.from(context);
@@ -383,7 +383,7 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
                 holder.videoLayout.setVisibility(View.VISIBLE);
                 holder.playIcon.setVisibility(View.GONE);
 
-                holder.videoView.a(data.get(position).getVideo(), new Object[]{});
+                holder.videoView.setUp(data.get(position).getVideo(), new Object[]{});
                 glideManager.load(data.get(position).getCover())
                         .apply(homeOptions)
                         .into(holder.videoView.getCoverImageView());
@@ -484,22 +484,22 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
                     }
                 });
             }else {
-                holder.videoView.setDecodeMedia(org.song.videoplayer.b.a_2.class);
-                holder.videoView.i();
-                holder.videoView.b(true);
-                holder.videoView.setPlayListener(new org.song.videoplayer.f_2() {
+                holder.videoView.setDecodeMedia(org.song.videoplayer.media.AndroidMedia.class);
+                holder.videoView.openCache();
+                holder.videoView.setMute(true);
+                holder.videoView.setPlayListener(new org.song.videoplayer.PlayListener() {
                     @Override
-                    public void a(int state) {
+                    public void onStatus(int state) {
 
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onMode(int state) {
 
                     }
 
                     @Override
-                    public void a(int event, Integer... obj) {
+                    public void onEvent(int event, Integer... obj) {
                         // Only event 1005 is forwarded, and only on API 19 (KITKAT) or newer.
                         // Every other event is ignored here.
                         if (event == 1005 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -521,7 +521,7 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
                         }
                     }
                 });
-                holder.videoView.i=false;
+                holder.videoView.isShowWifiDialog=false;
             }
         }
 

@@ -142,7 +142,8 @@ public class CircleFeeds {
                 "image", post.images, "video", post.video, "address", post.address, "userCommentNum", String.valueOf(comments),
                 "coterieId", circle == null ? "" : String.valueOf(circle.id), "coterieImage", circle == null ? "" : circle.cover,
                 "coterieName", circle == null ? "" : circle.name,
-                "coteriePeopleNum", circle == null ? "" : String.valueOf(circle.members.size()), "articleTypeId", "2");
+                "coteriePeopleNum", circle == null ? "" : String.valueOf(circle.members.size()),
+                "articleTypeId", post.content.isEmpty() ? "2" : "1");
     }
 
     private Map<String, Object> postRow(Circles.Article post, int viewerId) {

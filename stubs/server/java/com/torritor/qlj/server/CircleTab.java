@@ -105,9 +105,7 @@ public class CircleTab {
                 "isUserLike", flag(post.likes.contains(viewerId)), "userLikeNum", String.valueOf(post.likes.size()),
                 "isUserFavorite", flag(post.favorites.contains(viewerId)), "userFavoriteNum", String.valueOf(post.favorites.size()));
         row.putAll(backend.circleFeeds.postFields(post));
-        boolean note = post.content.isEmpty();
-        row.put("articleTypeId", note ? "2" : "1");
-        if (note) {
+        if (post.content.isEmpty()) {
             row.put("content", post.title);
             row.put("image", post.cover.isEmpty() ? new ArrayList<String>() : Collections.singletonList(post.cover));
         }

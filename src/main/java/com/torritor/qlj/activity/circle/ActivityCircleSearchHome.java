@@ -77,8 +77,8 @@ public class ActivityCircleSearchHome extends BaseActivity{
     public List<String> historyWords = new ArrayList<>();//历史记录
     private LayoutInflater inflater;//加载器
     /**
-     * Becomes true once the server returns at least one history entry; nothing in this class sets
-     * it back to false.
+     * Becomes true once the server returns at least one history entry, false again once it is
+     * cleared.
      */
     private boolean hasHistory=false;
     private CircleSearchHintAdapter hintAdapter;
@@ -334,14 +334,15 @@ public class ActivityCircleSearchHome extends BaseActivity{
      * 清除查询记录
      */
     private void clearHistory() {
-        // Msg carries its code as a string, unlike the int rescode of the search models; "0" only
-        // hides the panel and leaves historyWords and hasHistory as they are.
+        // Msg carries its code as a string, unlike the int rescode of the search models; "0" hides
+        // the panel for good.
         CircleApi.clearCircleSearchHistory(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model=(Msg)response.body();
                 if (model!=null){
                     if (model.getCode().equals("0")){
+                        hasHistory=false;
                         rlCircleSearchHis.setVisibility(View.GONE);
                     }else {
                         CommonUtils.showToast(model.getMsg());

@@ -88,12 +88,14 @@ public class CircleTabTest {
         }
     }
 
-    /** Signs in as 13800000003 with nothing hidden, followed or searched yet. */
+    /** Signs in as 13800000003 with nothing liked, collected, hidden, followed or searched yet. */
     private Users.User freshUser() {
         Users.User user = TestBackend.signIn("13800000003");
         for (Circles.Article article : backend.circles.articles) {
             liked.add(new HashSet<>(article.likes));
             favorites.add(new HashSet<>(article.favorites));
+            article.likes.remove(user.id);
+            article.favorites.remove(user.id);
         }
         follows = new HashSet<>(backend.spaceDetails.follows.getOrDefault(user.id, new HashSet<Integer>()));
         hidden = new HashSet<>(backend.circleFeeds.hiddenAuthors.getOrDefault(user.id, new HashSet<Integer>()));

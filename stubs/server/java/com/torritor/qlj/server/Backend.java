@@ -60,6 +60,7 @@ public class Backend {
     public final Stories stories;
     public final CircleFeeds circleFeeds;
     public final CircleTab circleTab;
+    public final Landlord landlord;
     private HttpServer http;
 
     Backend() {
@@ -84,6 +85,7 @@ public class Backend {
         stories = new Stories(this);
         circleFeeds = new CircleFeeds(this);
         circleTab = new CircleTab(this);
+        landlord = new Landlord(this);
     }
 
     public static Backend start(int port) throws IOException {
@@ -112,9 +114,9 @@ public class Backend {
         System.out.println("[backend] " + line);
     }
 
-    /** Serves path (as ApiService writes it, without the leading slash) with handler. */
-    void route(String path, Handler handler) {
-        routes.put("/" + path, handler);
+    /** Serves path (as ApiService writes it, without the leading slash) with handler; gives the handler it replaces. */
+    Handler route(String path, Handler handler) {
+        return routes.put("/" + path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -13,6 +13,7 @@ import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.fragment.FragmentBossMyself;
 import com.torritor.qlj.fragment.FragmentBossOrder;
 import com.torritor.qlj.fragment.FragmentBossSpace;
+import com.torritor.qlj.fragment.FragmentCircle;
 import com.torritor.qlj.fragment.FragmentHome;
 import com.torritor.qlj.fragment.FragmentMyself;
 import com.torritor.qlj.utils.CommonUtils;
@@ -24,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The main screen: a fragment container over the tab bar of the stored identity, the tenant's or
  * the landlord's; each tab shows its fragment. "我是房东" switches to the landlord's tabs; the event
- * "切换房客身份" back to the tenant's, "切换房客首页" to the tenant's home tab.
+ * "切换房客身份" back to the tenant's, "切换房客首页" to the tenant's home tab, "切换动态首页" (a
+ * published post) to the circle tab.
  */
 public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -47,6 +49,7 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         tabs.put(R.id.rb_boss_order, new FragmentBossOrder());
         tabs.put(R.id.rb_boss_myself, new FragmentBossMyself());
         tabs.put(R.id.rb_home, new FragmentHome());
+        tabs.put(R.id.rb_circle, new FragmentCircle());
         tabs.put(R.id.rb_myself, new FragmentMyself());
     }
 
@@ -92,6 +95,9 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
         } else if ("切换房客首页".equals(event)) {
             showIdentity(0);
             tabBar.check(R.id.rb_home);
+        } else if ("切换动态首页".equals(event)) {
+            showIdentity(0);
+            tabBar.check(R.id.rb_circle);
         }
     }
 

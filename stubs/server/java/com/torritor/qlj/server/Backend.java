@@ -60,6 +60,7 @@ public class Backend {
     public final Stories stories;
     public final Notices notices;
     public final CircleFeeds circleFeeds;
+    public final CircleTab circleTab;
     public final Landlord landlord;
     private HttpServer http;
 
@@ -85,6 +86,7 @@ public class Backend {
         stories = new Stories(this);
         notices = new Notices(this);
         circleFeeds = new CircleFeeds(this);
+        circleTab = new CircleTab(this);
         landlord = new Landlord(this);
     }
 

@@ -28,7 +28,7 @@ import com.torritor.qlj.bean.Msg;
 import com.torritor.qlj.bean.sendcommSearchOneModel;
 import com.torritor.qlj.bean.sendcommSearchTwoModel;
 import com.torritor.qlj.net.CircleApi;
-import com.torritor.qlj.net.UserManager;
+import com.app.net.AppPreferences;
 import com.torritor.qlj.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -77,27 +77,27 @@ public class ActivityCircleSearchHome extends BaseActivity{
     public List<String> historyWords = new ArrayList<>();//历史记录
     private LayoutInflater inflater;//加载器
     /**
-     * Becomes true once the server returns at least one history entry; nothing in this class sets
-     * it back to false.
+     * Becomes true once the server returns at least one history entry, false again once it is
+     * cleared.
      */
     private boolean hasHistory=false;
     private CircleSearchHintAdapter hintAdapter;
-    private UserManager userSession;
+    private AppPreferences userSession;
     private String keyword;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initParams(Bundle savedInstanceState) {
         // The content view must be set before bind, because ButterKnife looks the annotated views
         // up in it; until then every bound field is null.
         setContentView(R.layout.activity_circle_search_home);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarColor(true,getResources().getColor(R.color.titleBar));
+        setStatusBarStyle(true,getResources().getColor(R.color.titleBar));
     }
 
     @Override
     public void initData() {
-        userSession=UserManager.getInstance();
+        userSession=AppPreferences.getInstance();
         inflater = LayoutInflater.from(this);
         tvCircleSearchClose.setOnClickListener(this);
         ivCircleSearchClear.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
        LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlCircleSearchList.setLayoutManager(manager);
@@ -118,7 +118,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         tfCircleSearchHot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -220,7 +220,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
     }
 
     @Override
-    public void initExtra() {
+    public void onNetworkRestored() {
 
     }
 
@@ -334,14 +334,15 @@ public class ActivityCircleSearchHome extends BaseActivity{
      * 清除查询记录
      */
     private void clearHistory() {
-        // Msg carries its code as a string, unlike the int rescode of the search models; "0" only
-        // hides the panel and leaves historyWords and hasHistory as they are.
+        // Msg carries its code as a string, unlike the int rescode of the search models; "0" hides
+        // the panel for good.
         CircleApi.clearCircleSearchHistory(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model=(Msg)response.body();
                 if (model!=null){
                     if (model.getCode().equals("0")){
+                        hasHistory=false;
                         rlCircleSearchHis.setVisibility(View.GONE);
                     }else {
                         CommonUtils.showToast(model.getMsg());

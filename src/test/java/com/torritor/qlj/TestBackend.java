@@ -3,19 +3,25 @@ package com.torritor.qlj;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.app.net.AppPreferences;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
+import com.torritor.qlj.view.LoadingDialog;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The backend stand-in, started once on a free port, with the app pointed at it.
  */
 public final class TestBackend {
     private static Backend backend;
+    private static Application application;
 
     public interface Condition {
         boolean met();
@@ -32,7 +38,24 @@ public final class TestBackend {
         // Each Robolectric sandbox has its own backend; the app's clients follow the one of the
         // sandbox that builds them.
         System.setProperty("qlj.api.url", "http://127.0.0.1:" + backend.port() + "/");
+        if (application != RuntimeEnvironment.getApplication()) {
+            // A new test: the app's static state of the last one (its preferences, the loading
+            // dialog an answer still on its way may close) goes, as on a fresh start.
+            application = RuntimeEnvironment.getApplication();
+            clearStatic(AppPreferences.class, "instance");
+            clearStatic(LoadingDialog.class, "current");
+        }
         return backend;
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -18,8 +18,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.List;
+
 /**
- * 我的入住申请：房客提交的入住申请，点击进入申请函
+ * 我的入住申请：房客提交的入住申请，点击进入申请函。ActivitySpaceStaySingle lists the
+ * applications to my spaces through the same screen.
  */
 public class ActivityMyselfStaySingle extends BaseActivity {
     private ImageView ivBaseBack;
@@ -37,14 +40,13 @@ public class ActivityMyselfStaySingle extends BaseActivity {
         tvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
         tvEmpty = (TextView) findViewById(R.id.tv_stay_single_empty);
         rvList = (RecyclerView) findViewById(R.id.rv_stay_single_list);
-        tvBaseTitle.setText("我的入住");
+        tvBaseTitle.setText(title());
     }
 
     @Override
     public void initView() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MySelfStaySingleListAdapter(this, null);
-        rvList.setAdapter(adapter);
+        rvList.setAdapter(createAdapter());
     }
 
     @Override
@@ -74,8 +76,29 @@ public class ActivityMyselfStaySingle extends BaseActivity {
         }
     }
 
+    protected String title() {
+        return "我的入住";
+    }
+
+    protected RecyclerView.Adapter createAdapter() {
+        adapter = new MySelfStaySingleListAdapter(this, null);
+        return adapter;
+    }
+
+    protected void requestOrders(Callback<MycheckorderModel> callback) {
+        ApiClient.getMyCheckOrder(callback);
+    }
+
+    protected void showOrders(List<MycheckorderModel.ResdataBean> orders) {
+        adapter.updateList(orders);
+    }
+
+    protected void clearOrders() {
+        adapter.clearList();
+    }
+
     private void loadOrders() {
-        ApiClient.getMyCheckOrder(new Callback<MycheckorderModel>() {
+        requestOrders(new Callback<MycheckorderModel>() {
             @Override
             public void onResponse(Call<MycheckorderModel> call, Response<MycheckorderModel> response) {
                 MycheckorderModel model = response.body();
@@ -85,10 +108,10 @@ public class ActivityMyselfStaySingle extends BaseActivity {
                 if (model.getRescode() == 0) {
                     if (model.getResdata() != null && model.getResdata().size() > 0) {
                         tvEmpty.setVisibility(View.GONE);
-                        adapter.updateList(model.getResdata());
+                        showOrders(model.getResdata());
                     } else {
                         tvEmpty.setVisibility(View.VISIBLE);
-                        adapter.clearList();
+                        clearOrders();
                     }
                 } else {
                     CommonUtils.showToast(model.getResmsg());

@@ -1,103 +1,44 @@
 package com.torritor.qlj.activity.myself.staysingle;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.net.ApiClient;
-import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.SpaceSelfStaySingleListAdapter;
-import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.MycheckorderModel;
-import com.torritor.qlj.utils.CommonUtils;
 
-import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
+
+import java.util.List;
 
 /**
  * 空间入住申请：房客申请入住我的空间，点击处理申请
  */
-public class ActivitySpaceStaySingle extends BaseActivity {
-    private ImageView ivBaseBack;
-    private TextView tvBaseTitle;
-    private TextView tvEmpty;
-    private RecyclerView rvList;
+public class ActivitySpaceStaySingle extends ActivityMyselfStaySingle {
     private SpaceSelfStaySingleListAdapter adapter;
 
     @Override
-    public void initParams(Bundle arg) {
-        setContentView(R.layout.activity_stay_single_list);
-        setStatusBarVisible(false);
-        setStatusBarStyle(true, getResources().getColor(R.color.titleBar));
-        ivBaseBack = (ImageView) findViewById(R.id.iv_base_back);
-        tvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
-        tvEmpty = (TextView) findViewById(R.id.tv_stay_single_empty);
-        rvList = (RecyclerView) findViewById(R.id.rv_stay_single_list);
-        tvBaseTitle.setText("空间入住申请");
+    protected String title() {
+        return "空间入住申请";
     }
 
     @Override
-    public void initView() {
-        rvList.setLayoutManager(new LinearLayoutManager(this));
+    protected RecyclerView.Adapter createAdapter() {
         adapter = new SpaceSelfStaySingleListAdapter(this, null);
-        rvList.setAdapter(adapter);
+        return adapter;
     }
 
     @Override
-    public void initListener() {
-        ivBaseBack.setOnClickListener(this);
+    protected void requestOrders(Callback<MycheckorderModel> callback) {
+        ApiClient.getSpaceCheckOrder(callback);
     }
 
     @Override
-    public void initData() {
+    protected void showOrders(List<MycheckorderModel.ResdataBean> orders) {
+        adapter.replaceItems(orders);
     }
 
     @Override
-    public void onNetworkRestored() {
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // 处理申请后返回时刷新状态
-        loadOrders();
-    }
-
-    @Override
-    public void onClickEvent(View view) {
-        if (view.getId() == R.id.iv_base_back) {
-            finish();
-        }
-    }
-
-    private void loadOrders() {
-        ApiClient.getSpaceCheckOrder(new Callback<MycheckorderModel>() {
-            @Override
-            public void onResponse(Call<MycheckorderModel> call, Response<MycheckorderModel> response) {
-                MycheckorderModel model = response.body();
-                if (model == null) {
-                    return;
-                }
-                if (model.getRescode() == 0) {
-                    if (model.getResdata() != null && model.getResdata().size() > 0) {
-                        tvEmpty.setVisibility(View.GONE);
-                        adapter.replaceItems(model.getResdata());
-                    } else {
-                        tvEmpty.setVisibility(View.VISIBLE);
-                        adapter.clearItems();
-                    }
-                } else {
-                    CommonUtils.showToast(model.getResmsg());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<MycheckorderModel> call, Throwable t) {
-            }
-        });
+    protected void clearOrders() {
+        adapter.clearItems();
     }
 }

@@ -88,6 +88,16 @@ public class CircleTabTest {
         }
     }
 
+    /** The follow button of the first person in the feed's people-you-may-like row, once laid out. */
+    private static String followText(Activity host) {
+        layout(host);
+        RecyclerView feed = (RecyclerView) host.findViewById(R.id.rl_circle_dynamic);
+        RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(2);
+        RecyclerView people = row == null ? null : (RecyclerView) row.itemView.findViewById(R.id.item_interested_info);
+        RecyclerView.ViewHolder person = people == null ? null : people.findViewHolderForAdapterPosition(0);
+        return person == null ? null : text(person.itemView, R.id.tv_circle_interested_message);
+    }
+
     /** Signs in as 13800000003 with nothing liked, collected, hidden, followed or searched yet. */
     private Users.User freshUser() {
         Users.User user = TestBackend.signIn("13800000003");
@@ -193,7 +203,7 @@ public class CircleTabTest {
         View person = people.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("林小舟", text(person, R.id.tv_circle_interested_name));
         person.findViewById(R.id.tv_circle_interested_message).performClick();
-        await(() -> backend.spaceDetails.isFollowing(user.id, 1));
+        await(() -> backend.spaceDetails.isFollowing(user.id, 1) && "已关注".equals(followText(host)));
 
         row(host, root, R.id.rl_circle_dynamic, R.id.tv_circle_content, garden).findViewById(R.id.ll_home_space_layout).performClick();
         Intent details = next(host);

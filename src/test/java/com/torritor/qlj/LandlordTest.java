@@ -328,10 +328,26 @@ public class LandlordTest {
         assertEquals("未选中日期", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.landlord.days.isEmpty());
 
+        // The last day the screen offers: day 31 of the second month after this one, counted on past a shorter month's end.
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, 2);
+        last.set(Calendar.DAY_OF_MONTH, 31);
+        Calendar shown = nextMonth();
+        while (shown.get(Calendar.MONTH) != last.get(Calendar.MONTH)) {
+            touch(calendar, calendar.getWidth() * 0.9f, calendar.getWidth() * 0.1f, calendar.getHeight() / 2f);
+            shown.add(Calendar.MONTH, 1);
+        }
+        int cell = shown.get(Calendar.DAY_OF_WEEK) - 1 + last.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = calendar.getWidth() / 7f * (cell % 7 + 0.5f);
+        touch(calendar, x, x, calendar.getHeight() / 7f * (cell / 7 + 1.5f));
+        assertEquals("设置关房", text(activity, R.id.tv_close_space));
+
         ActivitySetRoomAvailability other = Robolectric.buildActivity(ActivitySetRoomAvailability.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivitySetRoomAvailability.class).putExtra("spaceId", "2")).setup().get();
         await(() -> "空间不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.tv_space_share_title));
+        TestBackend.signIn("13800000002");
+        assertEquals("2套", text(openCalendar("2"), R.id.tv_room_availability_amount));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.torritor.qlj.net.alipay.PaymentStatusTask;
 import com.torritor.qlj.net.weixin.WxPayManager;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Orders;
+import com.torritor.qlj.server.Profile;
 import com.torritor.qlj.server.Users;
 
 import org.junit.After;
@@ -52,6 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -72,6 +76,9 @@ public class OrdersTest {
         WxPayManager.setPaidForTest(false);
         backend.orders.orders.clear();
         backend.orders.guests.subList(seededGuests, backend.orders.guests.size()).clear();
+        backend.spaces.byId("2").fields.put("roomNumber", "2");
+        backend.landlord.days.clear();
+        backend.profile.wallet(backend.users.byMobile("13800000003")).ticketRecords.clear();
     }
 
     /** The given day of next month, yyyy-MM-dd. */
@@ -150,6 +157,7 @@ public class OrdersTest {
     @Test
     public void bookAndPay() {
         TestBackend.signIn("13800000003");
+        backend.spaces.byId("2").fields.put("roomNumber", "3");
         ActivityOrderFill fill = openFill("2");
         assertEquals("胡同里的整套小屋", text(fill, R.id.tv_order_fil_title));
         assertEquals("¥448元", text(fill, R.id.tv_order_fill_price));
@@ -176,6 +184,10 @@ public class OrdersTest {
         assertEquals("请填写入住人信息", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.orders.orders.isEmpty());
         pickGuest(fill, 1, 1);
+        fill.findViewById(R.id.iv_order_fil_space_plus).performClick();
+        await(() -> text(fill, R.id.tv_order_fill_price).equals("¥2688元"));
+        fill.findViewById(R.id.iv_order_fil_space_minus).performClick();
+        await(() -> text(fill, R.id.tv_order_fill_price).equals("¥1792元"));
         fill.findViewById(R.id.tv_order_fill_release).performClick();
         await(fill::isFinishing);
         Orders.Order order = backend.orders.orders.get(0);
@@ -289,10 +301,28 @@ public class OrdersTest {
         fill.findViewById(R.id.tv_order_fill_release).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
+        Map<String, String> day = backend.landlord.days.computeIfAbsent(1, k -> new HashMap<>()).computeIfAbsent(nextMonth(10), k -> new HashMap<>());
+        day.put("price", "318");
+        assertEquals("¥338元", text(openFill("1"), R.id.tv_order_fill_price));
+        day.put("status", "0");
+        assertEquals("当前时间无房可订", text(openFill("1"), R.id.tv_order_fill_release));
+        backend.landlord.days.clear();
+
         backend.orders.book(lodger, "1", nextMonth(10), nextMonth(11), 1);
         ActivityOrderFill full = openFill("1");
         assertEquals("当前时间无房可订", text(full, R.id.tv_order_fill_release));
         assertFalse(full.findViewById(R.id.tv_order_fill_release).isEnabled());
+
+        Profile.Wallet wallet = backend.profile.wallet(lodger);
+        wallet.ticketRecords.add(new HashMap<>(Collections.singletonMap("value", 2)));
+        ActivityOrderFill withTicket = openFill("2");
+        assertEquals("¥50元", text(withTicket, R.id.tv_order_fill_price));
+        pickGuest(withTicket, 0, 0);
+        ((EditText) withTicket.findViewById(R.id.tv_order_fill_person_mobile)).setText("13800000003");
+        withTicket.findViewById(R.id.tv_order_fill_release).performClick();
+        await(withTicket::isFinishing);
+        backend.orders.pay(backend.orders.orders.get(1), "微信");
+        assertEquals(1, wallet.tickets());
     }
 
     @Test

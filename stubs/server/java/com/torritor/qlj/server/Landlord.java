@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the landlord's side. A space's calendar shows, from
-// today to the end of the month MONTHS months on, each day's price (the space's "price" field
-// unless set for the day), amount of units (the space's "amount" field, else 1) and status ("1"
+// today to day 31 of the month MONTHS months on (counted on past a shorter month's end, as the app's
+// range is), each day's price (the space's "price" field unless set for the day), amount of units
+// (the space's room number, else 1, unless set for the day) and status ("1"
 // open, "0" closed); the owner sets any of the three for a list of days. The orders of the
 // landlord's spaces (see Orders), once paid: the landlord confirms them, checks the guest in and
 // out, and deletes cancelled or finished ones from the list. An order left is a bill of the month
@@ -82,7 +83,7 @@ public class Landlord {
     }
 
     private static String amount(Spaces.Space space) {
-        return space.get("amount").isEmpty() ? "1" : space.get("amount");
+        return space.get("roomNumber").isEmpty() ? "1" : space.get("roomNumber");
     }
 
     private Object calendar(Backend.Request r) {
@@ -91,7 +92,7 @@ public class Landlord {
         Calendar day = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MONTH, MONTHS);
-        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        end.set(Calendar.DAY_OF_MONTH, 31);
         List<Object> list = new ArrayList<>();
         while (!day.after(end)) {
             String date = format.format(day.getTime());

@@ -1,5 +1,6 @@
-// Part of the backend stand-in (see Backend): stay guests, booking a space (prices by night, room
-// tickets), paying, the lodger's orders, cancelling with its fee, deleting, and privacy numbers.
+// Part of the backend stand-in (see Backend): stay guests, booking a space (prices by night from the
+// landlord's calendar, where a closed day has no free rooms; room tickets, taken from the wallet when
+// the order is paid), paying, the lodger's orders, cancelling with its fee, deleting, and privacy numbers.
 // An order is unpaid until the payment provider reports it paid (Alipay to the notify URL given
 // in the order string, WeChat for the prepay id it was given); a paid order waits for the landlord (confirm); a confirmed order is checked
 // in from its check-in day and left after its check-out day; an unpaid order past its expire time
@@ -74,6 +75,7 @@ public class Orders {
         boolean deleted;
         String cancelReason = "";
         long refund, penalty;
+        List<Object> daily;
 
         Order(String requestNo, int userId, int spaceId, String checkin, String checkout, int nights, int rooms, int people,
               int tod, long roomFee, long cleaningFee, List<Guest> guests, String telephone, Date created) {
@@ -249,6 +251,7 @@ public class Orders {
         final Spaces.Space space;
         final Date checkin, checkout;
         final int nights, freeRooms, rooms, maxTod, tod, price, cleaning, wallet;
+        final int[] prices;
 
         Quote(Users.User user, String spaceId, String checkinDay, String checkoutDay, String roomNumber, String asked) {
             space = backend.spaces.byId(spaceId);
@@ -272,7 +275,16 @@ public class Orders {
                     taken += order.rooms;
                 }
             }
-            freeRooms = Math.max(0, number(space.get("roomNumber"), 1) - taken);
+            prices = new int[nights];
+            boolean closed = false;
+            Calendar c = Calendar.getInstance();
+            c.setTime(checkin);
+            for (int i = 0; i < nights; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                prices[i] = (int) Math.round(Double.parseDouble(backend.landlord.day(space, date, "price")));
+                closed |= backend.landlord.day(space, date, "status").equals("0");
+            }
+            freeRooms = closed ? 0 : Math.max(0, number(space.get("roomNumber"), 1) - taken);
             rooms = Math.min(Math.max(1, number(roomNumber, 1)), Math.max(1, freeRooms));
             price = number(space.get("price"), 0);
             cleaning = number(space.get("hygieneCost"), 0);
@@ -281,9 +293,17 @@ public class Orders {
             tod = asked.equals("-1") || asked.isEmpty() ? maxTod : Math.min(Math.max(0, number(asked, 0)), maxTod);
         }
 
-        /** One room ticket stands for one room-night. */
+        /** One room ticket stands for one room-night; the first nights take them. */
+        int tickets(int night) {
+            return Math.min(rooms, Math.max(0, tod - night * rooms));
+        }
+
         long roomFee() {
-            return (long) price * (nights * rooms - tod);
+            long fee = 0;
+            for (int i = 0; i < nights; i++) {
+                fee += (long) prices[i] * (rooms - tickets(i));
+            }
+            return fee;
         }
 
         long cleaningFee() {
@@ -294,12 +314,9 @@ public class Orders {
             List<Object> list = new ArrayList<>();
             Calendar c = Calendar.getInstance();
             c.setTime(checkin);
-            int ticketsLeft = tod;
             for (int i = 0; i < nights; i++) {
-                int tickets = Math.min(rooms, ticketsLeft);
-                ticketsLeft -= tickets;
                 list.add(Backend.map("date", new SimpleDateFormat("MM-dd").format(c.getTime()),
-                        "price", String.valueOf(price * (rooms - tickets)), "tod", String.valueOf(tickets)));
+                        "price", String.valueOf(prices[i] * (rooms - tickets(i))), "tod", String.valueOf(tickets(i))));
                 c.add(Calendar.DAY_OF_MONTH, 1);
             }
             return list;
@@ -383,6 +400,7 @@ public class Orders {
         Order order = new Order(requestNo, user.id, q.space.id, new SimpleDateFormat("yyyy-MM-dd").format(q.checkin),
                 new SimpleDateFormat("yyyy-MM-dd").format(q.checkout), q.nights, q.rooms,
                 people, q.tod, q.roomFee(), q.cleaningFee(), chosen, telephone, now);
+        order.daily = q.daily();
         orders.add(order);
         return order;
     }
@@ -399,6 +417,9 @@ public class Orders {
             order.status = PAID;
             order.payment = payment;
             order.updateTime = time(new Date());
+            if (order.tod > 0) {
+                backend.profile.wallet(backend.users.byId(order.userId)).ticketRecords.add(0, Profile.record("预订使用", -order.tod, Profile.now()));
+            }
             Backend.log("order " + order.requestNo + " paid");
         }
     }
@@ -515,19 +536,7 @@ public class Orders {
             guestList.add(Backend.map("fullname", guest.fullname, "phone", guest.phone, "cardno", guest.cardno));
         }
         d.put("guests", guestList);
-        List<Object> daily = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        c.setTime(day(order.checkin));
-        int ticketsLeft = order.tod;
-        long price = number(space.get("price"), 0);
-        for (int i = 0; i < order.nights; i++) {
-            int tickets = Math.min(order.rooms, ticketsLeft);
-            ticketsLeft -= tickets;
-            daily.add(Backend.map("date", new SimpleDateFormat("MM-dd").format(c.getTime()),
-                    "price", String.valueOf(price * (order.rooms - tickets)), "tod", String.valueOf(tickets)));
-            c.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        d.put("requestCostDetail", daily);
+        d.put("requestCostDetail", order.daily);
         d.put("deposit", "¥" + number(space.get("deposit"), 0));
         d.put("totalCleaningFee", "¥" + order.cleaningFee);
         d.put("message", "");

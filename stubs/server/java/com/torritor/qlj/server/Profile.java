@@ -81,11 +81,11 @@ public class Profile {
         return wallet;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
-    private static Map<String, Object> record(String type, int value, String time) {
+    static Map<String, Object> record(String type, int value, String time) {
         return Backend.map("type", type, "amount", (value > 0 ? "+" : "") + value, "add_time", time, "value", value);
     }
 

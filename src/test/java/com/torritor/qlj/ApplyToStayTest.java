@@ -98,7 +98,7 @@ public class ApplyToStayTest {
         next.add(Calendar.MONTH, 1);
         String month = String.format("%04d-%02d", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
         assertEquals(month + "-10 至 " + month + "-12", text(checkIn, R.id.tv_check_out_time));
-        assertEquals("2", text(checkIn, R.id.et_check_in_room_price));
+        assertEquals("336", text(checkIn, R.id.et_check_in_room_price));
         assertEquals("40元", text(checkIn, R.id.tv_check_in_sanitation_fee));
         type(checkIn, R.id.et_check_in_text, "想去海边住两晚");
         checkIn.findViewById(R.id.ll_check_in_text_cnfrim).performClick();
@@ -114,7 +114,7 @@ public class ApplyToStayTest {
     public void formChecksAndOwnSpace() {
         TestBackend.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCheckIn.class)
-                .putExtra("spaceId", "1").putExtra("hygieneCost", "20").putExtra("deposit", "200");
+                .putExtra("spaceId", "1").putExtra("hygieneCost", "20").putExtra("deposit", "200").putExtra("tokenPrice", "168");
         ActivityCheckIn checkIn = openCheckIn(intent);
         View submit = checkIn.findViewById(R.id.ll_check_in_text_cnfrim);
         submit.performClick();

@@ -254,11 +254,11 @@ public class ActivityCheckIn extends BaseActivity{
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        // Price is nights times rooms, e.g. 3 nights × 2 rooms = 6. The hygiene
-                        // fee is the per-room-night fee times both, e.g. 50 × 3 × 2 = 300元. Both
-                        // use the room count at the time the range returns; later edits do not
-                        // recompute them.
-                        etCheckInRoomPrice.setText(""+nights*Integer.parseInt(etCheckInRoomAmount.getText().toString()));
+                        // Price is nights times rooms times the token price, e.g. 3 × 2 × 150 =
+                        // 900. The hygiene fee is the per-room-night fee times nights and rooms,
+                        // e.g. 50 × 3 × 2 = 300元. Both use the room count at the time the range
+                        // returns; later edits do not recompute them.
+                        etCheckInRoomPrice.setText(""+nights*Integer.parseInt(etCheckInRoomAmount.getText().toString())*Integer.parseInt(tokenPrice));
                         tvCheckOutTime.setText(checkInDateText+" 至 "+checkOutDateText);
                         tvCheckInSanitationFee.setText(Integer.parseInt(hygieneCost)*nights*Integer.parseInt(etCheckInRoomAmount.getText().toString())+ "元");
                     }

@@ -341,9 +341,8 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                     if (roomCount <= 1) {
                         ivOrderFilSpaceMinus.setImageResource(R.mipmap.minus_icon_cannot);
                     }
-                    // This keeps the guest list one entry per room. Index 0 is never removed here,
-                    // so the first guest always survives a decrease.
-                    personList.remove(1);
+                    // This keeps the guest list one entry per room; the last entry goes.
+                    personList.remove(personList.size() - 1);
                     personListAdapter.setData(personList);
                     loadOrderDetail(spaceId, checkInDate, checkOutDate, String.valueOf(roomCount), ticketCount);
                 }

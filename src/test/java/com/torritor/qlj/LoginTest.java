@@ -129,6 +129,7 @@ public class LoginTest {
         Users.User bound = backend.users.byMobile("13800000003");
         assertEquals("wx-open-7", bound.openid);
         assertEquals(bound, backend.users.byToken(AppPreferences.getInstance().getToken()));
+        assertEquals(String.valueOf(bound.id), AppPreferences.getInstance().getUserId());
     }
 
     @Test

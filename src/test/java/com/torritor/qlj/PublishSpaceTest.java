@@ -272,6 +272,8 @@ public class PublishSpaceTest {
             assertEquals("独立房间", text(info, R.id.tv_space_sharing_type));
             assertEquals("2人", text(info, R.id.tv_number_amount));
             assertEquals("1间", text(info, R.id.tv_room_amount));
+            info.findViewById(R.id.tv_number_plus).performClick();
+            assertEquals("3人", text(info, R.id.tv_number_amount));
             assertEquals("200", text(info, R.id.et_number_cash_pledge));
             RecyclerView bedRows = info.findViewById(R.id.rl_space_bed_type_list);
             assertEquals("双人床1.8米1张", ((TextView) row(bedRows, 0).findViewById(R.id.tv_space_bed_type)).getText().toString());

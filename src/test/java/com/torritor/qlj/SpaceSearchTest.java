@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -148,6 +149,24 @@ public class SpaceSearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.rl_space_serch_list).getVisibility());
         backend.home.hotWords.remove("沙漠");
         assertEquals(words, backend.home.hotWords.size());
+    }
+
+    @Test
+    public void aFilterButtonOpensTheFilteredSearchForTheKeywordAndCity() {
+        ActivitySpaceSearch search = openSearch();
+        await(() -> ReflectionHelpers.getField(search, "cityPicker") != null);
+        search.findViewById(R.id.tv_space_serch_unfold).performClick();
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) cities.findViewById(R.id.ll_city_list)).getChildAt(1).performClick();
+        ((EditText) search.findViewById(R.id.iv_space_serch_edit)).setText("海");
+        search.findViewById(R.id.tv_space_serch_loction).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchSpaceInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("青岛", next.getStringExtra("IntentcityName"));
+        assertEquals("370200", next.getStringExtra("IntentcityId"));
+        SearchSpaceInfoActivity filtered = Robolectric.buildActivity(SearchSpaceInfoActivity.class, next).setup().get();
+        await(() -> HomeTest.count(filtered, R.id.rl_space_search_list) == 1);
+        assertEquals("推窗见海", firstTitle(filtered));
     }
 
     private static SearchSpaceInfoActivity openFilteredSearch(String key) {

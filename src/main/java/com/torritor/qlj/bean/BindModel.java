@@ -18,8 +18,13 @@ public class BindModel {
     }
 
     public static class ResdataBean {
+        private int userid;
         private String is_bind;
         private HxuserBean hxuser;
+
+        public int getUserid() {
+            return userid;
+        }
 
         public String getIs_bind() {
             return is_bind;

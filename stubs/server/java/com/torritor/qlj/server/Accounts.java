@@ -114,7 +114,7 @@ public class Accounts {
             backend.users.remove(user);
             user = owner;
         }
-        return Backend.ok(Backend.map("is_bind", "1", "hxuser", user.chatAccount()));
+        return Backend.ok(Backend.map("userid", user.id, "is_bind", "1", "hxuser", user.chatAccount()));
     }
 
     private Object applyInviteCode(Backend.Request r) {

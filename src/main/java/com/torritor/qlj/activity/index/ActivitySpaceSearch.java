@@ -101,6 +101,7 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
     private LoadingDialog loadingDialog;
     private boolean searchPending;
     private CityPicker cityPicker;
+    private String cityId;
 
     @Override
     public void initParams(Bundle params) {
@@ -327,6 +328,12 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                 spaceLine.setVisibility(View.VISIBLE);
                 CommonUtils.hideKeyboard(ActivitySpaceSearch.this);
                 break;
+            case R.id.tv_space_serch_time:
+            case R.id.tv_space_serch_loction:
+            case R.id.tv_space_serch_sort:
+                startActivity(new Intent(this, SearchSpaceInfoActivity.class).putExtra("key", ivSpaceSerchEdit.getText().toString())
+                        .putExtra("IntentcityName", tvSpaceSerchUnfold.getText().toString()).putExtra("IntentcityId", cityId));
+                break;
 
         }
     }
@@ -479,9 +486,10 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
 
     @Override
     public void onCitySelected(int position, String cityName, String cityId) {
-        // Only the label changes. It becomes the city name for the next suggestion request and
-        // does not re-query.
+        // The label becomes the city name for the next suggestion request, and the id goes to
+        // the filtered search; nothing is re-queried.
         tvSpaceSerchUnfold.setText(cityName);
+        this.cityId = cityId;
     }
 
 

@@ -684,6 +684,7 @@ public class ActivityLogin extends BaseActivity {
                         if(bindModel.getResdata().getIs_bind().equals("1")){//1为绑定成功
                             loginChatServer(bindModel.getResdata().getHxuser().getUsername(),
                                     bindModel.getResdata().getHxuser().getPassword());
+                            userSettings.setUserId(bindModel.getResdata().getUserid() + "");
                         }else{
                             CommonUtils.showToast("手机号未绑定成功");
                         }

@@ -540,6 +540,8 @@ public class ActivitySpaceInfo extends BaseActivity {
                         // the picker keeps the saved type.
                         spaceTypeId = model.getResdata().getClassSid();
                         tvSpaceSpaceType.setText(model.getResdata().getClassPname() + model.getResdata().getClassSname());
+                        roomCount = Integer.parseInt(model.getResdata().getRoomNumber());
+                        personCount = Integer.parseInt(model.getResdata().getPeopleNumber());
                         tvRoomAmount.setText(model.getResdata().getRoomNumber() + "间");
                         tvNumberAmount.setText(model.getResdata().getPeopleNumber() + "人");
                         // Saved beds are appended to bedTypeList with their bed text as stored,

@@ -1,9 +1,11 @@
 // Stand-in for QSVideoPlayer's DemoQSVideoView (org.song.videoplayer): a plain video view, Android's
-// VideoView under a cover image that goes once playing starts. Float windows are not offered.
+// VideoView under a cover image that goes once playing starts; a click is reported to the play
+// listener as event 1005. Float windows are not offered.
 package org.song.videoplayer;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -17,6 +19,7 @@ public class DemoQSVideoView extends FrameLayout {
     public DemoQSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         video = new VideoView(context);
+        video.setId(getResources().getIdentifier("qs_videoview", "id", context.getPackageName()));
         cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -41,8 +44,14 @@ public class DemoQSVideoView extends FrameLayout {
     public void setMute(boolean mute) {
     }
 
-    /** The plain view raises no status, mode or event changes. */
-    public void setPlayListener(PlayListener listener) {
+    /** A click on the view is event 1005 with the player view's id; no status or mode changes. */
+    public void setPlayListener(final PlayListener listener) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onEvent(1005, video.getId());
+            }
+        });
     }
 
     public void pause() {

@@ -127,6 +127,9 @@ public class CircleFeedsTest {
         assertTrue(backend.spaceDetails.isFollowing(user.id, post.userId));
 
         row(home, R.id.rl_circlr_home_page, 0).findViewById(R.id.iv_circle_more).performClick();
+        clickInLatestDialog(R.id.tv_share_report);
+        assertEquals(String.valueOf(post.id), shadowOf(home).getNextStartedActivity().getStringExtra("articleId"));
+        row(home, R.id.rl_circlr_home_page, 0).findViewById(R.id.iv_circle_more).performClick();
         clickInLatestDialog(R.id.tv_share_no_see);
         await(() -> count(home, R.id.rl_circlr_home_page) == 1);
         assertTrue(backend.circleFeeds.hiddenAuthors.get(user.id).contains(post.userId));
@@ -194,6 +197,8 @@ public class CircleFeedsTest {
         assertEquals("时间排序", text(mine, R.id.tv_circle_list_screen));
         await(() -> count(mine, R.id.rl_circle_list) == joined
                 && text(row(mine, R.id.rl_circle_list, 0), R.id.tv_my_circle_name).equals("城市周末"));
+        assertTrue(position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行")
+                < position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "海边民宿"));
 
         int own = position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行");
         row(mine, R.id.rl_circle_list, own).performLongClick();
@@ -206,6 +211,7 @@ public class CircleFeedsTest {
         clickInLatestDialog(R.id.tv_share_quit);
         await(() -> !weekend.members.contains(user.id) && count(mine, R.id.rl_circle_list) == joined - 1);
         backend.circleFeeds.circle("2").pinnedBy.remove(user.id);
+        weekend.members.add(user.id);
 
         ActivityReleaseDynamic release = open(ActivityReleaseDynamic.class, "articleId", "show");
         RecyclerView chips = (RecyclerView) release.findViewById(R.id.rl_release_dynamic_info);
@@ -219,6 +225,9 @@ public class CircleFeedsTest {
         assertEquals(ActivityMyCircleList.class.getName(), pick.getComponent().getClassName());
         ActivityMyCircleList picker = Robolectric.buildActivity(ActivityMyCircleList.class, pick).setup().get();
         shadowOf(picker).setCallingActivity(new ComponentName(release, ActivityReleaseDynamic.class));
+        await(() -> count(picker, R.id.rl_circle_list) == joined);
+        row(picker, R.id.rl_circle_list, position(picker, R.id.rl_circle_list, R.id.tv_my_circle_name, "城市周末")).performLongClick();
+        clickInLatestDialog(R.id.tv_share_quit);
         await(() -> count(picker, R.id.rl_circle_list) == joined - 1);
         int travel = position(picker, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行");
         row(picker, R.id.rl_circle_list, travel).performClick();
@@ -265,6 +274,7 @@ public class CircleFeedsTest {
         place.performClick();
         assertEquals(placeName, text(release, R.id.tv_release_dynamic_location_title));
 
+        assertEquals(View.VISIBLE, release.findViewById(R.id.tv_base_save).getVisibility());
         release.findViewById(R.id.tv_base_save).performClick();
         await(release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

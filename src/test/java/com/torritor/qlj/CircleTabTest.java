@@ -287,6 +287,14 @@ public class CircleTabTest {
         row(search, circles, R.id.rl_circle_dynamic, R.id.tv_circle_list_nick_name, "背包旅行").findViewById(R.id.tv_circle_list_attention).performClick();
         await(() -> backpacking.members.contains(user.id));
         backpacking.members.remove(user.id);
+
+        // a second search shows only its own circles on the all tab
+        search.findViewById(R.id.rb_circle_search_synthesize).performClick();
+        searchBox.setText("海边");
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View all = search.getSupportFragmentManager().findFragmentByTag("FragmentSearchSynthesize").getView();
+        await(() -> row(search, all, R.id.rl_search_synthesize_circle, R.id.tv_circle_list_nick_name, "海边民宿") != null);
+        assertEquals(1, count(all, R.id.rl_search_synthesize_circle));
     }
 
     @Test

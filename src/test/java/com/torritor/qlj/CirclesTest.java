@@ -33,6 +33,7 @@ import com.torritor.qlj.activity.circle.ActivitySelectionSort;
 import com.torritor.qlj.activity.circle.ActivityTravelNotesDetails;
 import com.torritor.qlj.activity.myself.ActivityReport;
 import com.torritor.qlj.activity.richtext.ActivityPhotoGraph;
+import com.torritor.qlj.activity.richtext.ActivityReleaseDynamic;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Circles;
 import com.torritor.qlj.server.Users;
@@ -143,7 +144,6 @@ public class CirclesTest {
         await(() -> text(details, R.id.tv_circle_comment_details_info).equals("请问海边的小院还能订吗？")
                 && count(details, R.id.rl_circle_comment_details_amount) == 2);
 
-        details.findViewById(R.id.rl_circle_comment_details_layout).performClick();
         type(details, R.id.et_circle_details_comments, "下周还有空房吗？");
         details.findViewById(R.id.tv_circle_details_confrim).performClick();
         await(() -> count(details, R.id.rl_circle_comment_details_amount) == 3);
@@ -319,6 +319,14 @@ public class CirclesTest {
         String recording = shadowOf(video).getResultIntent().getStringExtra("MP4_PATH");
         assertEquals(StoragePaths.RECORD_FILE_PATH, recording);
         assertTrue(new File(recording).length() > 0);
+        ActivityReleaseDynamic release = Robolectric.buildActivity(ActivityReleaseDynamic.class,
+                new Intent().putExtra("articleId", "show")).setup().get();
+        row(release, R.id.rl_release_dynamic_picture, 0).findViewById(R.id.iv_grid_image).performClick();
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, 2, shadowOf(video).getResultIntent());
+        release.findViewById(R.id.rl_release_dynamic_video).performClick();
+        Intent shown = shadowOf(release).getNextStartedActivity();
+        assertEquals(ActivityCircleVideoPreview.class.getName(), shown.getComponent().getClassName());
+        assertEquals(recording, shown.getStringExtra("video_path"));
 
         ActivityPhotoGraph picture = Robolectric.buildActivity(ActivityPhotoGraph.class).setup().get();
         picture.findViewById(R.id.main_bottom_wd).performClick();

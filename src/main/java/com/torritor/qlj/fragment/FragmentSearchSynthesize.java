@@ -488,6 +488,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             // coterieList is kept so that joinCoterie can update the entry at a
                             // clicked position.
                             coterieList.clear();
+                            circleAdapter.clear();
                             coterieList.addAll(model.getResdata().getCoterie());
                             circleAdapter.appendCircles(model.getResdata().getCoterie());
                         } else {

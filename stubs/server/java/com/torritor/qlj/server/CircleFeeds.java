@@ -36,7 +36,7 @@ public class CircleFeeds {
     public final Map<String, Set<Integer>> expects = new HashMap<>();
     /** The users who closed the "people you may like" strip. */
     public final Set<Integer> interestClosed = new HashSet<>();
-    /** When each member joined each circle ("circle:user"), counted in joins; owners count as 0. */
+    /** When each member joined each circle ("circle:user"), counted in joins; the owner joins on creation. */
     private final Map<String, Integer> joinedAt = new HashMap<>();
     private int joins;
     private final Backend backend;
@@ -52,6 +52,7 @@ public class CircleFeeds {
             Circles.Circle circle = new Circles.Circle(circles.circles.size() + 1, userId(o.get("ownerMobile").getAsString()),
                     o.get("name").getAsString(), o.get("introduce").getAsString(), "", o.get("classId").getAsString());
             circles.circles.add(circle);
+            created(circle);
             for (JsonElement m : o.getAsJsonArray("members")) {
                 circle.members.add(userId(m.getAsString()));
                 joinedAt.put(circle.id + ":" + userId(m.getAsString()), ++joins);
@@ -342,6 +343,10 @@ public class CircleFeeds {
             list.add(circleRow(circle, user.id));
         }
         return Backend.ok(page(list, r.get("page")));
+    }
+
+    void created(Circles.Circle circle) {
+        joinedAt.put(circle.id + ":" + circle.ownerId, ++joins);
     }
 
     private int joinOrder(Circles.Circle circle, int userId) {

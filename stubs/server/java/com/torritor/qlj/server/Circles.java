@@ -396,6 +396,7 @@ public class Circles {
             }
         }
         circles.add(new Circle(circles.size() + 1, user.id, name, r.get("introduce"), r.get("cover"), r.get("coterieClassId")));
+        backend.circleFeeds.created(circles.get(circles.size() - 1));
         return Backend.msg("0", "创建成功");
     }
 }

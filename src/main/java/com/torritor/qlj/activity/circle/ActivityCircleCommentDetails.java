@@ -94,7 +94,8 @@ public class ActivityCircleCommentDetails extends BaseActivity {
     private String isUserLike;
     private String likeCount;
     /**
-     * Target of the next send, set by tapping the header comment or a reply row.
+     * Target of the next send: the header comment from the start, then the header comment or reply
+     * row tapped last.
      */
     private String replyTargetId;//回复目标的Id
     private AppPreferences dataManager;
@@ -125,6 +126,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
         articleId = intent.getStringExtra("articleId");
         typeId = intent.getStringExtra("typeId");
         commentId = intent.getStringExtra("commentId");
+        replyTargetId = commentId;
         tvCircleDetailsConfrim.setOnClickListener(this);
         tvCircleCommentDetailsLike.setOnClickListener(this);
         ivBaseBack.setOnClickListener(this);
@@ -240,8 +242,6 @@ public class ActivityCircleCommentDetails extends BaseActivity {
      * @param replyTargetId 回复目标的评论id
      */
     private void sendComment(final String articleId, String content, String replyTargetId) {
-        // replyTargetId is sent as-is. It is null until a reply row or the header comment has been
-        // tapped.
         CircleApi.addComment(articleId, content, replyTargetId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

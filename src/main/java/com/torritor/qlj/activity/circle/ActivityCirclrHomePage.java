@@ -1215,8 +1215,8 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                         break;
 
                     case R.id.tv_share_report:
-                        // The report screen is opened without the post or user id.
                         Intent intent = new Intent(ActivityCirclrHomePage.this, ActivityReport.class);
+                        intent.putExtra("articleId", articleId);
                         startActivity(intent);
                         break;
 

@@ -354,6 +354,7 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                     if (bean.getCode().equals("0")) {
                         if (flag.equals("0")) {
                             circleAdapter.removeItem(position);
+                            circleList.remove(position);
                         }
                     } else {
                         CommonUtils.showToast(bean.getMsg());

@@ -317,6 +317,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         uploadManager.setUploadResultListener((PLUploadResultListener) this);
 
         tvBaseSave.setText("发布");
+        tvBaseSave.setVisibility(View.VISIBLE);
         // A new post ("show") starts empty; any other id is loaded to prefill the form.
         if (!articleId.equals("show")) {
             loadDynamicDetail(articleId);

@@ -22,8 +22,11 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.torritor.qlj.activity.index.ActivitySeeStory;
 import com.torritor.qlj.activity.myself.staysingle.ActivityMyStaySingle;
 import com.torritor.qlj.activity.myself.staysingle.ActivityWriteSstory;
+import com.torritor.qlj.activity.order.ActivityOrderList;
 import com.torritor.qlj.server.Backend;
+import com.torritor.qlj.server.Orders;
 import com.torritor.qlj.server.SpaceDetails;
+import com.torritor.qlj.server.Users;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,6 +63,7 @@ public class StayStoryTest {
         backend.spaceDetails.applications.clear();
         List<SpaceDetails.Story> stories = backend.spaceDetails.stories;
         stories.subList(seededStories, stories.size()).clear();
+        backend.orders.orders.clear();
     }
 
     /** A stay of the signed-in guest in space 1, in the given state. */
@@ -137,6 +142,25 @@ public class StayStoryTest {
         RecyclerView list = stories.findViewById(R.id.rl_see_story_list);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(story.desc, ((TextView) row(list, 1).findViewById(R.id.tv_story_info)).getText().toString());
+    }
+
+    @Test
+    public void writeAStoryAboutAFinishedOrder() throws ReflectiveOperationException {
+        Users.User guest = TestBackend.signIn("13800000003");
+        Orders.Order order = backend.orders.book(guest, "1", LocalDate.now().plusDays(30).toString(), LocalDate.now().plusDays(31).toString(), 1);
+        Field status = Orders.Order.class.getDeclaredField("status");
+        status.setAccessible(true);
+        status.set(order, "4");
+        ActivityOrderList orders = Robolectric.buildActivity(ActivityOrderList.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_myself_stay_single);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.tv_order_right).performClick();
+        ActivityWriteSstory write = next(orders, ActivityWriteSstory.class);
+        type(write, R.id.et_write_story_reason, "院子里的海棠开了。");
+        photo(write);
+        write.findViewById(R.id.tv_write_story_cnfrim).performClick();
+        await(write::isFinishing);
+        assertEquals(guest.id, backend.spaceDetails.stories.get(seededStories).userId);
     }
 
     @Test

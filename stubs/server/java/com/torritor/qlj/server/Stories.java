@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): writing stay stories. A guest writes one about a
-// stay (named by its request number) once it has been stayed: text, uploaded photo URLs, chosen
-// tags and up to three new tag names. The story joins SpaceDetails' stories, so it shows under
-// the space; the stay then counts as told. A space's tags are the seeded story tags plus the new
-// tags its stories brought.
+// stay (named by its request number) once it has been stayed, or about a finished order (named by
+// its order number): text, uploaded photo URLs, chosen tags and up to three new tag names. The
+// story joins SpaceDetails' stories, so it shows under the space; the stay then counts as told.
+// A space's tags are the seeded story tags plus the new tags its stories brought.
 package com.torritor.qlj.server;
 
 import com.google.gson.JsonArray;
@@ -76,10 +76,12 @@ public class Stories {
     private Object add(Backend.Request r) {
         Users.User user = backend.requireUser(r);
         Map<String, Object> stay = backend.stays.byRequestNo(r.get("requestNo"));
-        if (stay == null || !stay.get("userId").equals(user.id) || !String.valueOf(stay.get("spaceId")).equals(r.get("spaceId"))) {
+        Orders.Order order = backend.orders.byNumber(r.get("requestNo"));
+        boolean ordered = order != null && order.userId == user.id && !order.deleted && String.valueOf(order.spaceId).equals(r.get("spaceId"));
+        if (!ordered && (stay == null || !stay.get("userId").equals(user.id) || !String.valueOf(stay.get("spaceId")).equals(r.get("spaceId")))) {
             return Backend.msg("4004", "入住申请不存在");
         }
-        if (!"5".equals(stay.get("status"))) {
+        if (ordered ? !backend.orders.status(order).equals(Orders.LEFT) : !"5".equals(stay.get("status"))) {
             return Backend.msg("4005", "入住后才能写故事");
         }
         if (r.get("content").trim().isEmpty()) {
@@ -104,12 +106,14 @@ public class Stories {
         tags.addAll(added);
         newTags.computeIfAbsent(r.get("spaceId"), k -> new ArrayList<>()).addAll(added);
         List<SpaceDetails.Story> stories = backend.spaceDetails.stories;
-        SpaceDetails.Story story = new SpaceDetails.Story(stories.size() + 1, (Integer) stay.get("spaceId"), user.id,
+        SpaceDetails.Story story = new SpaceDetails.Story(stories.size() + 1, Integer.parseInt(r.get("spaceId")), user.id,
                 r.get("content").trim(), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         story.pictures.addAll(images);
         stories.add(story);
         tagsOfStory.put(story.id, tags);
-        stay.put("status", "6");
+        if (!ordered) {
+            stay.put("status", "6");
+        }
         return Backend.msg("0", "成功");
     }
 }

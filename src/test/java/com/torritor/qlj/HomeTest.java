@@ -103,6 +103,11 @@ public class HomeTest {
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.smart_commendation)).autoRefresh();
         await(() -> count(home, R.id.rl_popular_space) == Home.PAGE_SIZE);
+        home.findViewById(R.id.rb_circle).performClick();
+        home.findViewById(R.id.rb_home).performClick();
+        await(() -> count(home, R.id.rl_popular_space) == Home.PAGE_SIZE);
+        home.findViewById(R.id.tv_popular_space_more).performClick();
+        await(() -> count(home, R.id.rl_popular_space) == 6);
 
         home.findViewById(R.id.tv_space_serch_unfold).performClick();
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

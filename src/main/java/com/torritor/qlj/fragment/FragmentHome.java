@@ -476,7 +476,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            pageIndex = 2;
+            pageIndex = 1;
             hotSpaces.clear();
             popularAdapter.clear();
             loadHomeData(false, spaceSearchUnfold.getText().toString(), "", 1);

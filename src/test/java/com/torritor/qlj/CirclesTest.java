@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -109,6 +110,8 @@ public class CirclesTest {
     public void readATravelNoteAndItsComments() {
         ActivityTravelNotesDetails note = openNote();
         assertEquals("林小舟", text(note, R.id.tv_travel_notes_details_nickname));
+        assertEquals(backend.circles.article("1").body,
+                shadowOf((WebView) note.findViewById(R.id.tv_travel_notes_details_content)).getLastLoadDataWithBaseURL().data);
         assertEquals(View.VISIBLE, note.findViewById(R.id.ll_travel_notes_details_good_comments).getVisibility());
         assertEquals("写得真好，下个月也想去。",
                 ((TextView) row(note, R.id.rl_travel_notes_details_good_comments, 0).findViewById(R.id.tv_comment_content)).getText().toString());

@@ -29,6 +29,8 @@ public class Circles {
         public final String updateTime;
         public final Set<Integer> likes = new HashSet<>();
         public final Set<Integer> favorites = new HashSet<>();
+        /** A travel note's body, HTML. */
+        public String body = "";
         /** A post in a circle (see CircleFeeds): its text, "1" pictures or "2" a video, place and circle. */
         public String content = "";
         public String typeId = "1";
@@ -120,6 +122,7 @@ public class Circles {
             JsonObject o = e.getAsJsonObject();
             Article article = new Article(articles.size() + 1, backend.users.byMobile(o.get("authorMobile").getAsString()).id,
                     o.get("title").getAsString(), "", o.get("updateTime").getAsString());
+            article.body = o.get("body").getAsString();
             articles.add(article);
             int first = comments.size();
             for (JsonElement c : o.getAsJsonArray("comments")) {
@@ -193,6 +196,9 @@ public class Circles {
                 "isUserFavorite", flag(article.favorites.contains(viewerId)), "userFavoriteNum", String.valueOf(article.favorites.size()),
                 "isFollower", flag(backend.spaceDetails.isFollowing(viewerId, author.id))));
         ((Map<String, Object>) list.get(0)).putAll(backend.circleFeeds.postFields(article));
+        if (article.content.isEmpty()) {
+            ((Map<String, Object>) list.get(0)).put("content", article.body);
+        }
         return Backend.ok(list);
     }
 

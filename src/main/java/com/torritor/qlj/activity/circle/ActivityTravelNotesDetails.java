@@ -442,6 +442,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                     tvCircleDetailsNicknameBar.setText(noteData.getNickname());
                     tvTravelNotesDetailsTime.setText(noteData.getUpdateTime());
                     tvTravelNotesDetailsTitle.setText(noteData.getTitle());
+                    reRichEditoreditor.loadDataWithBaseURL(null, noteData.getContent(), "text/html", "UTF-8", null);
                     likeFlag = noteData.getIsUserLike();
                     favoriteFlag = noteData.getIsUserFavorite();
                     followerFlag = noteData.getIsFollower();

@@ -122,7 +122,16 @@ public class HighLight {
         ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         current = 0;
-        showTips();
+        final View shownOverlay = overlay;
+        overlay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                shownOverlay.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                if (overlay == shownOverlay) {
+                    showTips();
+                }
+            }
+        });
         return this;
     }
 

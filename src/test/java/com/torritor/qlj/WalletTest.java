@@ -2,11 +2,13 @@ package com.torritor.qlj;
 
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +100,12 @@ public class WalletTest {
     public void shellsAreExchangedForTickets() {
         int tickets = wallet.tickets();
         ActivityShell screen = openShells();
+        ArrayList<View> tips = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(tips, "分享值可以在这里兑换房票", View.FIND_VIEWS_WITH_TEXT);
+        int[] tip = new int[2], button = new int[2];
+        tips.get(0).getLocationInWindow(tip);
+        screen.findViewById(R.id.rl_room_tickets_confirm).getLocationInWindow(button);
+        assertTrue(tip[1] >= 0 && tip[1] + tips.get(0).getHeight() <= button[1]);
         screen.findViewById(R.id.rl_room_tickets_confirm).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("最多可兑换房票数量:2.0", ((TextView) dialog.findViewById(R.id.tv_room)).getText().toString());

@@ -244,7 +244,7 @@ public class ApiClient {
 
     /** The stories a user wrote. */
     public static void verifyCode(String userId, String page, String pageSize, Callback callback) {
-        service().getPersonalPageStory(userId, page, pageSize).enqueue(callback);
+        service().getPersonalPageStory(token(), userId, page, pageSize).enqueue(callback);
     }
 
     /** Likes ("1") or unlikes ("0") a story. */

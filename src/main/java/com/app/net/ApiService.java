@@ -526,7 +526,8 @@ public interface ApiService {
      *    个人中心 故事列表
      */
     @GET("v1.1.6personalPageStory")
-    Call<personalPageStoryModel> getPersonalPageStory(@Query("userId") String userId,
+    Call<personalPageStoryModel> getPersonalPageStory(@Query("token") String token,
+                                                      @Query("userId") String userId,
                                                       @Query("page") String page,
                                                       @Query("pageSize") String pageSize);
     /**

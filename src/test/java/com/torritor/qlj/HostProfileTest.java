@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
@@ -61,7 +62,7 @@ public class HostProfileTest {
         ActivityPersonalHomepage profile = Robolectric.buildActivity(ActivityPersonalHomepage.class, toProfile).setup().get();
         RecyclerView spaces = profile.findViewById(R.id.rl_personal_homepage_space);
         await(() -> text(profile, R.id.tv_personal_homepage_name).equals("林小舟")
-                && text(profile, R.id.tv_roon_tichets_amount).equals("120") && spaces.getAdapter().getItemCount() == 1);
+                && text(profile, R.id.tv_roon_tichets_amount).equals(String.valueOf(backend.profile.wallet(backend.users.byId(1)).tickets())) && spaces.getAdapter().getItemCount() == 1);
 
         profile.findViewById(R.id.ll_personal_homepage_story).performClick();
         RecyclerView stories = profile.findViewById(R.id.rl_personal_homepage_story);
@@ -70,6 +71,12 @@ public class HostProfileTest {
         SpaceDetails.Story story = backend.spaceDetails.stories.get(1);
         stories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_home_page_story_like).performClick();
         await(() -> story.likes.contains(guest.id));
+        ActivityPersonalHomepage again = Robolectric.buildActivity(ActivityPersonalHomepage.class, toProfile).setup().get();
+        again.findViewById(R.id.ll_personal_homepage_story).performClick();
+        RecyclerView liked = again.findViewById(R.id.rl_personal_homepage_story);
+        await(() -> liked.getAdapter().getItemCount() == 1);
+        layOut(liked);
+        assertEquals("已点赞", ((TextView) liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_home_page_story_like)).getText().toString());
         story.likes.clear();
 
         profile.findViewById(R.id.rl_personal_homepage_attention).performClick();

@@ -59,8 +59,13 @@ public class SpaceDetailsTest {
     @Test
     public void viewSpace() {
         Users.User guest = TestBackend.signIn("13800000002");
+        Users.User host = backend.users.byMobile("13800000001");
+        host.isReal = "1";
         ActivitySpaceDetails details = openSpace("1");
         await(() -> text(details, R.id.tv_space_previe_title).equals("推窗见海"));
+        host.isReal = "0";
+        assertEquals(R.mipmap.com_authenticated_icon, shadowOf(details.findViewById(R.id.tv_space_preview_label).getBackground()).getCreatedFromResId());
+        assertEquals("1", text(details, R.id.tv_base_preview_share));
         assertEquals("林小舟", text(details, R.id.tv_space_preview_title));
         assertEquals("168房票", text(details, R.id.tv_space_previe_price));
         assertEquals("20元", text(details, R.id.tv_space_preview_sanitation_fee));

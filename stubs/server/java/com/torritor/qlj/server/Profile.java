@@ -221,6 +221,6 @@ public class Profile {
                 "friend_number", String.valueOf(backend.spaceDetails.friends.getOrDefault(user.id, new HashSet<>()).size()),
                 "friend_new", String.valueOf(backend.social.requestsTo(user.id).size()),
                 "follower_number", String.valueOf(backend.spaceDetails.follows.getOrDefault(user.id, new HashSet<>()).size()),
-                "fans_number", String.valueOf(fans), "fans_new", "0"));
+                "fans_number", String.valueOf(fans), "fans_new", String.valueOf(backend.social.newFans(user.id))));
     }
 }

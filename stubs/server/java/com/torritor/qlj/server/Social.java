@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -22,6 +24,8 @@ public class Social {
     private final Backend backend;
     /** Pending friend requests: id of the user asked → ids of the ones asking, in order. */
     public final Map<Integer, Set<Integer>> requests = new LinkedHashMap<>();
+    /** The fans each user had when last opening the fans list. */
+    private final Map<Integer, Set<Integer>> fansSeen = new HashMap<>();
 
     Social(Backend backend) {
         this.backend = backend;
@@ -177,11 +181,23 @@ public class Social {
         return Backend.ok(rows);
     }
 
+    /** The fans who followed the user since they last opened the fans list. */
+    public int newFans(int id) {
+        int count = 0;
+        for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
+            count += follower.getValue().contains(id) && !fansSeen.getOrDefault(id, Collections.emptySet()).contains(follower.getKey()) ? 1 : 0;
+        }
+        return count;
+    }
+
     private Object fansList(Backend.Request r) {
         Users.User user = backend.requireUser(r);
         List<Object> rows = new ArrayList<>();
+        Set<Integer> seen = new HashSet<>();
+        fansSeen.put(user.id, seen);
         for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
             if (follower.getValue().contains(user.id)) {
+                seen.add(follower.getKey());
                 rows.add(followRow(backend.users.byId(follower.getKey()), followedBy(user.id).contains(follower.getKey())));
             }
         }

@@ -57,7 +57,6 @@ public class SpaceDetails {
     public final Map<Integer, Set<Integer>> follows = new HashMap<>();
     /** User id → friends (both ways). */
     public final Map<Integer, Set<Integer>> friends = new HashMap<>();
-    private final Map<Integer, Integer> roomTickets = new HashMap<>();
     final Set<Integer> businesses = new HashSet<>();
     /** Applications to stay: user, space, people, dates, nights, rooms, reason and the price in room tickets. */
     public final List<Map<String, Object>> applications = new ArrayList<>();
@@ -66,9 +65,6 @@ public class SpaceDetails {
         this.backend = backend;
         for (JsonElement e : backend.seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has("roomTickets")) {
-                roomTickets.put(userId(o.get("mobile").getAsString()), o.get("roomTickets").getAsInt());
-            }
             if (o.has("isBusiness") && "1".equals(o.get("isBusiness").getAsString())) {
                 businesses.add(userId(o.get("mobile").getAsString()));
             }
@@ -206,11 +202,10 @@ public class SpaceDetails {
         d.put("deposit", space.get("deposit"));
         d.put("hygieneCost", space.get("hygieneCost").isEmpty() ? "0" : space.get("hygieneCost"));
         d.put("collectionNum", String.valueOf(collections.getOrDefault(space.id, Collections.emptySet()).size()));
-        d.put("shareNum", "0");
         d.put("userId", String.valueOf(owner.id));
         d.put("isCollection", flag(viewer != null && isCollected(space.id, viewer.id)));
         d.put("spaceAddress", space.get("address") + space.get("door"));
-        d.put("isReal", "0");
+        d.put("isReal", owner.isReal);
         d.put("isBusiness", flag(businesses.contains(owner.id)));
         List<Object> bedType = new ArrayList<>();
         for (String bed : beds) {
@@ -249,6 +244,7 @@ public class SpaceDetails {
             }
         }
         d.put("spaceStoryArr", storyArr);
+        d.put("shareNum", String.valueOf(storyArr.size()));
         return Backend.ok(d);
     }
 
@@ -303,13 +299,14 @@ public class SpaceDetails {
 
     private Object personalStories(Backend.Request r) {
         Users.User target = requireTarget(r.get("userId"));
+        Users.User viewer = viewer(r);
         List<Object> list = new ArrayList<>();
         for (Story story : stories) {
             if (story.userId == target.id) {
                 Spaces.Space space = backend.spaces.byId(String.valueOf(story.spaceId));
                 list.add(Backend.map("storyId", String.valueOf(story.id), "storyDesc", story.desc, "storyDate", story.date,
                         "spaceTitle", space == null ? "" : space.get("spaceTitle"),
-                        "imageSrc", story.pictures.isEmpty() ? "" : story.pictures.get(0), "isLike", "0"));
+                        "imageSrc", story.pictures.isEmpty() ? "" : story.pictures.get(0), "isLike", flag(viewer != null && story.likes.contains(viewer.id))));
             }
         }
         return Backend.ok(list);
@@ -336,7 +333,7 @@ public class SpaceDetails {
 
     private Object ticketCount(Backend.Request r) {
         Users.User target = requireTarget(r.get("userid"));
-        return Backend.ok(Backend.map("total", String.valueOf(roomTickets.getOrDefault(target.id, 0))));
+        return Backend.ok(Backend.map("total", String.valueOf(backend.profile.wallet(target).tickets())));
     }
 
     private Map<String, Object> person(Users.User user) {

@@ -4,9 +4,10 @@ import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,9 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -63,8 +67,8 @@ public class MeTabTest {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
 
-    /** Taps the entry (as if the fast-tap guard's half second had passed) and gives the screen it opened. */
-    private static Intent tap(MainActivityTabHost host, int id, Class<?> screen) {
+    /** Taps the entry, as if the fast-tap guard's half second had passed. */
+    private static void click(MainActivityTabHost host, int id) {
         try {
             Field last = CommonUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -73,6 +77,11 @@ public class MeTabTest {
             throw new IllegalStateException(e);
         }
         host.findViewById(id).performClick();
+    }
+
+    /** Taps the entry and gives the screen it opened. */
+    private static Intent tap(MainActivityTabHost host, int id, Class<?> screen) {
+        click(host, id);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
@@ -89,8 +98,15 @@ public class MeTabTest {
     @Test
     public void loggedInShowsProfileCountsAndOpensEachEntry() {
         Users.User me = TestBackend.signIn("13800000001");
+        backend.spaceDetails.follows.clear();
+        backend.spaceDetails.follows.put(2, new HashSet<>(Collections.singleton(me.id)));
+        ActivityMyFans fans = Robolectric.buildActivity(ActivityMyFans.class).setup().get();
+        await(() -> ((RecyclerView) fans.findViewById(R.id.rl_my_friend_list)).getAdapter().getItemCount() == 1);
+        backend.spaceDetails.follows.put(3, new HashSet<>(Collections.singleton(me.id)));
         MainActivityTabHost host = openMeTab();
         await(() -> text(host, R.id.tv_myself_name).equals("林小舟"));
+        assertEquals("1", text(host, R.id.tv_myself_fans_obligation));
+        backend.spaceDetails.follows.clear();
         assertEquals(String.valueOf(backend.profile.wallet(me).tickets()), text(host, R.id.tv_myself_homenum));
         assertEquals(String.valueOf(backend.profile.wallet(me).shells), text(host, R.id.tv_myself_shell));
         assertEquals(String.valueOf(backend.spaceDetails.friends.get(me.id).size()), text(host, R.id.tx_myself_friend));
@@ -100,8 +116,12 @@ public class MeTabTest {
         tap(host, R.id.tv_myself_signin, ActivitySelectId.class);
         assertEquals(String.valueOf(me.id), tap(host, R.id.tv_myself_type, ActivityPersonalHomepage.class).getStringExtra("userId"));
         tap(host, R.id.rl_myself_attention, ActivityMyInterest.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        tap(host, R.id.ll_myself_friend, ActivityMyFriend.class);
+        click(host, R.id.ll_myself_friend);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(ActivityMyFriend.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         tap(host, R.id.ll_myself_fans, ActivityMyFans.class);
         tap(host, R.id.rl_myself_homenum, ActivityRoomTickets.class);
         tap(host, R.id.rl_myself_shell, ActivityShell.class);

@@ -114,6 +114,14 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = tabs.get(checkedId);
         if (fragment == null || fragment == shown) {

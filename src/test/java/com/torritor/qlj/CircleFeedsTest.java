@@ -196,8 +196,8 @@ public class CircleFeedsTest {
         orders.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("时间排序", text(mine, R.id.tv_circle_list_screen));
         await(() -> count(mine, R.id.rl_circle_list) == joined
-                && text(row(mine, R.id.rl_circle_list, 0), R.id.tv_my_circle_name).equals("城市周末"));
-        assertTrue(position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行")
+                && text(row(mine, R.id.rl_circle_list, 0), R.id.tv_my_circle_name).equals("城市周末")
+                && position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行")
                 < position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "海边民宿"));
 
         int own = position(mine, R.id.rl_circle_list, R.id.tv_my_circle_name, "背包旅行");

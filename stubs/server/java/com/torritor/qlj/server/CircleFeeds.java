@@ -441,10 +441,7 @@ public class CircleFeeds {
 
     private Object personal(Backend.Request r) {
         Users.User target = requireTarget(r);
-        int fans = 0;
-        for (Set<Integer> followed : backend.spaceDetails.follows.values()) {
-            fans += followed.contains(target.id) ? 1 : 0;
-        }
+        int fans = backend.social.fansOf(target.id).size();
         int likes = 0;
         for (Circles.Article article : circles.articles) {
             likes += article.userId == target.id ? article.likes.size() : 0;

@@ -211,10 +211,7 @@ public class Profile {
                         "imageSrc", image, "tokenPrice", space.get("price")));
             }
         }
-        int fans = 0;
-        for (Set<Integer> followed : backend.spaceDetails.follows.values()) {
-            fans += followed.contains(user.id) ? 1 : 0;
-        }
+        int fans = backend.social.fansOf(user.id).size();
         return Backend.ok(Backend.map("nickname", user.nickname, "headimg", user.headimg, "mobile", user.mobile,
                 "favorite", favorite, "is_real", user.isReal, "is_business", backend.spaceDetails.isBusiness(user.id) ? "1" : "0",
                 "total_tod", String.valueOf(wallet(user).tickets()), "total_beike", String.valueOf(wallet(user).shells),

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -181,25 +180,31 @@ public class Social {
         return Backend.ok(rows);
     }
 
+    /** The users who follow this one, in the order of the follow map. */
+    public Set<Integer> fansOf(int id) {
+        Set<Integer> fans = new LinkedHashSet<>();
+        for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
+            if (follower.getValue().contains(id)) {
+                fans.add(follower.getKey());
+            }
+        }
+        return fans;
+    }
+
     /** The fans who followed the user since they last opened the fans list. */
     public int newFans(int id) {
-        int count = 0;
-        for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
-            count += follower.getValue().contains(id) && !fansSeen.getOrDefault(id, Collections.emptySet()).contains(follower.getKey()) ? 1 : 0;
-        }
-        return count;
+        Set<Integer> fans = fansOf(id);
+        fans.removeAll(fansSeen.getOrDefault(id, Collections.emptySet()));
+        return fans.size();
     }
 
     private Object fansList(Backend.Request r) {
         Users.User user = backend.requireUser(r);
         List<Object> rows = new ArrayList<>();
-        Set<Integer> seen = new HashSet<>();
-        fansSeen.put(user.id, seen);
-        for (Map.Entry<Integer, Set<Integer>> follower : backend.spaceDetails.follows.entrySet()) {
-            if (follower.getValue().contains(user.id)) {
-                seen.add(follower.getKey());
-                rows.add(followRow(backend.users.byId(follower.getKey()), followedBy(user.id).contains(follower.getKey())));
-            }
+        Set<Integer> fans = fansOf(user.id);
+        fansSeen.put(user.id, fans);
+        for (int id : fans) {
+            rows.add(followRow(backend.users.byId(id), followedBy(user.id).contains(id)));
         }
         return Backend.ok(rows);
     }

@@ -3,6 +3,7 @@ package com.torritor.qlj;
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.torritor.qlj.activity.MainActivityTabHost;
@@ -44,6 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +128,7 @@ public class LoginTest {
         TextView title = login.findViewById(R.id.tv_login_title);
         await(() -> "绑定手机号".equals(title.getText().toString()));
 
+        Users.User other = signUpElsewhere("13900000201");
         String code = requestCode(login, "13800000003");
         type(login, R.id.et_login_yzm, code);
         login.findViewById(R.id.rl_login_confirm).performClick();
@@ -130,6 +137,28 @@ public class LoginTest {
         assertEquals("wx-open-7", bound.openid);
         assertEquals(bound, backend.users.byToken(AppPreferences.getInstance().getToken()));
         assertEquals(String.valueOf(bound.id), AppPreferences.getInstance().getUserId());
+
+        // The WeChat account is gone into the phone's; its id is not handed out again.
+        Users.User next = signUpElsewhere("13900000202");
+        assertNotEquals(other.id, next.id);
+        assertEquals(next, backend.users.byId(next.id));
+        assertEquals(other, backend.users.byId(other.id));
+    }
+
+    /** Another person signs up with this phone on their own device; this app's session stays. */
+    private Users.User signUpElsewhere(String mobile) {
+        String code = requestCode(Robolectric.buildActivity(ActivityLogin.class).setup().get(), mobile);
+        ApiClient.postLogin(mobile, code, backend.users.byMobile("13800000001").inviteCode, "", new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+            }
+        });
+        await(() -> backend.users.byMobile(mobile) != null);
+        return backend.users.byMobile(mobile);
     }
 
     @Test

@@ -41,6 +41,8 @@ public class Users {
 
     private final List<User> all = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** The highest id given out; an id is never given again, even after its account is removed. */
+    private int lastId;
 
     Users(JsonArray seed) {
         for (JsonElement element : seed) {
@@ -54,7 +56,7 @@ public class Users {
     }
 
     User create() {
-        User user = new User(all.size() + 1);
+        User user = new User(++lastId);
         all.add(user);
         return user;
     }

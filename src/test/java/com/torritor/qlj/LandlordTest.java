@@ -2,6 +2,7 @@ package com.torritor.qlj;
 
 import static com.torritor.qlj.SpaceDetailsTest.text;
 import static com.torritor.qlj.TestBackend.await;
+import static com.torritor.qlj.TestBackend.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,11 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Consumer;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandlordTest {
@@ -86,22 +83,6 @@ public class LandlordTest {
         Orders.Order order = backend.orders.book(backend.users.byMobile("13800000003"), "1", nextMonthDay(10), nextMonthDay(12), 1);
         backend.orders.pay(order, "微信");
         return order;
-    }
-
-    /** Sends one request of the app's and waits for its answer. */
-    private static void request(Consumer<Callback> call) {
-        boolean[] done = {false};
-        call.accept(new Callback() {
-            @Override
-            public void onResponse(Call c, Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call c, Throwable t) {
-            }
-        });
-        await(() -> done[0]);
     }
 
     /** A paid order the landlord (signed in) confirmed, checked in and checked out. */

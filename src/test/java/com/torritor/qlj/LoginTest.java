@@ -1,6 +1,7 @@
 package com.torritor.qlj;
 
 import static com.torritor.qlj.TestBackend.await;
+import static com.torritor.qlj.TestBackend.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -46,10 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,16 +145,7 @@ public class LoginTest {
     /** Another person signs up with this phone on their own device; this app's session stays. */
     private Users.User signUpElsewhere(String mobile) {
         String code = requestCode(Robolectric.buildActivity(ActivityLogin.class).setup().get(), mobile);
-        ApiClient.postLogin(mobile, code, backend.users.byMobile("13800000001").inviteCode, "", new Callback<Object>() {
-            @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
-            }
-
-            @Override
-            public void onFailure(Call<Object> call, Throwable t) {
-            }
-        });
-        await(() -> backend.users.byMobile(mobile) != null);
+        request(c -> ApiClient.postLogin(mobile, code, backend.users.byMobile("13800000001").inviteCode, "", c));
         return backend.users.byMobile(mobile);
     }
 

@@ -1,6 +1,7 @@
 package com.torritor.qlj;
 
 import static com.torritor.qlj.TestBackend.await;
+import static com.torritor.qlj.TestBackend.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +37,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class StayApplicationsTest {
@@ -61,19 +59,7 @@ public class StayApplicationsTest {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         String month = String.format("%04d-%02d-", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
-        boolean[] done = {false};
-        ApiClient.updateBatch(spaceId, "2", month + (10 + day), month + (12 + day), letter, "1", new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call call, Throwable t) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
+        request(c -> ApiClient.updateBatch(spaceId, "2", month + (10 + day), month + (12 + day), letter, "1", c));
         List<Map<String, Object>> all = backend.stays.all();
         return (String) all.get(0).get("requestno");
     }

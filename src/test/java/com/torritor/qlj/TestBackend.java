@@ -15,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The backend stand-in, started once on a free port, with the app pointed at it.
@@ -88,5 +93,21 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Sends one request of the app's and waits for its answer. */
+    public static void request(Consumer<Callback> call) {
+        boolean[] done = {false};
+        call.accept(new Callback() {
+            @Override
+            public void onResponse(Call c, Response response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call c, Throwable t) {
+            }
+        });
+        await(() -> done[0]);
     }
 }

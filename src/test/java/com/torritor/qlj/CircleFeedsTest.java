@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -223,9 +224,14 @@ public class CircleFeedsTest {
         chips.scrollBy(2000, 0);
         Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(ActivityMyCircleList.class.getName(), pick.getComponent().getClassName());
-        ActivityMyCircleList picker = Robolectric.buildActivity(ActivityMyCircleList.class, pick).setup().get();
+        ActivityController<ActivityMyCircleList> pickerScreen = Robolectric.buildActivity(ActivityMyCircleList.class, pick).create();
+        ActivityMyCircleList picker = pickerScreen.get();
         shadowOf(picker).setCallingActivity(new ComponentName(release, ActivityReleaseDynamic.class));
+        // The list loads on create and again on resume: the quit waits for both answers, so that
+        // neither comes back after it with the circle still in.
         await(() -> count(picker, R.id.rl_circle_list) == joined);
+        pickerScreen.start().resume().visible();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         row(picker, R.id.rl_circle_list, position(picker, R.id.rl_circle_list, R.id.tv_my_circle_name, "城市周末")).performLongClick();
         clickInLatestDialog(R.id.tv_share_quit);
         await(() -> count(picker, R.id.rl_circle_list) == joined - 1);

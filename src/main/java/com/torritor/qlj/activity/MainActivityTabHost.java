@@ -45,12 +45,17 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
     public void initView() {
         tabBar = (RadioGroup) findViewById(R.id.rg_tab);
         bossTabBar = (RadioGroup) findViewById(R.id.rg_tab_boss);
-        tabs.put(R.id.rb_boss_space, new FragmentBossSpace());
-        tabs.put(R.id.rb_boss_order, new FragmentBossOrder());
-        tabs.put(R.id.rb_boss_myself, new FragmentBossMyself());
-        tabs.put(R.id.rb_home, new FragmentHome());
-        tabs.put(R.id.rb_circle, new FragmentCircle());
-        tabs.put(R.id.rb_myself, new FragmentMyself());
+        putTab(R.id.rb_boss_space, new FragmentBossSpace());
+        putTab(R.id.rb_boss_order, new FragmentBossOrder());
+        putTab(R.id.rb_boss_myself, new FragmentBossMyself());
+        putTab(R.id.rb_home, new FragmentHome());
+        putTab(R.id.rb_circle, new FragmentCircle());
+        putTab(R.id.rb_myself, new FragmentMyself());
+    }
+
+    private void putTab(int id, Fragment created) {
+        Fragment old = getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
+        tabs.put(id, old != null ? old : created);
     }
 
     @Override
@@ -128,13 +133,16 @@ public class MainActivityTabHost extends BaseActivity implements RadioGroup.OnCh
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (shown != null) {
-            transaction.hide(shown);
+        for (int i = 0; i < tabs.size(); i++) {
+            Fragment other = tabs.valueAt(i);
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_tab_content, fragment);
+            transaction.add(R.id.fl_tab_content, fragment, String.valueOf(checkedId));
         }
         transaction.commitAllowingStateLoss();
         shown = fragment;

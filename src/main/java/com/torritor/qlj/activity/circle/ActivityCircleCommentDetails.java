@@ -206,8 +206,9 @@ public class ActivityCircleCommentDetails extends BaseActivity {
                 }
                 break;
             case R.id.tv_circle_comment_details_like:
-                // The toggle relies on isUserLike from a completed loadComments. "0" sends a like
-                // and anything else sends an unlike.
+                // isUserLike comes from a completed loadComments; until then a tap does nothing.
+                // "0" sends a like and anything else sends an unlike.
+                if (isUserLike == null) break;
                 if (isUserLike.equals("0")) {
                     toggleCommentLike(commentId, "1", "2");
                 } else {
@@ -246,6 +247,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
+                if (msg == null) return;
                 if (msg.getCode().equals("0")) {
                     // On success the input is emptied and the keyboard hidden before the list
                     // reloads with the new reply. replyTargetId is left as it was, so the next
@@ -262,7 +264,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -278,7 +280,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 UserCommentInfoModel userCommentInfoModel = (UserCommentInfoModel) response.body();
                 // A null body or a non-zero rescode leaves the previous content on screen. Network
-                // failures are ignored.
+                // failures only show a toast.
                 if (userCommentInfoModel != null) {
                     if (userCommentInfoModel.getRescode() == 0) {
                         commentReplies.clear();
@@ -317,7 +319,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -357,7 +359,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -387,7 +389,7 @@ public class ActivityCircleCommentDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

@@ -332,6 +332,19 @@ public class CircleFeedsTest {
     }
 
     @Test
+    public void aRemovedPostIgnoresTaps() {
+        TestBackend.signIn("13800000003");
+        ActivityCircleDetails details = open(ActivityCircleDetails.class, "articleId", "9999", "typeId", "1");
+        await(() -> "稿件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        details.findViewById(R.id.rl_circle_details_like_layout).performClick();
+        details.findViewById(R.id.tv_circle_details_attention).performClick();
+        details.findViewById(R.id.rl_circle_details_collicon_layout).performClick();
+        details.findViewById(R.id.iv_circle_details_head).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void profiles() {
         Users.User user = TestBackend.signIn("13800000001");
         Users.User other = backend.users.byMobile("13800000002");

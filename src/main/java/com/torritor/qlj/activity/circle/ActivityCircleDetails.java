@@ -169,6 +169,7 @@ public class ActivityCircleDetails extends BaseActivity {
     private SurfaceHolder surfaceHolder;
     private MediaPlayer mediaPlayer;
     private boolean initialized = true;
+    private boolean videoSetUp;
     private WonderfulCommentAdapter wonderfulAdapter;
     private OrdinaryCommentAdapter ordinaryAdapter;
     private GridImageCircleDetailsAdapter pictureAdapter;
@@ -448,7 +449,8 @@ public class ActivityCircleDetails extends BaseActivity {
             case R.id.tv_circle_details_attention_bar:
             case R.id.tv_circle_details_attention:
                 // isFollower, userId, isUserLike and isUserFavorite are only set by a successful
-                // loadCircleDetail. These branches rely on that response having arrived.
+                // loadCircleDetail. These branches do nothing until that response has arrived.
+                if (circleDetail == null) break;
                 if (isFollower.equals("0")) {
                     followUser("1", followUserId);
                 }
@@ -458,6 +460,7 @@ public class ActivityCircleDetails extends BaseActivity {
                 break;
             case R.id.iv_circle_details_head:
                 // userId is the article author's id, taken from the detail response.
+                if (circleDetail == null) break;
                 if (userId.equals(userSession.getUserId())) {
                     Intent intent = new Intent(ActivityCircleDetails.this, ActivityMineHomePage.class);
                     intent.putExtra("userId", userId);
@@ -472,6 +475,7 @@ public class ActivityCircleDetails extends BaseActivity {
             case R.id.rl_circle_details_like_layout:
                 // "0" means not yet liked, so a tap sends "1" (like). Any other value sends "0"
                 // (unlike).
+                if (circleDetail == null) break;
                 if (isUserLike.equals("0")) {
                     submitCommentPraise(articleId, "1", "1");
                 }
@@ -482,6 +486,7 @@ public class ActivityCircleDetails extends BaseActivity {
             case R.id.rl_circle_details_collicon_layout:
                 // Same toggle rule as likes: "0" means not yet favorited, so a tap sends "1". Any
                 // other value sends "0".
+                if (circleDetail == null) break;
                 if(isUserFavorite.equals("0")) {
                     collectArticle("1", articleId);
                 } else {
@@ -516,7 +521,7 @@ public class ActivityCircleDetails extends BaseActivity {
                 if (commHomeModel != null) {
                     if (commHomeModel.getRescode() == 0) {
                         // Only the first element of resdata is used. A non-zero rescode, a null
-                        // body or a failed call leaves the screen as it was.
+                        // body or a failed call (which shows a toast) leaves the screen as it was.
                         circleDetail = commHomeModel.getResdata().get(0);
                         tvCircleDetailsNickname.setText(circleDetail.getNickname());
                         tvCircleDetailsNicknameBar.setText(circleDetail.getNickname());
@@ -601,15 +606,18 @@ public class ActivityCircleDetails extends BaseActivity {
                         else if (typeId.equals("2")) {
                             llCircleDetailsPictureLayout.setVisibility(View.GONE);
                             llCircleDetailsVideoLayout.setVisibility(View.VISIBLE);
-                            // This video setup runs again on every detail reload, including the
+                            // The video is set up only on the first detail load, not on the
                             // reloads after a like or favorite.
-                            qsVideoView.setUp(circleDetail.getVideo(), circleDetail.getTitle());
-                            glideRequestManager.load(circleDetail.getCover())
-                                    .apply(requestOptions)
-                                    .into(qsVideoView.getCoverImageView());
-                            qsVideoView.openCache();
-                            qsVideoView.setAspectRatio(0);
-                            qsVideoView.play();
+                            if (!videoSetUp) {
+                                videoSetUp = true;
+                                qsVideoView.setUp(circleDetail.getVideo(), circleDetail.getTitle());
+                                glideRequestManager.load(circleDetail.getCover())
+                                        .apply(requestOptions)
+                                        .into(qsVideoView.getCoverImageView());
+                                qsVideoView.openCache();
+                                qsVideoView.setAspectRatio(0);
+                                qsVideoView.play();
+                            }
                         }
                         //判断是否有圈子
                         if (CommonUtils.isEmpty(circleDetail.getCoterieId())) {
@@ -630,7 +638,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -677,7 +685,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -709,7 +717,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -741,7 +749,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -772,7 +780,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -819,7 +827,7 @@ public class ActivityCircleDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

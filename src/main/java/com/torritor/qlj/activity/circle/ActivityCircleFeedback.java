@@ -96,6 +96,7 @@ public class ActivityCircleFeedback extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("提交失败，请检查网络");
             }
         });
     }

@@ -182,8 +182,8 @@ public class ActivityCirclePerson extends BaseActivity {
         CircleApi.follow(followState, userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // A null body is ignored without feedback, and so is a network failure in the
-                // handler below.
+                // A null body is ignored without feedback; a network failure in the handler below
+                // shows a toast.
                 Msg msg = (Msg) response.body();
                 if (msg != null) {
                     // The local row is flipped only when the server answers code "0", so the list
@@ -203,7 +203,7 @@ public class ActivityCirclePerson extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -227,6 +227,12 @@ public class ActivityCirclePerson extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 commCoterieMemberModel coterieMemberModel = (commCoterieMemberModel) response.body();
                 LoadingDialog.dismiss();
+                if (coterieMemberModel == null) {
+                    if (!isRefresh) {
+                        ActivityCirclePerson.this.page--;
+                    }
+                    return;
+                }
                 // Rescode 0 means success. The title is replaced with the total member count the
                 // server returns.
                 if (coterieMemberModel.getRescode() == 0) {
@@ -249,12 +255,18 @@ public class ActivityCirclePerson extends BaseActivity {
                     mSmartR.setVisibility(View.GONE);
                     mSmartR.closeHeaderOrFooter();
                     CommonUtils.showToast(coterieMemberModel.getResmsg());
+                    if (!isRefresh) {
+                        ActivityCirclePerson.this.page--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
+                if (!isRefresh) {
+                    ActivityCirclePerson.this.page--;
+                }
             }
         });
     }

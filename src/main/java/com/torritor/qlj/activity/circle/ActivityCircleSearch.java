@@ -154,6 +154,9 @@ public class ActivityCircleSearch extends BaseActivity {
                 CommonUtils.hideKeyboard(this);
                 finish();
                 break;
+            case R.id.iv_circle_search_clear:
+                etCircleSearch.setText("");
+                break;
             default:
                 break;
         }

@@ -157,7 +157,8 @@ public class ActivityCircleSearchHome extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any text hides hot and history; empty text shows both and hides the hint list.
+                // Any text hides hot and history; empty text shows hot, shows history only if any
+                // exists, and hides the hint list.
                 // The list itself becomes visible only when a hint request returns entries.
                 if (s.length()>0){
                     rlCircleSearchHot.setVisibility(View.GONE);
@@ -167,7 +168,7 @@ public class ActivityCircleSearchHome extends BaseActivity{
                   }
                 }else {
                     rlCircleSearchHot.setVisibility(View.VISIBLE);
-                    rlCircleSearchHis.setVisibility(View.VISIBLE);
+                    rlCircleSearchHis.setVisibility(hasHistory?View.VISIBLE:View.GONE);
                     rlCircleSearchList.setVisibility(View.GONE);
                 }
             }
@@ -229,8 +230,8 @@ public class ActivityCircleSearchHome extends BaseActivity{
         switch (v.getId()){
             case R.id.iv_circle_search_clear://清空搜索编辑框
                 // History is shown only if the server has returned any, hot words always. The
-                // setText("") below then runs the watcher's empty branch, which sets both panels
-                // visible and hides the hint list.
+                // setText("") below then runs the watcher's empty branch, which applies the same
+                // panel visibility and hides the hint list.
                 if(!hasHistory){
                     rlCircleSearchHis.setVisibility(View.GONE);
                 }else{

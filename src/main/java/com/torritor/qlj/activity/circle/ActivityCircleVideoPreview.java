@@ -72,7 +72,7 @@ public class ActivityCircleVideoPreview extends PictureBaseActivity implements V
             videoView.setUp(videoPath, new Object[]{""});
             glideManager.load(coverUrl).apply(requestOptions).into(videoView.getCoverImageView());
             // For type "1" the openCache() call is skipped.
-            if(!videoType.equals("1")) {
+            if(!"1".equals(videoType)) {
                 videoView.openCache();
             }
 

@@ -270,8 +270,8 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
                             // The page number is raised before the request, so each load-more asks
-                            // for the page after the last one requested. A refresh sets it back to
-                            // 1.
+                            // for the page after the last one loaded; a failed load takes it back.
+                            // A refresh sets it back to 1.
                             page++;
                             loadDynamicList(false, coterieId, false, page);
                         }
@@ -455,8 +455,11 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
             case R.id.tv_circle_home_info_attention: // 加入圈子
             case R.id.tv_circle_home_info_attention_bar:
-                // isJoin is set only by a successful detail response, so this toggle relies on
-                // loadCoterieDetail having finished first.
+                // isJoin is set only by a successful detail response, so until loadCoterieDetail
+                // has finished a tap does nothing.
+                if (isJoin == null) {
+                    break;
+                }
                 if (isJoin.equals("0")) {
                     changeJoinState("1", coterieId);
                 } else {
@@ -667,7 +670,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                 Msg msg = (Msg) response.body();
                 // Only a success code triggers a reload. The join button is then redrawn from the
                 // server's state rather than changed locally.
-                if (msg != null && msg.getCode().equals("0")) {
+                if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         loadCoterieDetail(coterieId);
                     } else {
@@ -715,6 +718,10 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
                         CommonUtils.showToast(sendcoterieDetailsDynamicModel.getResmsg());
                     }
                 } else {
+                    LoadingDialog.dismiss();
+                    if (!isReferesh && ActivityCirclrHomePage.this.page == page) {
+                        ActivityCirclrHomePage.this.page--;
+                    }
                     mSmartR.finishRefresh(false);
                     mSmartR.closeHeaderOrFooter();
                 }
@@ -723,6 +730,9 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
+                if (!isReferesh && ActivityCirclrHomePage.this.page == page) {
+                    ActivityCirclrHomePage.this.page--;
+                }
             }
         });
     }
@@ -764,6 +774,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -800,6 +811,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -836,6 +848,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

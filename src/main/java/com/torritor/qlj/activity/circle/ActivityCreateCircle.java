@@ -351,7 +351,9 @@ public class ActivityCreateCircle extends BaseActivity {
         CircleApi.uploadImg(imgBase64, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                imageUrl = null;
+                updateConfirmState();
+                CommonUtils.showToast("图片上传失败");
             }
 
             @Override
@@ -400,7 +402,7 @@ public class ActivityCreateCircle extends BaseActivity {
         CircleApi.createCircle(name, introduce, coverImage, coterieClassId, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("创建圈子失败");
             }
 
             @Override

@@ -225,8 +225,8 @@ public class ActivityFindCircleList extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 // The cast assumes the response body is this model type.
                 sendCommFindCoterieModel model = (sendCommFindCoterieModel) response.body();
+                LoadingDialog.dismiss();
                 if (model != null) {
-                    LoadingDialog.dismiss();
 
                     if (model.getRescode() == 0) {
                         // A missing or empty page leaves both lists unchanged, even on a refresh.
@@ -247,6 +247,9 @@ public class ActivityFindCircleList extends BaseActivity {
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    if (!type) {
+                        ActivityFindCircleList.this.pageNum--;
+                    }
                     mSmartR.finishRefresh(false);
                     mSmartR.closeHeaderOrFooter();
                 }
@@ -256,8 +259,13 @@ public class ActivityFindCircleList extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 Log.i("qaz", "onFailure: " + throwable);
+                if (!type) {
+                    ActivityFindCircleList.this.pageNum--;
+                }
                 LoadingDialog.dismiss();
-                mSmartR.setVisibility(View.GONE);
+                if (circleList.isEmpty()) {
+                    mSmartR.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -275,7 +283,7 @@ public class ActivityFindCircleList extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) {
                         Msg model = (Msg) response.body();
-                        if (model != null && model.getCode().equals("0")) {
+                        if (model != null) {
                             if (model.getCode().equals("0")) {
                                 if (type.equals("0")) {
                                     circleList.get(id).setIsJoin("0");

@@ -438,6 +438,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
                         CommonUtils.showToast(resultModel.getResmsg());
                     }
                 }else {
+                    LoadingDialog.dismiss();
                     mSmartR.finishRefresh(false);
                     mSmartR.closeHeaderOrFooter();
                 }
@@ -446,9 +447,10 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 LoadingDialog.dismiss();
-                // Any transport failure hides the whole refreshable list, including items already
-                // loaded.
-                mSmartR.setVisibility(View.GONE);
+                // A transport failure hides the refreshable list only while it has no items.
+                if (dataList.isEmpty()) {
+                    mSmartR.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -486,7 +488,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -516,7 +518,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -549,7 +551,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
             }
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

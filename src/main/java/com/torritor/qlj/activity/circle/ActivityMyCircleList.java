@@ -251,8 +251,8 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
             @Override
             public void onResponse(Call call, Response response) {
 
-                // A null body falls to the else branch, which leaves a dialog shown by isDeal
-                // open.
+                // A null body falls to the else branch, which also dismisses a dialog shown by
+                // isDeal.
                 sendCommFindCoterieModel bean = (sendCommFindCoterieModel) response.body();
                 if (bean != null) {
                     LoadingDialog.dismiss();
@@ -281,6 +281,10 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                         }
                     }
                 } else {
+                    LoadingDialog.dismiss();
+                    if (!isLoad && ActivityMyCircleList.this.pageNo == pageNo) {
+                        ActivityMyCircleList.this.pageNo--;
+                    }
                     mSmartR.finishRefresh(false);
                     mSmartR.closeHeaderOrFooter();
                 }
@@ -290,8 +294,13 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
             public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
                 LoadingDialog.dismiss();
-                rlCircleListNo.setVisibility(View.VISIBLE);
-                mSmartR.setVisibility(View.GONE);
+                if (!isLoad && ActivityMyCircleList.this.pageNo == pageNo) {
+                    ActivityMyCircleList.this.pageNo--;
+                }
+                if (circleList.isEmpty()) {
+                    rlCircleListNo.setVisibility(View.VISIBLE);
+                    mSmartR.setVisibility(View.GONE);
+                }
             }
         });
 
@@ -417,7 +426,8 @@ public class ActivityMyCircleList extends BaseActivity implements SortPopupWindo
                 if (bean != null) {
                     if (bean.getCode().equals("0")) {
                         // 刷新列表
-                        loadCircleList(true, sortType, true, 1);
+                        pageNo = 1;
+                        loadCircleList(true, sortType, true, pageNo);
                     } else {
                         CommonUtils.showToast(bean.getMsg());
                     }

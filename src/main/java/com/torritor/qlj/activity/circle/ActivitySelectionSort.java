@@ -17,6 +17,7 @@ import com.torritor.qlj.adapter.SelectionSortAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.sendcommCoterieClassModel;
 import com.torritor.qlj.net.CircleApi;
+import com.torritor.qlj.utils.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,7 +125,7 @@ public class ActivitySelectionSort extends BaseActivity {
                 sendcommCoterieClassModel bean = (sendcommCoterieClassModel) response.body();
                 if (bean != null) {
                     // A null body or a non-zero rescode leaves the grid empty. A network failure
-                    // is ignored too.
+                    // shows a message.
                     if (bean.getRescode() == 0) {
                         classList.addAll(bean.getResdata());
 
@@ -145,7 +146,7 @@ public class ActivitySelectionSort extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("加载分类失败，请检查网络");
             }
         });
 

@@ -182,6 +182,18 @@ public class CirclesTest {
     }
 
     @Test
+    public void aRemovedNoteIgnoresTaps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTravelNotesDetails.class)
+                .putExtra("articleId", "9999").putExtra("typeId", "1");
+        ActivityTravelNotesDetails note = Robolectric.buildActivity(ActivityTravelNotesDetails.class, intent).setup().get();
+        await(() -> "稿件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        note.findViewById(R.id.rl_circle_details_like_layout).performClick();
+        note.findViewById(R.id.tv_travel_notes_details_attention).performClick();
+        note.findViewById(R.id.rl_circle_details_collicon_layout).performClick();
+        assertFalse(note.isFinishing());
+    }
+
+    @Test
     public void reportAPost() {
         int reports = backend.circles.reports.size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityReport.class).putExtra("articleId", "1");

@@ -342,6 +342,10 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {
+                etTravelNotesDetailsComments.clearFocus();
+                etTravelNotesDetailsComments.requestFocus();
+                rlTravelNotesDetailsMenu.setVisibility(View.GONE);
+                CommonUtils.hideKeyboard(ActivityTravelNotesDetails.this);
                 if (y <= 0) {
                     rlBaseLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                 } else if (y > 0 && y <= coverHeight) {
@@ -385,8 +389,11 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                         llTravelNotesDetailsLayout, rlTravelNotesDetailsMenu);
                 break;
             // likeFlag, followerFlag and favoriteFlag are set only after loadDetail succeeds.
-            // These handlers call equals on them, so they rely on the detail having loaded.
+            // These handlers do nothing until the detail has loaded.
             case R.id.rl_circle_details_like_layout:
+                if (likeFlag == null) {
+                    break;
+                }
                 if (likeFlag.equals("0")) {
                     setLikeState(articleId, "1", "1");
                 } else {
@@ -395,6 +402,9 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 break;
             case R.id.tv_circle_details_attention_bar:
             case R.id.tv_travel_notes_details_attention:
+                if (followerFlag == null) {
+                    break;
+                }
                 if (followerFlag.equals("0")) {
                     setFollowState("1", authorId);
                 } else {
@@ -402,6 +412,9 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 }
                 break;
             case R.id.rl_circle_details_collicon_layout:
+                if (favoriteFlag == null) {
+                    break;
+                }
                 if (favoriteFlag.equals("0")) {
                     setFavoriteState("1", articleId);
                 } else {
@@ -482,11 +495,11 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 }
             }
 
-            // A network failure is ignored. The views keep the placeholders from the layout, and
+            // A network failure shows a toast. The views keep the placeholders from the layout, and
             // the flags stay unset.
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -521,7 +534,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -552,7 +565,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -575,7 +588,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -600,7 +613,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -623,7 +636,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -653,6 +666,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         reRichEditoreditor.setWebViewClient(null);
         reRichEditoreditor.getSettings().setJavaScriptEnabled(false);
         reRichEditoreditor.clearCache(true);
+        reRichEditoreditor.destroy();
     }
 
     @Override

@@ -132,9 +132,11 @@ public class ActivityMineLike extends BaseActivity {
                 rgMineCollectGroup.setSelected(false);
                 switch (checkedId) {
                     case R.id.rb_mine_collect_dynamic:
+                        selectedIndex = 0;
                         fragmentSwitcher.showFragment(0);
                         break;
                     case R.id.rb_mine_collect_circle:
+                        selectedIndex = 1;
                         fragmentSwitcher.showFragment(1);
                         rbMineCollectDynamic.setChecked(false);
                         break;
@@ -154,6 +156,19 @@ public class ActivityMineLike extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fragments[0].isAdded()) {
+            fm.putFragment(outState, "FragmentMineDynamic", fragments[0]);
+        }
+        if (fragments[1].isAdded()) {
+            fm.putFragment(outState, "FragmentMineCommodity", fragments[1]);
+        }
+        outState.putInt("selectedindex", selectedIndex);
     }
 
     /**

@@ -67,6 +67,11 @@ public class HostProfileTest {
         profile.findViewById(R.id.ll_personal_homepage_story).performClick();
         RecyclerView stories = profile.findViewById(R.id.rl_personal_homepage_story);
         await(() -> stories.getAdapter().getItemCount() == 1);
+        profile.findViewById(R.id.ll_personal_homepage_space).performClick();
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_no_space).getVisibility());
+        assertEquals(View.VISIBLE, spaces.getVisibility());
+        profile.findViewById(R.id.ll_personal_homepage_story).performClick();
+        await(() -> stories.getVisibility() == View.VISIBLE && profile.findViewById(R.id.tv_no_story).getVisibility() == View.GONE);
         layOut(stories);
         SpaceDetails.Story story = backend.spaceDetails.stories.get(1);
         stories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_home_page_story_like).performClick();

@@ -239,7 +239,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
                 rlPersonalHomepageSpace.setVisibility(View.VISIBLE);
                 rlPersonalHomepageStory.setVisibility(View.GONE);
                 tvnostory.setVisibility(View.GONE);
-                tvnospace.setVisibility(View.VISIBLE);
+                tvnospace.setVisibility(spaceAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 break;
             case R.id.ll_personal_homepage_story:
                 // The visibility set below applies at once and is overwritten when the story
@@ -317,7 +317,7 @@ public class ActivityPersonalHomepage extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络错误");
             }
         });
 
@@ -337,11 +337,11 @@ public class ActivityPersonalHomepage extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 personalPageSpaceModel spaceModel = (personalPageSpaceModel) response.body();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
                 if (spaceModel != null) {
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                        loadingDialog = null;
-                    }
                     if (spaceModel.getRescode() == 0) {
                         Log.i("qaz", "onResponse: =====1======");
                         // A null or empty list hides both lists and shows only the no-space

@@ -16,6 +16,7 @@ import com.torritor.qlj.adapter.HomeDetailsStoryAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.HomeDetailsStoryModel;
 import com.torritor.qlj.net.CircleApi;
+import com.torritor.qlj.utils.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -112,10 +113,10 @@ public class ActivitySeeStory extends BaseActivity {
                 }
             }
 
-            // The overload taking a Throwable does nothing, so the list stays as it was.
+            // The overload taking a Throwable tells the user that loading failed; the list stays as it was.
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("加载失败，请检查网络后重试");
             }
         });
     }

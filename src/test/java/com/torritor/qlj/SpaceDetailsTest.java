@@ -2,6 +2,7 @@ package com.torritor.qlj;
 
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,29 @@ public class SpaceDetailsTest {
         ActivitySeeStory stories = Robolectric.buildActivity(ActivitySeeStory.class, new Intent().putExtra("spaceId", "1")).setup().get();
         RecyclerView list = stories.findViewById(R.id.rl_see_story_list);
         await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void followStoryAuthorThenFollowAndUnfollowHost() {
+        Users.User viewer = TestBackend.signIn("13800000003");
+        Users.User author = backend.users.byMobile("13800000002");
+        ActivitySpaceDetails details = openSpace("1");
+        await(() -> text(details, R.id.tv_space_previe_title).equals("推窗见海"));
+        RecyclerView stories = details.findViewById(R.id.rl_space_preview_story);
+        layOut(stories);
+        stories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_my_friend_send_message).performClick();
+        await(() -> {
+            layOut(stories);
+            return ((TextView) stories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_my_friend_send_message)).getText().toString().equals("已关注");
+        });
+        assertTrue(backend.spaceDetails.isFollowing(viewer.id, author.id));
+        assertEquals("关注", text(details, R.id.tv_space_preview_attention));
+
+        details.findViewById(R.id.tv_space_preview_attention).performClick();
+        await(() -> text(details, R.id.tv_space_preview_attention).equals("已关注"));
+        details.findViewById(R.id.tv_space_preview_attention).performClick();
+        await(() -> text(details, R.id.tv_space_preview_attention).equals("关注"));
+        assertFalse(backend.spaceDetails.isFollowing(viewer.id, 1));
     }
 
     @Test

@@ -43,6 +43,9 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -278,6 +278,10 @@ public class homeSpaceDetailsModel {
                 return isLike;
             }
 
+            public void setIsLike(String isLike) {
+                this.isLike = isLike;
+            }
+
             public List<StoryPictureSetBean> getStoryPictureSet() {
                 return storyPictureSet;
             }

@@ -224,6 +224,7 @@ public class ActivitySpaceDetails extends BaseActivity {
     private boolean showLoading = true;
     private boolean popupDismissed = true;
     private List<homeSpaceDetailsModel.ResdataBean.RecommendSpaceBean> recommendSpaceList;
+    private List<homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean> storyList;
     private ArrayList<String> pictureUrls = new ArrayList<>();
     private RequestOptions glideOptions;
     private AppPreferences userManager;
@@ -535,6 +536,9 @@ public class ActivitySpaceDetails extends BaseActivity {
             case R.id.tv_space_preview_attention://关注按钮
                 // isFollow, isCollected and userId are set only by a successful detail load. Until
                 // then they are null.
+                if (isFollow == null) {
+                    break;
+                }
                 if (isFollow.equals("0")) {
                     toggleFollow("1", userId);
                 } else {
@@ -562,6 +566,9 @@ public class ActivitySpaceDetails extends BaseActivity {
                 }
                 break;
             case R.id.tv_base_preview_uncollect://收藏按钮
+                if (isCollected == null) {
+                    break;
+                }
                 if (isCollected.equals("0")) {
                     toggleCollect("1", spaceId);
                 } else {
@@ -624,11 +631,11 @@ public class ActivitySpaceDetails extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
                 if (model != null) {
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                        loadingDialog = null;
-                    }
                     if (model.getRescode() == 0) {
                         //banner加载图片
                         pictureUrls.clear();
@@ -778,6 +785,7 @@ public class ActivitySpaceDetails extends BaseActivity {
 
                         if (model.getResdata().getSpaceStoryArr() != null && model.getResdata().getSpaceStoryArr().size() > 0) {
                             llSpacePreviewStory.setVisibility(View.VISIBLE);
+                            storyList = model.getResdata().getSpaceStoryArr();
                             storyAdapter.setData(model.getResdata().getSpaceStoryArr());
                         } else {
                             llSpacePreviewStory.setVisibility(View.GONE);
@@ -870,16 +878,28 @@ public class ActivitySpaceDetails extends BaseActivity {
     }
 
     /**
-     * isFollow is the target state. Only the host follow button is restyled, and only on server
-     * code "0".
+     * isFollow is the target state. On server code "0" the stories of that user take it, and the
+     * host follow button is restyled only when that user is the host.
      */
-    private void toggleFollow(final String isFollow, String userId) {
+    private void toggleFollow(final String isFollow, final String userId) {
         ApiClient.addFavorite(isFollow, userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg model = (Msg) response.body();
                 if (model != null) {
                     if (model.getCode().equals("0")) {
+                        if (storyList != null) {
+                            for (homeSpaceDetailsModel.ResdataBean.SpaceStoryArrBean story : storyList) {
+                                if (story.getStoryUserId() != null && story.getStoryUserId().equals(userId)) {
+                                    story.setIsLike(isFollow);
+                                }
+                            }
+                            storyAdapter.notifyDataSetChanged();
+                        }
+                        if (userId == null || !userId.equals(ActivitySpaceDetails.this.userId)) {
+                            return;
+                        }
+                        ActivitySpaceDetails.this.isFollow = isFollow;
                         if (isFollow.equals("0")) {
                             tvSpacePreviewAttention.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
                             tvSpacePreviewAttention.setText("关注");
@@ -914,7 +934,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                 .append("&dlon=")
                 .append(longitude)
                 .append("&dname=")
-                .append(spaceAddress)
+                .append(Uri.encode(spaceAddress))
                 .append("&dev=")
                 .append(0)
                 .append("&t=")
@@ -973,6 +993,30 @@ public class ActivitySpaceDetails extends BaseActivity {
         super.onNewIntent(intent);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mvSpacePreviewLoction.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mvSpacePreviewLoction.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mvSpacePreviewLoction.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mvSpacePreviewLoction.onSaveInstanceState(outState);
+    }
+
     /**
      * Request code 1 must match the case in onRequestPermissionsResult. If the permission is
      * already granted, the dialog opens at once.
@@ -1019,7 +1063,7 @@ public class ActivitySpaceDetails extends BaseActivity {
                             } else {
                                 tvBasePreviewUncollect.setText(String.valueOf(Integer.parseInt(collectionCount) - 1));
                             }
-                            collectionCount = String.valueOf(Integer.parseInt(collectionCount) - 1);
+                            collectionCount = String.valueOf(Math.max(0, Integer.parseInt(collectionCount) - 1));
                             isCollected = "0";
                             Drawable up = getResources().getDrawable(R.mipmap.preview_uncollect_icon);
                             up.setBounds(0, 0, 60, 52);

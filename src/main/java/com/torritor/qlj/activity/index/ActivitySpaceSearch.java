@@ -363,7 +363,8 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
                     loadingDialog = null;
                 }
                 if (vo != null) {
-                    if (vo.getRescode() == 0) {
+                    if (vo.getRescode() != 0 || vo.getResdata() == null) {
+                        return;
 
                     }
                     mSmartRefreshLayout.setVisibility(View.VISIBLE);
@@ -505,6 +506,9 @@ public class ActivitySpaceSearch extends BaseActivity implements CityPicker.City
 
         // Centered on the title view's window. The screen is dimmed to 0.4 while the picker is
         // open and set back to 1.0 on dismiss.
+        if (cityPicker == null) {
+            return;
+        }
         cityPicker.showAtLocation(title, Gravity.CENTER, 0, 0);
         setWindowAlpha(0.4f);
 

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -374,6 +375,26 @@ public class CircleFeedsTest {
         ActivityMineHomePage mine = open(ActivityMineHomePage.class, "userId", String.valueOf(user.id));
         await(() -> text(mine, R.id.tv_mine_home_info_name).equals("林小舟") && count(mine, R.id.rl_mine_home_page) > 0);
         assertEquals("签名：" + user.personaldesc, text(mine, R.id.tv_mine_home_info_introduce));
+    }
+
+    @Test
+    public void profileKeepsItsTabWhenRecreated() {
+        TestBackend.signIn("13800000001");
+        Users.User other = backend.users.byMobile("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityUserHomePage.class).putExtra("userId", String.valueOf(other.id));
+        ActivityController<ActivityUserHomePage> controller = Robolectric.buildActivity(ActivityUserHomePage.class, intent).setup();
+        controller.get().findViewById(R.id.rb_circle_home_info_circle).performClick();
+        assertEquals(2, tabs(controller.get()));
+        controller.recreate();
+        ActivityUserHomePage page = controller.get();
+        assertTrue(((RadioButton) page.findViewById(R.id.rb_circle_home_info_circle)).isChecked());
+        assertEquals(2, tabs(page));
+    }
+
+    /** The tab fragments the screen holds (Glide adds a fragment of its own). */
+    private static long tabs(ActivityUserHomePage page) {
+        return page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getName().startsWith("com.torritor.qlj.fragment.")).count();
     }
 
     @Test

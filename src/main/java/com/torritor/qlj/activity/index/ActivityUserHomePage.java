@@ -212,6 +212,22 @@ public class ActivityUserHomePage extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        FragmentManager fragmentManager=getSupportFragmentManager();
+        if (fragments[0].isAdded()){
+            fragmentManager.putFragment(outState,"FragmentUserDynamic",fragments[0]);
+        }
+        if (fragments[1].isAdded()){
+            fragmentManager.putFragment(outState,"FragmentUserCircle",fragments[1]);
+        }
+        if (fragments[2].isAdded()){
+            fragmentManager.putFragment(outState,"FragmentUserCommodity",fragments[2]);
+        }
+        outState.putInt("selectedindex",selectedIndex);
+    }
+
+    @Override
     public void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.iv_base_back:
@@ -230,6 +246,9 @@ public class ActivityUserHomePage extends BaseActivity {
             // Sends "1" to follow when the flag is "0", otherwise "0" to unfollow. The button
             // changes only after the server confirms and the profile is reloaded.
             case R.id.tv_user_home_info_attention_button:
+                if (isFollower == null) {
+                    break;
+                }
                 if (isFollower.equals("0")) {
                     changeFollow("1", userId);
                 } else {
@@ -259,13 +278,16 @@ public class ActivityUserHomePage extends BaseActivity {
                 switch (i){
                     case R.id.rb_circle_home_info_dynamic:
                         fragmentSwitcher.showFragment(0);
+                        selectedIndex=0;
                         break;
                     case R.id.rb_circle_home_info_circle:
                         fragmentSwitcher.showFragment(1);
+                        selectedIndex=1;
                         rbCircleHomeInfoDynamic.setChecked(false);
                         break;
                     case R.id.rb_circle_home_info_commodity:
                         fragmentSwitcher.showFragment(2);
+                        selectedIndex=2;
                         rbCircleHomeInfoDynamic.setChecked(false);
                         break;
                 }

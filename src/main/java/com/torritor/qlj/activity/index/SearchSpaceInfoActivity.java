@@ -104,7 +104,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
     private List<View> tabViews = new ArrayList<>();
     private List<sendLocationModel.ResdataBean> areaList = new ArrayList<>();
     /**
-     * This single instance is shared by all searches; only an area pick changes its coordinates.
+     * This instance is shared by all searches; a city switch starts a fresh one and only an area
+     * pick sets its coordinates.
      */
     private LocitonModel location = new LocitonModel();
     private Gson gson;
@@ -188,6 +189,8 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
             @Override
             public void onClick(View v) {
                 mDropDownMenu.setTabText("不限");
+                startDate = null;
+                endDate = null;
                 calendarView.clearSelectRange();
                 leftDateView.setText("开始日期");
                 rightWeekView.setText("结束日期");
@@ -599,6 +602,7 @@ public class SearchSpaceInfoActivity extends BaseActivity implements CalendarVie
         tvSpaceSerchUnfold.setText(name);
         cityId = id;
         categoryId ="";
+        location = new LocitonModel();
         searchSpace(keyword,startDate,cityId,location,filter,endDate,sortType,userId,categoryId);
         sendLocation(cityId);//城市id
         loadSuggestions(keyword,cityId);

@@ -82,8 +82,8 @@ public class ActivityBeginnerGuidance extends BaseActivity {
     private String gender;//性别
     private String nickname;//昵称
     /**
-     * Holds the Base64 text of the picked image from the moment it is picked. It is replaced by
-     * the returned image URL only when the upload reports rescode 0.
+     * Cleared when an image is picked. It is set to the returned image URL only when the upload
+     * reports rescode 0.
      */
     private String avatarUrl;//头像
     private AvatarPopupWindow avatarPopup;
@@ -260,7 +260,7 @@ public class ActivityBeginnerGuidance extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("头像上传失败");
             }
         });
     }
@@ -304,13 +304,15 @@ public class ActivityBeginnerGuidance extends BaseActivity {
                     // The image is shown and uploaded only if the compressed file decodes.
                     if (CommonUtils.decodeImage(media.getCompressPath()) != null) {
                         com.bumptech.glide.Glide.with(this).load(media.getCompressPath()).apply(avatarOptions).into(tvApplyHead);
+                        String encoded;
                         if (!CommonUtils.isEmpty(media.getCompressPath())) {
-                            avatarUrl = Base64Utils.encodeImage(media.getCompressPath());
+                            encoded = Base64Utils.encodeImage(media.getCompressPath());
                         } else {
-                            avatarUrl = "";
+                            encoded = "";
                         }
+                        avatarUrl = "";
                         // Example: Base64 text "abc" is sent as "data:image/jpeg;base64,abc".
-                        uploadAvatar("data:image/jpeg;base64," + avatarUrl);
+                        uploadAvatar("data:image/jpeg;base64," + encoded);
                     }
                     break;
             }
@@ -359,10 +361,11 @@ public class ActivityBeginnerGuidance extends BaseActivity {
             canShowPopup = true;
         }
 
-        // Restores full opacity however the popup closes.
+        // Restores full opacity and allows reopening however the popup closes.
         avatarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                canShowPopup = true;
                 setBackgroundAlpha(1f);
             }
         });

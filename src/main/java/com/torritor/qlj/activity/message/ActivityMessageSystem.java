@@ -24,6 +24,7 @@ import com.torritor.qlj.adapter.PublicMessageAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.MessageModel;
 import com.app.net.ApiClient;
+import com.torritor.qlj.utils.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -177,7 +178,7 @@ public class ActivityMessageSystem extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("加载失败，请稍后重试");
             }
         });
     }

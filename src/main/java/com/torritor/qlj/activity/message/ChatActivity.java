@@ -14,7 +14,7 @@ public class ChatActivity extends BaseActivity {
 
     private ChatFragment chatFragment;
     /**
-     * Holds the live chat screen. It is set in initParams, cleared in onDestroy, and null when no
+     * Holds the live chat screen. It is set in initParams, cleared in onDestroy of that same screen, and null when no
      * chat is open.
      */
     public static ChatActivity instance;
@@ -67,7 +67,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

@@ -111,6 +111,17 @@ public class ApplyToStayTest {
     }
 
     @Test
+    public void decimalTokenPriceAndNoHygieneFee() {
+        TestBackend.signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCheckIn.class)
+                .putExtra("spaceId", "1").putExtra("deposit", "200").putExtra("tokenPrice", "168.5");
+        ActivityCheckIn checkIn = openCheckIn(intent);
+        type(checkIn, R.id.et_check_in_room_amount, "1");
+        pickDates(checkIn);
+        assertEquals("337.0", text(checkIn, R.id.et_check_in_room_price));
+    }
+
+    @Test
     public void formChecksAndOwnSpace() {
         TestBackend.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCheckIn.class)

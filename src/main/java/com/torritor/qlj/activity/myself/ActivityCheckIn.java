@@ -26,6 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 
 /**
@@ -211,7 +212,7 @@ public class ActivityCheckIn extends BaseActivity{
     }
     /**
      * On code "0" it shows success and closes the screen. Any other code shows the server's
-     * message. A null body and request failures show nothing.
+     * message. A null body shows nothing; a request failure shows a toast.
      */
     private void submitCheckIn(String  id, String aliving, String checkIn, String checkOut, String reason, String num) {
         ApiClient.updateBatch(id, aliving, checkIn, checkOut, reason, num, new Callback() {
@@ -229,6 +230,7 @@ public class ActivityCheckIn extends BaseActivity{
             }
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }
@@ -258,9 +260,13 @@ public class ActivityCheckIn extends BaseActivity{
                         // 900. The hygiene fee is the per-room-night fee times nights and rooms,
                         // e.g. 50 × 3 × 2 = 300元. Both use the room count at the time the range
                         // returns; later edits do not recompute them.
-                        etCheckInRoomPrice.setText(""+nights*Integer.parseInt(etCheckInRoomAmount.getText().toString())*Integer.parseInt(tokenPrice));
+                        if (tokenPrice != null) {
+                            etCheckInRoomPrice.setText(new BigDecimal(tokenPrice).multiply(BigDecimal.valueOf(nights*Integer.parseInt(etCheckInRoomAmount.getText().toString()))).toPlainString());
+                        }
                         tvCheckOutTime.setText(checkInDateText+" 至 "+checkOutDateText);
-                        tvCheckInSanitationFee.setText(Integer.parseInt(hygieneCost)*nights*Integer.parseInt(etCheckInRoomAmount.getText().toString())+ "元");
+                        if (hygieneCost != null) {
+                            tvCheckInSanitationFee.setText(Integer.parseInt(hygieneCost)*nights*Integer.parseInt(etCheckInRoomAmount.getText().toString())+ "元");
+                        }
                     }
                     break;
             }

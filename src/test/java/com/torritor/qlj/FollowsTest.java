@@ -7,11 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.activity.myself.ActivityMyFans;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -57,6 +60,15 @@ public class FollowsTest {
 
     private static String button(View row) {
         return ((TextView) row.findViewById(R.id.tv_my_friend_send_message)).getText().toString();
+    }
+
+    @Test
+    public void fansLoadingEndsWhenTheServerRefuses() {
+        AppPreferences.getInstance().setToken("expired");
+        Robolectric.buildActivity(ActivityMyFans.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.request(ApiClient::fetchTags);
+        assertFalse(loading.isShowing());
     }
 
     @Test

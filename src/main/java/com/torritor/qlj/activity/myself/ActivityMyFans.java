@@ -132,8 +132,8 @@ public class ActivityMyFans extends BaseActivity {
     }
 
     /**
-     * When showLoading is true, a loading dialog is shown for each call. It is dismissed on
-     * failure, or on a zero rescode before the list is drawn.
+     * When showLoading is true, a loading dialog is shown for each call. It is dismissed when a
+     * reply or a failure arrives, before the list is drawn.
      */
     private void reserved() {
         if (showLoading) {
@@ -144,13 +144,16 @@ public class ActivityMyFans extends BaseActivity {
         ApiClient.fetchTags(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
                 GetMyInterestListModel getTags= (GetMyInterestListModel) response.body();
+                if (getTags == null) {
+                    return;
+                }
                 int res=getTags.getRescode();
                 if(res==0){
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                        loadingDialog = null;
-                    }
                     // A null or empty list hides the RecyclerView and shows the empty background
                     // instead.
                     if(getTags.getResdata()!=null&&getTags.getResdata().size()>0){
@@ -170,13 +173,14 @@ public class ActivityMyFans extends BaseActivity {
                     loadingDialog.dismiss();
                     loadingDialog = null;
                 }
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }
 
     /**
      * isfollow is the state to set for user toid. On code "0" the list is fetched again. Any other
-     * code shows the server's message. A network failure is ignored.
+     * code shows the server's message. A network failure shows a toast.
      */
     private void setFollowState(String isfollow, String toid){
         ApiClient.addFavorite(isfollow, toid, new Callback() {
@@ -197,7 +201,7 @@ public class ActivityMyFans extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }

@@ -19,6 +19,7 @@ import com.torritor.qlj.bean.GetMyInterestListModel;
 import com.torritor.qlj.bean.Msg;
 import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
+import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.view.LoadingDialog;
 
 import retrofit2.Call;
@@ -148,7 +149,7 @@ private void reserved() {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            if (getTags.getRescode()==0){
+            if (getTags != null && getTags.getRescode()==0){
                 // The list is kept in interests so that follow toggles can change one entry
                 // without another fetch.
                 interests=getTags.getResdata();
@@ -162,6 +163,7 @@ private void reserved() {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
+            CommonUtils.showToast("网络请求失败");
         }
     });
 }
@@ -190,7 +192,7 @@ private void reserved() {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }

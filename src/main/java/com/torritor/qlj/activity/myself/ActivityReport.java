@@ -154,7 +154,7 @@ public class ActivityReport extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("举报类型加载失败，请检查网络");
             }
         });
     }
@@ -184,7 +184,7 @@ public class ActivityReport extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("举报提交失败，请检查网络");
             }
         });
     }

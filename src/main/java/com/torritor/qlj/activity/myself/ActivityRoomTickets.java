@@ -17,6 +17,7 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.adapter.RoomTicketsListAdapter;
 import com.torritor.qlj.base.BaseActivity;
 import com.torritor.qlj.bean.GetRoomTicketsModel;
+import com.torritor.qlj.utils.CommonUtils;
 import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 
@@ -120,7 +121,7 @@ public class ActivityRoomTickets extends BaseActivity {
 			@Override
 			public void onResponse(Call call, Response response) {
 				GetRoomTicketsModel getRoomTicketsModel = (GetRoomTicketsModel) response.body();
-				if (getRoomTicketsModel.getRescode() == 0) {
+				if (getRoomTicketsModel != null && getRoomTicketsModel.getRescode() == 0) {
 					if (getRoomTicketsModel.getResdata().getList() != null && getRoomTicketsModel.getResdata().getList().size() > 0) {
 						roomTicketsAdapter.replaceData(getRoomTicketsModel.getResdata().getList());
 					}
@@ -131,6 +132,7 @@ public class ActivityRoomTickets extends BaseActivity {
 
 			@Override
 			public void onFailure(Call call, Throwable throwable) {
+				CommonUtils.showToast("网络请求失败");
 			}
 		});
 	}

@@ -18,6 +18,11 @@ public class UIData {
         return versionBundle;
     }
 
+    public UIData setContent(String content) {
+        versionBundle.putString("content", content);
+        return this;
+    }
+
     public String getContent() {
         return versionBundle.getString("content");
     }

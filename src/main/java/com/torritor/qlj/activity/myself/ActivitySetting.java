@@ -104,6 +104,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 	public void initData() {
 		/////获取版本号
 		getVersionCode(this);
+		tv_setting_code.setText(versionName);
 
 	}
 
@@ -190,7 +191,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 						}
 
 						UIData updateInfo = UIData.create();
-						updateInfo.getVersionBundle().putString("update", updateEntity.getResdata().getVersion_des());
+						updateInfo.setContent(updateEntity.getResdata().getVersion_des());
 
 						return updateInfo;
 					}

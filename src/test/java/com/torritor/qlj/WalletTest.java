@@ -125,6 +125,15 @@ public class WalletTest {
     }
 
     @Test
+    public void exchangeWaitsForTheBalance() {
+        AppPreferences.getInstance().setToken("expired");
+        ActivityShell screen = Robolectric.buildActivity(ActivityShell.class).setup().get();
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.rl_room_tickets_confirm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
     public void exchangeNeedsAnAmountTheShellsCover() {
         ActivityShell screen = openShells();
         exchange(screen, "");

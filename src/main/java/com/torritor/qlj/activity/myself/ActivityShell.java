@@ -129,7 +129,9 @@ public class ActivityShell extends BaseActivity {
             case R.id.rl_room_tickets_confirm:
                 // balance stays null until the first successful load, and showExchangeDialog
                 // parses it as an integer.
-                showExchangeDialog(balance);
+                if (balance != null) {
+                    showExchangeDialog(balance);
+                }
                 break;
             // The dialog's confirm and cancel buttons use this activity as their listener, so
             // their clicks arrive here too.
@@ -182,7 +184,7 @@ public class ActivityShell extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }
@@ -207,7 +209,7 @@ public class ActivityShell extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }

@@ -107,8 +107,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
     private OptionsPickerView pickerView;
     private AppPreferences userManager;
     /**
-     * Set before the permission check, and read again when the picker result and the upload
-     * response arrive.
+     * Set before the permission check, and read again when the picker result arrives.
      */
     private int imageType;//身份证正面是1，反面是2，营业执照是3、4
     /**
@@ -242,30 +241,33 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
 
     private void uploadImage(String image) {
 
-        // imageType is read when the response arrives, not when the request is sent. If another
-        // slot is chosen before then, the URL goes into that slot's field. A failed call or a
+        // The slot is taken when the request is sent, so choosing another slot before the
+        // response arrives does not move the URL. A failed call or a
         // non-zero rescode leaves the slot's URL as it was.
+        final int slot = imageType;
         ApiClient.queryRecord(image, new Callback<UploadImgModel>() {
             @Override
             public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
                 UploadImgModel model = response.body();
                 if (model != null && model.getRescode() == 0) {
                     uploadedImageUrl = model.getResdata().getImgurl();
-                    if (imageType == 1) {
+                    if (slot == 1) {
                         identityFrontUrl = uploadedImageUrl;
-                    } else if (imageType == 2) {
+                    } else if (slot == 2) {
                         identityBackUrl = uploadedImageUrl;
-                    } else if (imageType == 3) {
+                    } else if (slot == 3) {
                         companyFrontUrl = uploadedImageUrl;
-                    } else if (imageType == 4) {
+                    } else if (slot == 4) {
                         companyBackUrl = uploadedImageUrl;
                     }
+                } else if (model != null) {
+                    CommonUtils.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                 }
             }
 
             @Override
             public void onFailure(Call<UploadImgModel> call, Throwable t) {
-
+                CommonUtils.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
             }
         });
     }
@@ -365,9 +367,9 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
      * 提交数据
      */
     private void submitAuthentication(String legalName, String legalIDCard, String companyName, String companyCode, String position) {
-        // Submission is blocked only when all four URLs are empty. If any one upload succeeded,
-        // the request goes through.
-        if (CommonUtils.isEmpty(identityFrontUrl) && CommonUtils.isEmpty(identityBackUrl) && CommonUtils.isEmpty(companyFrontUrl) && CommonUtils.isEmpty(companyBackUrl)) {
+        // Submission is blocked while no side of the ID card, or no licence (slot 3), has been
+        // uploaded.
+        if ((CommonUtils.isEmpty(identityFrontUrl) && CommonUtils.isEmpty(identityBackUrl)) || CommonUtils.isEmpty(companyFrontUrl)) {
             CommonUtils.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
         } else {
             // companyBackUrl is not part of this request.
@@ -385,7 +387,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
                             userManager.setIsReal("2");
                             finish();
                         } else {
-                            // A null body and onFailure both end without any message to the user.
+                            // A null body ends without any message to the user.
                             CommonUtils.showToast(msg.getMsg());
                         }
                     }
@@ -393,7 +395,7 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Msg> call, Throwable t) {
-
+                    CommonUtils.showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
                 }
             });
         }

@@ -100,9 +100,9 @@ public class ActivityRealNameAuthentication extends BaseActivity{
     private String spareText, spareTextTwo;
 
     /**
-     * 1 means front, 2 means reverse. The value current when a pick result or an upload response
-     * arrives decides which image view and URL field are filled, not the value when the request
-     * began.
+     * 1 means front, 2 means reverse. The value current when a pick result arrives decides which
+     * image view is filled; an upload response fills the URL field for the value current when
+     * that upload began.
      */
     private int identityImageType;
     private AppPreferences userManager;
@@ -209,11 +209,12 @@ public class ActivityRealNameAuthentication extends BaseActivity{
     }
 
     /**
-     * On rescode 0 the returned URL is stored in the field chosen by identityImageType. On any
-     * other code, a null body or a failure, nothing changes and the earlier URL for that side, if
-     * any, is kept.
+     * On rescode 0 the returned URL is stored in the field chosen by identityImageType as it was
+     * when the upload began. On any other code, a null body or a failure, no URL field changes and
+     * the earlier URL for that side, if any, is kept; another code or a failure shows a toast.
      */
     private void uploadImage(String base64){
+        final int imageType = identityImageType;
         ApiClient.queryRecord(base64, new Callback<UploadImgModel>() {
             @Override
             public void onResponse(Call<UploadImgModel> call, Response<UploadImgModel> response) {
@@ -221,17 +222,20 @@ public class ActivityRealNameAuthentication extends BaseActivity{
                 if (body != null) {
                     if (body.getRescode()==0) {
                         uploadedImageUrl = body.getResdata().getImgurl();
-                        if(identityImageType==1){
+                        if(imageType==1){
                             frontImageUrl = uploadedImageUrl;
-                        }else if(identityImageType == 2){
+                        }else if(imageType == 2){
                             reverseImageUrl = uploadedImageUrl;
                         }
+                    } else {
+                        CommonUtils.showToast("图片上传失败");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<UploadImgModel> call, Throwable t) {
+                CommonUtils.showToast("图片上传失败");
 
             }
         });
@@ -331,6 +335,7 @@ public class ActivityRealNameAuthentication extends BaseActivity{
 
                 @Override
                 public void onFailure(Call<Msg> call, Throwable t) {
+                    CommonUtils.showToast("提交失败");
                     
                 }
             });

@@ -120,6 +120,8 @@ public class ActivityFrequentContacts extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
+                tvEmpty.setVisibility(llGuests.getChildCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

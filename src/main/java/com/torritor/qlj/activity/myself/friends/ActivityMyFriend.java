@@ -197,13 +197,12 @@ public class ActivityMyFriend extends BaseActivity {
             @Override
             public void onResponse(Call<GetMyFriendListModel> call, Response<GetMyFriendListModel> response) {
                 GetMyFriendListModel data = response.body();
-                if(data.getRescode()==0){
-                    // The dialog is dismissed here after a rescode of 0, and in the failure
-                    // callback.
-                    if(loadingDialog!=null) {
-                        loadingDialog.dismiss();
-                        loadingDialog = null;
-                    }
+                // The dialog is dismissed here for every response, and in the failure callback.
+                if(loadingDialog!=null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
+                if(data!=null&&data.getRescode()==0){
                     // A null or empty request list hides both the count and the list instead of
                     // showing zero.
                     if(data.getResdata().get(0).getFriend_list()==null||data.getResdata().get(0).getFriend_list().size()==0){
@@ -223,6 +222,7 @@ public class ActivityMyFriend extends BaseActivity {
                     loadingDialog.dismiss();
                     loadingDialog = null;
                 }
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -237,13 +237,13 @@ public class ActivityMyFriend extends BaseActivity {
                 Msg msg = response.body();
                 if(msg != null){
                     // Only a code of "0" counts as success, and any other code shows the server's
-                    // message. A null body or a network failure shows nothing.
+                    // message. A null body shows nothing.
                     if(msg.getCode().equals("0")){
                         // 刷新好友列表和新朋友列表
                         reserved();
                         
                         // 显示相应的提示信息
-                        if(pace_emotion.equals("")){
+                        if("".equals(pace_emotion)){
                             CommonUtils.showToast("添加好友成功");
                         } else {
                             CommonUtils.showToast("已拒绝");
@@ -260,6 +260,7 @@ public class ActivityMyFriend extends BaseActivity {
             
             @Override
             public void onFailure(Call<Msg> call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

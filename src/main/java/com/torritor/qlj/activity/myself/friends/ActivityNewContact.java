@@ -108,6 +108,7 @@ public class ActivityNewContact extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络请求失败，请稍后重试");
             }
         });
     }

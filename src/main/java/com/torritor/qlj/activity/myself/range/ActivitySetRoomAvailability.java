@@ -244,8 +244,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             @Override
             public void onResponse(Call call, Response response) {
                 CalendarModel series = (CalendarModel) response.body();
+                LoadingDialog.dismiss();
                 if(series!=null){
-                    LoadingDialog.dismiss();
                     // rescode 0 is success. Any other code shows the server message and leaves the
                     // calendar unchanged.
                     if(series.getRescode()==0){
@@ -265,7 +265,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
-
+                CommonUtils.showToast("网络请求失败");
             }
         });
 
@@ -314,9 +314,12 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         mCalendarView.setQuantityDate(priceMap);
         mCalendarView.setStatusDate(closeMap);
         mCalendarView.setSchemeDate(holidayMap);
-        // End arguments are the current year, the current month plus monthAmount, and day 31. For
-        // example, current month 3 with monthAmount 2 passes 5.
-        mCalendarView.setRange(mCalendarView.getCurYear(),mCalendarView.getCurMonth(),mCalendarView.getCurDay(),mCalendarView.getCurYear(),mCalendarView.getCurMonth()+monthAmount,31);
+        // End arguments are the current month plus monthAmount, carried into the following year
+        // past December, and day 31. For example, current month 3 with monthAmount 2 passes 5.
+        int endMonth=mCalendarView.getCurMonth()+monthAmount;
+        int endYear=mCalendarView.getCurYear()+(endMonth-1)/12;
+        endMonth=(endMonth-1)%12+1;
+        mCalendarView.setRange(mCalendarView.getCurYear(),mCalendarView.getCurMonth(),mCalendarView.getCurDay(),endYear,endMonth,31);
     }
 
     /**
@@ -458,6 +461,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
      */
     private void submitStatus(final String value, String type) {
         LoadingDialog.show(this);
+        selectedDates.clear();
         List<com.haibin.calendarview.Calendar> calendarObject=mCalendarView.getSelectCalendarRange();
         //如果是多选，将选中的列表数据提取出的日期存入,然后将ArrayList转为字符串发给服务端
         if(calendarObject!=null&&calendarObject.size()!=0){
@@ -491,8 +495,8 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
+                LoadingDialog.dismiss();
                 if (msg != null) {
-                    LoadingDialog.dismiss();
                     // Emptied after each non-null response so the next submission starts from an
                     // empty list.
                     selectedDates.clear();
@@ -521,6 +525,7 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
+                CommonUtils.showToast("网络请求失败");
             }
         });
 

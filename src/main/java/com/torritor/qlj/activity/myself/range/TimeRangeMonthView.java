@@ -166,13 +166,13 @@ public class TimeRangeMonthView extends RangeMonthView {
             if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
                 if(calendar.getStatus().equals("1")){
                     // When getAmount() is "0" the band replaces both text lines.
-                    if(calendar.getAmount().equals("0")){
+                    if("0".equals(calendar.getAmount())){
                         //半透明遮盖
                         canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
                         // Price line, prefixed with the yen/yuan sign U+00A5.
                         canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
-                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
+                        canvas.drawText(CommonUtils.isEmpty(calendar.getAmount()) ? "" : calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
                 }else{
                     canvas.drawBitmap(closeSpaceBitmap, bitmapX, (float) bitmapY, closeSpacePaint);
@@ -184,12 +184,12 @@ public class TimeRangeMonthView extends RangeMonthView {
         } else if (hasScheme) {
             if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
                 if(calendar.getStatus().equals("1")){
-                    if(calendar.getAmount().equals("0")){
+                    if("0".equals(calendar.getAmount())){
                         //半透明遮盖
                         canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
                         canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
-                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
+                        canvas.drawText(CommonUtils.isEmpty(calendar.getAmount()) ? "" : calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
 
                 }else{
@@ -204,12 +204,12 @@ public class TimeRangeMonthView extends RangeMonthView {
         } else {
             if(!CommonUtils.isEmpty(calendar.getAmount()) || !CommonUtils.isEmpty(calendar.getPrice())){
                 if(calendar.getStatus().equals("1")){
-                    if(calendar.getAmount().equals("0")){
+                    if("0".equals(calendar.getAmount())){
                         //半透明遮盖
                         canvas.drawRect(x, cy - selectionRadius, x + mItemWidth, cy + selectionRadius, backgroundPaint);
                     }else{
                         canvas.drawText("\u00a5" + calendar.getPrice(), cx, baselineY, mPriceTextPaint);
-                        canvas.drawText(calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
+                        canvas.drawText(CommonUtils.isEmpty(calendar.getAmount()) ? "" : calendar.getAmount(), cx, mItemHeight / 5 + baselineY, mAmountTextPaint);
                     }
 
                 }else{

@@ -59,7 +59,7 @@ public class ActivityCellphonebinding extends BaseActivity {
     RelativeLayout rlMyselfBindingConfirm;
     /**
      * Gate for the send-code tap. It is cleared when a send starts, and set again when the
-     * countdown ends or the activity resumes.
+     * countdown ends or the activity resumes with no countdown running.
      */
     private boolean canResend = true;
     /**
@@ -160,7 +160,7 @@ public class ActivityCellphonebinding extends BaseActivity {
             
             @Override
             public void onFailure(Call call, Throwable t) {
-            
+                CommonUtils.showToast("获取验证码失败，请检查网络");
             }
         });
     }
@@ -171,8 +171,7 @@ public class ActivityCellphonebinding extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 4: {
-                    // Set again on every tick, so the gate closes again after onResume has opened
-                    // it mid-countdown.
+                    // Set again on every tick, so the gate stays closed while the countdown runs.
                     canResend = false;
                     mView.setText(String.valueOf(countdownSeconds) + "S重新获取");
                     mView.setEnabled(false);
@@ -222,8 +221,8 @@ public class ActivityCellphonebinding extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Opens the send gate on every resume, even while a countdown is still running.
-        canResend = true;
+        // Opens the send gate on resume only when no countdown is running.
+        canResend = countdownSeconds == 60;
     }
     
     private void bindPhone(String phone) {
@@ -241,7 +240,7 @@ public class ActivityCellphonebinding extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("绑定失败，请检查网络");
             }
         });
     }

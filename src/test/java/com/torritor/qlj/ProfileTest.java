@@ -152,6 +152,14 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileWithoutSexIsShown() {
+        user.sex = null;
+        ActivityMyselfInformation screen = openInformation();
+        assertEquals("", text(screen, R.id.myself_info_sex));
+        assertEquals(user.personaldesc, text(screen, R.id.et_myself_info_presentation));
+    }
+
+    @Test
     public void profileNeedsNameAndAvatar() {
         ActivityMyselfInformation screen = openInformation();
         type(screen, R.id.myself_info_name, "");

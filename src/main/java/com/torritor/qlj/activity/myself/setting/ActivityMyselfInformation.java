@@ -329,7 +329,7 @@ public class ActivityMyselfInformation extends BaseActivity {
     /**
      * Saving requires headImgUrl, taken from loadUserInfo or a successful upload. If it is empty,
      * a toast is shown and nothing is sent. The screen closes only when the server message text is
-     * exactly "成功". Network failure is ignored.
+     * exactly "成功". A network failure shows a toast.
      */
     private void submitInfo(String name, String sex, String des) {
         if (CommonUtils.isEmpty(headImgUrl)) {
@@ -351,14 +351,15 @@ public class ActivityMyselfInformation extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("保存失败，请检查网络");
             }
         });
     }
 
     /**
      * On rescode 0, the returned URL replaces headImgUrl and PictureSelector's cache files are
-     * deleted. On any other code or on failure, the old URL stays and a later save sends it.
+     * deleted. On any other code or on failure, the old URL stays and a later save sends it; a
+     * network failure shows a toast.
      */
     private void uploadHeadImage(String base64) {
         ApiClient.deleteRecord(base64, new Callback() {
@@ -376,6 +377,7 @@ public class ActivityMyselfInformation extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("头像上传失败，请检查网络");
             }
         });
     }
@@ -387,10 +389,10 @@ public class ActivityMyselfInformation extends BaseActivity {
                 MyinfoModel model = (MyinfoModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {
-                        // Any sex value other than "1" is shown as "女".
-                        if (model.getResdata().getSex().equals("1")) {
+                        // Any non-null sex value other than "1" is shown as "女".
+                        if ("1".equals(model.getResdata().getSex())) {
                             myselfInfoSex.setText("男");
-                        } else {
+                        } else if (model.getResdata().getSex() != null) {
                             myselfInfoSex.setText("女");
                         }
                         if (model.getResdata().getNickname() != null) {
@@ -479,6 +481,7 @@ public class ActivityMyselfInformation extends BaseActivity {
 
             @Override
             public void onDismiss() {
+                popupDismissed = true;
                 setWindowAlpha(1f);
             }
         });

@@ -126,7 +126,7 @@ public class ActivityNewNickName extends BaseActivity {
         }
     }
     
-    private void saveNickName(String key, String content){
+    private void saveNickName(String key, final String content){
         CircleApi.updateUserInfo(key, content, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -136,9 +136,9 @@ public class ActivityNewNickName extends BaseActivity {
                     // screen stays open.
                     if (modle.getCode().equals("0")){
                         Intent intent = new Intent();
-                        // Read from the field at response time, so it includes edits made while
-                        // the request was in flight.
-                        intent.putExtra("nickname", etNewNickName.getText().toString());
+                        // Returns the value that was sent, so edits made while the request was
+                        // in flight are not included.
+                        intent.putExtra("nickname", content);
                         setResult(NICK_NAME_REQUEST_CODE, intent);
                         finish();
                     }else{
@@ -149,7 +149,7 @@ public class ActivityNewNickName extends BaseActivity {
     
             @Override
             public void onFailure(Call call, Throwable t) {
-        
+                CommonUtils.showToast("保存失败，请检查网络后重试");
             }
         });
     }

@@ -131,7 +131,7 @@ public class ActivityNewSignature extends BaseActivity {
         }
     }
     
-    private void saveSignature(String key, String content){
+    private void saveSignature(String key, final String content){
         CircleApi.updateUserInfo(key, content, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -141,9 +141,8 @@ public class ActivityNewSignature extends BaseActivity {
                     // screen stays open.
                     if (modle.getCode().equals("0")){
                         Intent intent = new Intent();
-                        // Read at response time, so it includes edits made while the request was
-                        // in flight.
-                        intent.putExtra("signature", etNewSignature.getText().toString());
+                        // Uses the content that was sent, so it matches what the server stored.
+                        intent.putExtra("signature", content);
                         setResult(SIGNATURE_REQUEST_CODE, intent);
                         finish();
                     }else{
@@ -155,7 +154,7 @@ public class ActivityNewSignature extends BaseActivity {
     
             @Override
             public void onFailure(Call call, Throwable t) {
-        
+                CommonUtils.showToast("保存失败，请检查网络");
             }
         });
     }

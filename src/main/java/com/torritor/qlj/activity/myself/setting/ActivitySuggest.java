@@ -142,6 +142,7 @@ public class ActivitySuggest extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("提交失败，请检查网络后重试");
 
             }
         });

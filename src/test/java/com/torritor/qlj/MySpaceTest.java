@@ -2,6 +2,7 @@ package com.torritor.qlj;
 
 import static com.torritor.qlj.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -107,5 +108,10 @@ public class MySpaceTest {
         ActivityMySpace reviewing = open("2");
         reviewing.findViewById(R.id.tv_myself_space_confrim).performClick();
         assertEquals("身份认证审核中", ShadowToast.getTextOfLatestToast());
+
+        ActivityMySpace fromNotice = Robolectric.buildActivity(ActivityMySpace.class).setup().get();
+        fromNotice.findViewById(R.id.tv_myself_space_confrim).performClick();
+        fromNotice.findViewById(R.id.ll_space_description_cnfrim).performClick();
+        assertFalse(fromNotice.isFinishing());
     }
 }

@@ -165,22 +165,22 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
                 finish();
                 break;
             case R.id.tv_myself_space_confrim:
-                if (realNameStatus.equals("1")) {
+                if ("1".equals(realNameStatus)) {
                     Intent intent1 = new Intent(this, ActivityNewAddress.class);
                     intent1.putExtra("status", "show");
                     startActivity(intent1);
-                } else if (realNameStatus.equals("0")) {
+                } else if ("0".equals(realNameStatus)) {
                     startActivity(new Intent(this, ActivitySelectId.class));
                 } else {
                     CommonUtils.showToast("身份认证审核中");
                 }
                 break;
             case R.id.ll_space_description_cnfrim:
-                if (realNameStatus.equals("1")) {
+                if ("1".equals(realNameStatus)) {
                     Intent intent = new Intent(this, ActivityNewAddress.class);
                     intent.putExtra("status", "show");
                     startActivity(intent);
-                } else if (realNameStatus.equals("0")) {
+                } else if ("0".equals(realNameStatus)) {
                     startActivity(new Intent(this, ActivitySelectId.class));
                 } else {
                     CommonUtils.showToast("身份认证审核中");
@@ -200,7 +200,7 @@ public class ActivityMySpace extends BaseActivity implements OnSpaceActionListen
             @Override
             public void onResponse(Call<GetspaceListModel> call, Response<GetspaceListModel> response) {
                 GetspaceListModel reponses = response.body();
-                if (reponses.getRescode() == 0) {
+                if (reponses != null && reponses.getRescode() == 0) {
                     if (reponses.getResdata() != null && reponses.getResdata().size() > 0) {
                         tvSpaceMyslefHintone.setVisibility(View.GONE);
                         V.setVisibility(View.VISIBLE);

@@ -253,7 +253,11 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
         rotateAnimation.setDuration(300);
         rotateAnimation.setFillAfter(true);
         // Needs addressPopup from the first loadLocations response. Tapping before it arrives, or
-        // after that request failed, throws NullPointerException.
+        // after that request failed, requests the list again and shows nothing.
+        if (addressPopup == null) {
+            loadLocations("0", "1");
+            return;
+        }
         addressPopup.showAtLocation(rlMyselfNewaddressLocation, Gravity.BOTTOM, 0, 0);
         // Dims the screen behind the popup. The dismiss listener restores full opacity, so every
         // way of closing the popup undoes the dimming.
@@ -356,7 +360,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
                         }
                     } else {
                         // A non-zero rescode shows the server message and stays on this screen. A
-                        // null body or a network failure shows nothing.
+                        // null body shows nothing.
                         CommonUtils.showToast(spaceAddressModel.getResmsg());
                     }
                 }
@@ -365,7 +369,7 @@ public class ActivityNewAddress extends BaseActivity implements AMapLocationList
 
             @Override
             public void onFailure(Call call, Throwable e) {
-
+                CommonUtils.showToast("网络异常，地址未保存");
             }
 
         });

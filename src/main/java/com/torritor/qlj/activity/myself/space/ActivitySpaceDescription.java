@@ -262,7 +262,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("请求失败，请检查网络");
             }
         });
 
@@ -360,7 +360,7 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("请求失败，请检查网络");
             }
         });
     }
@@ -409,7 +409,8 @@ public class ActivitySpaceDescription extends BaseActivity implements SpaceDescr
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("请求失败，请检查网络");
+                finish();
             }
         });
     }

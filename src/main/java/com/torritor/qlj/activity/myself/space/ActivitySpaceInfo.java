@@ -382,7 +382,7 @@ public class ActivitySpaceInfo extends BaseActivity {
                         // The sanitation fee comes from servicePrice in this response, not from
                         // the space being edited.
                         tvNumberSanitationFee.setText(model.getResdata().getServicePrice());
-                        if (model.getResdata().getClassList().size() > 0 && model.getResdata().getClassList() != null) {
+                        if (model.getResdata().getClassList() != null && model.getResdata().getClassList().size() > 0) {
                             // Each class appends one entry to spaceClassNames, classIds,
                             // childNames and childIds, which keeps them index-aligned. A second
                             // response would append duplicates.
@@ -508,9 +508,10 @@ public class ActivitySpaceInfo extends BaseActivity {
                 }
             }
 
-            // On network failure nothing is shown and the form stays as it is.
+            // On network failure a toast is shown and the form stays as it is.
             @Override
             public void onFailure(Call<SpaceAddressModel> call, Throwable t) {
+                CommonUtils.showToast("网络请求失败，请重试");
 
             }
         });
@@ -557,6 +558,7 @@ public class ActivitySpaceInfo extends BaseActivity {
 
             @Override
             public void onFailure(Call<spaceShowModel> call, Throwable t) {
+                CommonUtils.showToast("网络请求失败，请重试");
 
             }
         });

@@ -189,7 +189,7 @@ public class ActivitySpaceName extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -217,6 +217,7 @@ public class ActivitySpaceName extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

@@ -49,7 +49,9 @@ import retrofit2.Response;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for picking and uploading the photos of one space in seven groups: cover, facade, room,
@@ -145,8 +147,8 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
      */
     private boolean popupDismissed = true;
     /**
-     * Server URLs per group, in the form that is submitted. Delete listeners remove entries by
-     * grid position, so each list is expected to keep the same order as its grid.
+     * Server URLs per group, in the form that is submitted. Delete listeners remove the entries
+     * whose picture is no longer in the group's grid.
      */
     private List<String> coverUrls = new ArrayList<>();
     private List<String> facadeUrls = new ArrayList<>();
@@ -155,6 +157,10 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
     private List<String> kitchenUrls = new ArrayList<>();
     private List<String> balconyUrls = new ArrayList<>();
     private List<String> otherUrls = new ArrayList<>();
+    /**
+     * URL returned for each uploaded picture, keyed by its group and local path.
+     */
+    private Map<String, String> uploadedUrls = new HashMap<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -221,10 +227,8 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         coverAdapter.setOnDeleteListener(new GridImageCoverAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                // Removes by the grid position of the deleted picture. This only hits the right
-                // URL while the URL list and the grid list hold the same pictures in the same
-                // order.
-                coverUrls.remove(position);
+                // The adapter has already removed the picture from coverList.
+                removeDeletedUrls(1, coverList, coverUrls);
             }
         });
         //外立面(外观)布局管理器
@@ -250,7 +254,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         facadeAdapter.setOnDeleteListener(new GridImageFacadeAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                facadeUrls.remove(position);
+                removeDeletedUrls(2, facadeList, facadeUrls);
             }
         });
         //房间布局管理器
@@ -276,7 +280,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         roomAdapter.setOnDeleteListener(new GridImageRoomAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                roomUrls.remove(position);
+                removeDeletedUrls(3, roomList, roomUrls);
             }
         });
         //起居室布局管理器
@@ -302,7 +306,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         livingRoomAdapter.setOnDeleteListener(new GridImageLivingRoomAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                livingRoomUrls.remove(position);
+                removeDeletedUrls(4, livingRoomList, livingRoomUrls);
             }
         });
         //厨房布局管理器
@@ -328,7 +332,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         kitchenAdapter.setOnDeleteListener(new GridImageKitchenAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                kitchenUrls.remove(position);
+                removeDeletedUrls(5, kitchenList, kitchenUrls);
             }
         });
         //布局管理器
@@ -354,7 +358,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         balconyAdapter.setOnDeleteListener(new GridImageBalconyAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                balconyUrls.remove(position);
+                removeDeletedUrls(6, balconyList, balconyUrls);
             }
         });
         //布局管理器
@@ -380,7 +384,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         otherAdapter.setOnDeleteListener(new GridImageOtherAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                otherUrls.remove(position);
+                removeDeletedUrls(7, otherList, otherUrls);
             }
         });
     }
@@ -512,6 +516,8 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
+                    chooseMediaList();
+                    List<LocalMedia> previousList = currentList;
                     if (picType == 1) {
                         // The returned list replaces the group's list as a whole. Because the
                         // picker was opened with the current list preselected, the result holds
@@ -560,11 +566,11 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
 
                     // only pictures that are not yet on the server get uploaded
                     for (LocalMedia localMedia : selectedList) {
-                        if (!(CommonUtils.isUrl(localMedia.getPath()))) {
+                        if (!(CommonUtils.isUrl(localMedia.getPath())) && !containsPath(previousList, localMedia.getPath())) {
                             // Every picture is sent with a JPEG data-URI prefix, whatever its real
                             // format. Each upload finishes on its own, and its URL is appended to
                             // the group's list in the order the replies arrive.
-                            uploadImage(picType, "data:image/jpeg;base64," + Base64Utils.encodeImage(localMedia.getPath()));
+                            uploadImage(picType, localMedia.getPath(), "data:image/jpeg;base64," + Base64Utils.encodeImage(localMedia.getPath()));
                         }
                     }
                     break;
@@ -667,6 +673,33 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
 
     }
 
+    private boolean containsPath(List<LocalMedia> list, String path) {
+        for (LocalMedia media : list) {
+            if (path != null && path.equals(media.getPath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Removes from urls each URL whose picture is no longer in list: a loaded picture's path is
+     * its URL, and an uploaded one's URL is kept in uploadedUrls.
+     */
+    private void removeDeletedUrls(int group, List<LocalMedia> list, List<String> urls) {
+        for (int i = urls.size() - 1; i >= 0; i--) {
+            boolean shown = false;
+            for (LocalMedia media : list) {
+                if (urls.get(i).equals(media.getPath()) || urls.get(i).equals(uploadedUrls.get(group + media.getPath()))) {
+                    shown = true;
+                }
+            }
+            if (!shown) {
+                urls.remove(i);
+            }
+        }
+    }
+
     private void chooseMediaList() {
         // Any value outside 1 to 7 leaves currentList pointing at the group it last named.
         if (picType == 1) {
@@ -713,12 +746,12 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，空间图片保存失败");
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A null body and a failed request both end silently; no message is shown and the
-                // screen stays open.
+                // A null body ends silently; no message is shown and the screen stays open.
                 SpaceAddressModel spaceAddressModel = (SpaceAddressModel) response.body();
                 if (spaceAddressModel != null) {
                     // Here rescode is compared as a string, while the other two responses compare
@@ -763,13 +796,14 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
     }
 
     //上传图片
-    private void uploadImage(final int picType, String path) {
+    private void uploadImage(final int picType, final String localPath, String path) {
         // Sends one picture as a data URI and stores the returned URL in the URL list of the given
         // group. A failed upload adds nothing, so that picture is missing from the next submit.
         ApiClient.queryRecord(path, new Callback() {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，图片上传失败");
             }
 
             @Override
@@ -778,6 +812,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                 if (uploadImgModel != null) {
                     if (uploadImgModel.getRescode() == 0) {
                         imgUrl = uploadImgModel.getResdata().getImgurl();
+                        uploadedUrls.put(picType + localPath, imgUrl);
                         // Uses the picType captured when the upload started, not the field. A
                         // reply that arrives after the user has switched groups still lands in the
                         // right list.
@@ -810,6 +845,7 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络异常，空间图片加载失败");
             }
 
             @Override

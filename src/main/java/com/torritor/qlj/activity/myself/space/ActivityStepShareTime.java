@@ -230,7 +230,7 @@ public class ActivityStepShareTime extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("分享时间设置失败，请检查网络");
             }
         });
     }
@@ -282,7 +282,7 @@ public class ActivityStepShareTime extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("分享时间加载失败，请检查网络");
             }
         });
     }

@@ -60,6 +60,10 @@ public class InputTipsActivity extends BaseActivity implements
      */
     private List<Tip> tips;
     /**
+     * 最近一次搜索请求的序号
+     */
+    private int latestRequestId;
+    /**
      * 搜索请求成功时的状态值
      */
     public static final int successCode = 1000;
@@ -188,9 +192,18 @@ public class InputTipsActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(newText2)) {
             InputtipsQuery inputquery = new InputtipsQuery(newText2, null);//关键字，不限城市
             Inputtips inputTips = new Inputtips(this, inputquery);
-            inputTips.setInputtipsListener(this);
+            final int requestId = ++latestRequestId;
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> list, int rCode) {
+                    if (requestId == latestRequestId) {
+                        InputTipsActivity.this.onGetInputtips(list, rCode);
+                    }
+                }
+            });
             inputTips.requestInputtipsAsyn();
         } else {
+            latestRequestId++;
             // tipAdapter and tips are only set after a successful search, so before that there is
             // nothing to clear.
             if (tipAdapter != null && tips != null) {

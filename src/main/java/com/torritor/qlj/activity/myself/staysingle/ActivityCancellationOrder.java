@@ -180,11 +180,11 @@ public class ActivityCancellationOrder extends BaseActivity {
     //取消订单
     private void cancelOrder(String requestNo, String reasonType, String name) {
         // If the reply code is "0", the screen closes. Any other code shows the server message. A
-        // null body or a failed call leaves the screen unchanged.
+        // null body leaves the screen unchanged; a failed call shows a toast.
         ApiClient.searchRecords(requestNo, reasonType, name, new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("取消订单失败，请检查网络后重试");
             }
 
             @Override

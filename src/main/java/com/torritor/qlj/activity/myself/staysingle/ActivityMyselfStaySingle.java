@@ -120,6 +120,7 @@ public class ActivityMyselfStaySingle extends BaseActivity {
 
             @Override
             public void onFailure(Call<MycheckorderModel> call, Throwable t) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

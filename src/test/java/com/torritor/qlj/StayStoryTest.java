@@ -95,6 +95,12 @@ public class StayStoryTest {
 
     /** Takes a photo with the camera through the grid's add cell. */
     private static void photo(ActivityWriteSstory screen) {
+        takePhoto(screen);
+        await(() -> uploaded(screen) == 1);
+    }
+
+    /** Takes a photo as photo() does, without waiting for its upload to end. */
+    private static void takePhoto(ActivityWriteSstory screen) {
         RecyclerView grid = screen.findViewById(R.id.rl_write_story_phone);
         row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.iv_grid_image).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -102,7 +108,6 @@ public class StayStoryTest {
         Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
         PictureSelectorActivity camera = Robolectric.buildActivity(PictureSelectorActivity.class, take).setup().get();
         shadowOf(screen).receiveResult(take, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        await(() -> uploaded(screen) == 1);
     }
 
     private static void addTag(ActivityWriteSstory screen, String name) {
@@ -110,6 +115,17 @@ public class StayStoryTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_edit)).setText(name);
         dialog.findViewById(R.id.tv_confrim).performClick();
+    }
+
+    @Test
+    public void photoDeletedWhileItUploads() {
+        ActivityWriteSstory write = open(stay("5"));
+        RecyclerView grid = write.findViewById(R.id.rl_write_story_phone);
+        takePhoto(write);
+        row(grid, 0).findViewById(R.id.iv_grid_image_delete).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        photo(write);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test

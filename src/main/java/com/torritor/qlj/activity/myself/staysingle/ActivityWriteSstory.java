@@ -122,6 +122,12 @@ public class ActivityWriteSstory extends BaseActivity {
     private boolean canShowPopup = true;
     private String imgUrl;
     private List<String> imageUrls = new ArrayList<String>();
+    /**
+     * The selected item each entry of imageUrls was uploaded from, kept index-aligned with it.
+     */
+    private List<LocalMedia> uploadedMedia = new ArrayList<LocalMedia>();
+    private LocalMedia uploadingMedia;
+    private int uploadBatch;
 
 
     @Override
@@ -179,8 +185,13 @@ public class ActivityWriteSstory extends BaseActivity {
             @Override
             public void onDelete(int position) {
                 // The adapter has already removed the picture from selectedMedia, its own list;
-                // the same index goes from imageUrls, which is treated as index-aligned.
-                imageUrls.remove(position);
+                // any URL uploaded from a picture no longer selected goes from imageUrls.
+                for (int i = uploadedMedia.size() - 1; i >= 0; i--) {
+                    if (!selectedMedia.contains(uploadedMedia.get(i))) {
+                        uploadedMedia.remove(i);
+                        imageUrls.remove(i);
+                    }
+                }
             }
         });
 
@@ -437,22 +448,30 @@ public class ActivityWriteSstory extends BaseActivity {
 
     /**
      * Each image is uploaded separately. A URL is appended to imageUrls only on rescode 0, and
-     * failures are dropped without notice.
+     * network failures show a toast.
      */
     private void uploadImage(String imgBase) {
+        final int batch = uploadBatch;
+        final LocalMedia media = uploadingMedia;
         ApiClient.queryRecord(imgBase, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (batch != uploadBatch || !selectedMedia.contains(media)) {
+                    return;
+                }
                 UploadImgModel model = (UploadImgModel) response.body();
                 if (model != null && model.getRescode() == 0) {
                     imgUrl = model.getResdata().getImgurl();
                     imageUrls.add(imgUrl);
+                    uploadedMedia.add(media);
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                if (batch == uploadBatch) {
+                    CommonUtils.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+                }
             }
         });
     }
@@ -476,9 +495,12 @@ public class ActivityWriteSstory extends BaseActivity {
                     // Every selected item with a path is re-encoded and uploaded again, prefixed
                     // so the server receives a JPEG data URI; the earlier URLs are dropped first.
                     imageUrls.clear();
+                    uploadedMedia.clear();
+                    uploadBatch++;
                     for (LocalMedia media : selectedMedia) {
                         if (!CommonUtils.isEmpty(media.getPath())) {
                             String path = "data:image/jpeg;base64," + Base64Utils.encodeImage(media.getPath());
+                            uploadingMedia = media;
                             uploadImage(path);
 
                         }
@@ -512,7 +534,7 @@ public class ActivityWriteSstory extends BaseActivity {
 
     /**
      * Success is the string code "0", which closes the activity. Other codes show the server
-     * message, and a null body or failure does nothing.
+     * message, a null body does nothing, and a network failure shows a toast.
      */
     private void publishStory(String requestno, String storyWord, String images, String spaceId, String storyTagIds, String storyDecoration) {
         ApiClient.fetchSix(requestno, storyWord, images, spaceId, storyTagIds, storyDecoration, new Callback() {
@@ -532,7 +554,7 @@ public class ActivityWriteSstory extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("\u53d1\u8868\u5931\u8d25");
             }
         });
     }

@@ -332,6 +332,18 @@ public class LandlordTest {
     }
 
     @Test
+    public void aMissingOrderLeavesItsDetailsUsable() {
+        TestBackend.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBossOrderDetails.class)
+                .putExtra("requestNo", "000000");
+        ActivityBossOrderDetails details = Robolectric.buildActivity(ActivityBossOrderDetails.class, intent).setup().get();
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        details.findViewById(R.id.rl_boss_order_state).performClick();
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void landlordOrders() {
         Orders.Order order = paidOrder();
         Users.User guest = backend.users.byMobile("13800000003");

@@ -189,6 +189,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
                 // Dispatches on the server status code, while the button's look is chosen from
                 // statusName in loadOrderDetails, so both must describe the same states. status
                 // and isStory are assigned only when the details load with rescode 0.
+                if (status == null) break;
                 if (status.equals("2")) {
                     handleStatusTwo(requestNo);
                 } else if (status.equals("4")) {
@@ -215,10 +216,10 @@ public class ActivityBossOrderDetails extends BaseActivity {
         CircleApi.getLandlordOrderDetails(requestNo, new Callback<landlordOrderDetailsModel>() {
             @Override
             public void onResponse(Call<landlordOrderDetailsModel> call, Response<landlordOrderDetailsModel> response) {
+                LoadingDialog.dismiss();
                 landlordOrderDetailsModel body = response.body();
                 if (body != null) {
                     if (body.getRescode() == 0) {
-                        LoadingDialog.dismiss();
                         com.bumptech.glide.Glide.with(ActivityBossOrderDetails.this).load(body.getResdata().getImageSrc()).apply(imageOptions).into(rvBossOrderImage);
                         tvBossOrderTitle.setText(body.getResdata().getSpaceTitle());
                         // Check-in and check-out are joined by " - ", and nightNum is appended
@@ -421,7 +422,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
     }
 
     /**
-     * The dialog text is contactMobile, while confirming dials the phone argument returned by
+     * The dialog text and the number dialed on confirm are both the phone argument returned by
      * ActivityCallPhone.
      */
     public void showPhoneDialog(String phone) {
@@ -435,7 +436,7 @@ public class ActivityBossOrderDetails extends BaseActivity {
         contentView = (TextView) view.findViewById(R.id.tv_content);
         confirmView = (TextView) view.findViewById(R.id.tv_confrim);
 
-        contentView.setText(contactMobile);//设置 dialog 内容
+        contentView.setText(phone);//设置 dialog 内容
 
         confirmView.setOnClickListener(new View.OnClickListener() {//设置 dialog 确定按钮点击事件
             @Override

@@ -65,8 +65,8 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
     LinearLayout llOrderEmptyImage;
 
     /**
-     * Stays null until loadMonthBill gets rescode 0, so until then showMonthPopup returns and
-     * tapping the time view does nothing.
+     * Stays null until loadMonthBill gets rescode 0, so until then showMonthPopup requests the
+     * month list again and returns.
      */
     private MonthPopupWindow datePopup;
     private AppPreferences netManager;
@@ -152,7 +152,8 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
 
     /**
      * The month list comes from a separate request. A null body, a non-zero rescode or a failure
-     * leaves datePopup null, and the month picker stays unavailable for the life of the screen.
+     * leaves datePopup null, and the month picker stays unavailable until a tap on the time view
+     * requests the list again.
      */
     private void loadMonthBill() {
         CircleApi.getMonthBills(new Callback() {
@@ -178,6 +179,7 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
         rotate.setFillAfter(true);
         // 月份数据尚未加载
         if (this.datePopup == null) {
+            loadMonthBill();
             return;
         }
         // 需要设置宽高, 默认为0
@@ -210,8 +212,8 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
     }
 
     /**
-     * A null body changes nothing on screen. An empty or missing list, a non-zero rescode (which
-     * also toasts resmsg) and a network failure all show the empty view and hide the list.
+     * A null body, an empty or missing list, a non-zero rescode (which also toasts resmsg) and a
+     * network failure all show the empty view and hide the list.
      */
     private void loadBillList(String month) {
         CircleApi.getBillList(month, new Callback() {
@@ -235,6 +237,9 @@ public class ActivityDetailIncome extends BaseActivity implements MonthPopupWind
                         llOrderEmptyImage.setVisibility(View.VISIBLE);
                         rlMyselfStaySingle.setVisibility(View.GONE);
                     }
+                } else {
+                    llOrderEmptyImage.setVisibility(View.VISIBLE);
+                    rlMyselfStaySingle.setVisibility(View.GONE);
                 }
             }
 

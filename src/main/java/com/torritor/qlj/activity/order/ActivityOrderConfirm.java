@@ -149,6 +149,7 @@ public class ActivityOrderConfirm extends BaseActivity {
      */
     private double lat, lng;
     private RequestOptions glideOptions;
+    private boolean destroyed;
 
     @Override
     public void initParams(Bundle savedInstanceState) {
@@ -233,6 +234,31 @@ public class ActivityOrderConfirm extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mvOrderConfirmLoction.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mvOrderConfirmLoction.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mvOrderConfirmLoction.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        mvOrderConfirmLoction.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickEvent(View v) throws ParseException {
         switch (v.getId()) {
             case R.id.iv_base_back:
@@ -298,6 +324,9 @@ public class ActivityOrderConfirm extends BaseActivity {
         CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (destroyed) {
+                    return;
+                }
                 lodgerOrderDetailsModel model = (lodgerOrderDetailsModel) response.body();
                 if (null != model) {
                     if (model.getRescode() == 0) {
@@ -326,9 +355,9 @@ public class ActivityOrderConfirm extends BaseActivity {
                         // spaceAddress unset and the map not moved.
                         lat = Double.parseDouble(model.getResdata().getLat());
                         lng = Double.parseDouble(model.getResdata().getLng());
-                        // The pattern matches only the three characters "(", newline, ")"
-                        // together. "X(\n)Y" becomes "XY", but a lone newline is kept.
-                        spaceAddress = model.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)", "");// 字符串过滤(包括\n)
+                        // The pattern removes every "(" + newline + ")" sequence and every other
+                        // newline. "X(\n)Y" and "X\nY" both become "XY".
+                        spaceAddress = model.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)|\\n", "");// 字符串过滤(包括\n)
                         showLocationOnMap(model.getResdata().getLat(), model.getResdata().getLng());
                     }
                 }

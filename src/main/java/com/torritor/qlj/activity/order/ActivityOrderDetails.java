@@ -475,9 +475,9 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
             @Override
             public void onResponse(Call call, Response response) {
                 lodgerOrderDetailsModel ordersModel = (lodgerOrderDetailsModel) response.body();
+                LoadingDialog.dismiss();
                 if(ordersModel != null) {
                     if(ordersModel.getRescode() == 0) {
-                        LoadingDialog.dismiss();
 
                         Glide.with(ActivityOrderDetails.this).load(ordersModel.getResdata().getImageSrc()).apply(glideOptions).into(rvOrderDetailsImage);
                         tvOrderDetailsTitle.setText(ordersModel.getResdata().getSpaceTitle());
@@ -644,6 +644,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -724,10 +725,9 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                         ms[i] = "0" + ms[i];
                     }
                 }
+                tvOrderDetailsMin.setText(ms[0]);
+                tvOrderDetailsSec.setText(ms[1]);
             }
-
-            tvOrderDetailsMin.setText(ms[0]);
-            tvOrderDetailsSec.setText(ms[1]);
 
         } else {
             tvOrderDetailsMin.setText("0");
@@ -896,6 +896,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
             @Override
             public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "sendDelOrder: " + t);
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

@@ -543,6 +543,28 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                                 // The picker must already exist when a response arrives, since its
                                 // options are replaced from here.
                                 ticketPicker.setPicker(ticketTitles);
+                                int maxPeople = Integer.parseInt(maxPeopleNumber);
+                                if (maxPeople > 0 && peopleCount > maxPeople) {
+                                    peopleCount = maxPeople;
+                                    tvOrderFilPeopleAmount.setText(peopleCount + "人");
+                                    ivOrderFilPeoplePlus.setImageResource(R.mipmap.plus_icon_cannot);
+                                    if (peopleCount <= 1) {
+                                        ivOrderFilPeopleMinus.setImageResource(R.mipmap.minus_icon_cannot);
+                                    }
+                                }
+                                int maxRooms = Integer.parseInt(maxRoomNumber);
+                                if (maxRooms > 0 && ActivityOrderFill.this.roomCount > maxRooms) {
+                                    ActivityOrderFill.this.roomCount = maxRooms;
+                                    tvOrderFilSpaceAmount.setText(maxRooms + "套");
+                                    if (maxRooms <= 1) {
+                                        ivOrderFilSpaceMinus.setImageResource(R.mipmap.minus_icon_cannot);
+                                    }
+                                    while (personList.size() > maxRooms) {
+                                        personList.remove(personList.size() - 1);
+                                    }
+                                    personListAdapter.setData(personList);
+                                    loadOrderDetail(spaceId, checkInDate, checkOutDate, String.valueOf(maxRooms), ticketCount);
+                                }
                             } else {
                                 CommonUtils.showToast(data.getResmsg());
                             }
@@ -551,6 +573,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
+                        CommonUtils.showToast("网络异常，请稍后重试");
                     }
                 }
         );
@@ -661,7 +684,7 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        CommonUtils.showToast("网络异常，请稍后重试");
                     }
                 }
         );

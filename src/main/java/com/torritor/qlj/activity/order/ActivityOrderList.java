@@ -238,7 +238,11 @@ public class ActivityOrderList extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                if (adapter.getItemCount() == 0) {
+                    rlSNobackgroud.setVisibility(View.VISIBLE);
+                    rlMyselfStaySingle.setVisibility(View.GONE);
+                }
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }
@@ -293,8 +297,9 @@ public class ActivityOrderList extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                // A network failure is only logged, and the user gets no feedback.
+                // A network failure is logged and reported; the row stays in place.
                 Log.i("qaz", "sendDelOrder: " + t);
+                CommonUtils.showToast("网络请求失败");
             }
         });
     }

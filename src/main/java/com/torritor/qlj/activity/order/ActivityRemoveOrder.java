@@ -205,8 +205,8 @@ public class ActivityRemoveOrder extends BaseActivity{
 
     private void loadCancelFee(final String requestNo) {
         // Retrofit delivers these callbacks on the main thread on Android, so views are updated
-        // directly. A null body, as with a non-2xx response, and onFailure both leave the screen
-        // unchanged.
+        // directly. A null body, as with a non-2xx response, leaves the screen unchanged; onFailure
+        // only shows a toast.
         CircleApi.getOrderCancelFee(requestNo, new Callback() {
             @Override
             public void onResponse(Call name, Response response) {
@@ -238,7 +238,7 @@ public class ActivityRemoveOrder extends BaseActivity{
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -268,7 +268,7 @@ public class ActivityRemoveOrder extends BaseActivity{
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -278,6 +278,9 @@ public class ActivityRemoveOrder extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only the first picker column is used. options1 indexes both parallel lists.
+                if (options1 < 0 || options1 >= reasonNames.size()) {
+                    return;
+                }
                 String value = reasonNames.get(options1);
                 selectedReasonId = reasonIds.get(options1);
                 tvOrderRemoveReason.setText(value);

@@ -189,7 +189,26 @@ public class ActivityPhotoGraph extends BaseActivity {
             intent.setAction(RECEIVER_ACTION_FINISH);
             sendBroadcast(intent);
         }
-        // Returns true for every key, not only back, so no key event reaches the default handling.
-        return true;
+        // Back is consumed here; every other key goes on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        FragmentManager manager = getSupportFragmentManager();
+        if (fragments[0].isAdded()) {
+            manager.putFragment(outState, "SelectAlbumFragment", fragments[0]);
+        }
+        if (fragments[1].isAdded()) {
+            manager.putFragment(outState, "VideoFragment", fragments[1]);
+        }
+        if (fragments[2].isAdded()) {
+            manager.putFragment(outState, "CameraFragment", fragments[2]);
+        }
+        outState.putInt("selectedindex", currentIndex);
     }
 }

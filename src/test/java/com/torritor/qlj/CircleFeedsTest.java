@@ -300,6 +300,29 @@ public class CircleFeedsTest {
     }
 
     @Test
+    public void aVideoPickedFromTheAlbumAndDeletedIsNotPosted() {
+        TestBackend.signIn("13800000001");
+        int posts = backend.circles.articles.size();
+        ActivityReleaseDynamic release = open(ActivityReleaseDynamic.class, "articleId", "show");
+        ((EditText) release.findViewById(R.id.et_release_dynamic_content)).setText("海边的清晨");
+        row(release, R.id.rl_release_dynamic_picture, 0).findViewById(R.id.iv_grid_image).performClick();
+        Intent album = shadowOf(release).getNextStartedActivityForResult().intent;
+        LocalMedia clip = new LocalMedia();
+        clip.setPath(picture("morning.mp4"));
+        clip.setPictureType("video/mp4");
+        shadowOf(release).receiveResult(album, 3, PictureSelector.putIntentResult(Collections.singletonList(clip)));
+        assertEquals(View.VISIBLE, release.findViewById(R.id.rl_release_dynamic).getVisibility());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        release.findViewById(R.id.ll_release_dynamic_video_del).performClick();
+        release.findViewById(R.id.tv_base_save).performClick();
+        await(release::isFinishing);
+        Circles.Article post = backend.circles.articles.get(posts);
+        assertEquals("1", post.typeId);
+        assertEquals("", post.video);
+    }
+
+    @Test
     public void postDetail() {
         Users.User user = TestBackend.signIn("13800000003");
         Circles.Article post = post("川西小环线七天，住宿都是当地人的空房。");

@@ -26,16 +26,28 @@ public class AMapLocationClient {
         }
     }
 
+    private boolean started;
+
     public void startLocation() {
+        started = true;
         final AMapLocation location = current();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (started && listener != null) {
                     listener.onLocationChanged(location);
                 }
             }
         });
+    }
+
+    public void stopLocation() {
+        started = false;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     /** The location the setting names. */

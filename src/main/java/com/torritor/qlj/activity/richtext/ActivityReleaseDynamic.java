@@ -67,6 +67,7 @@ import com.torritor.qlj.view.LoadingDialog;
 import com.torritor.qlj.view.ceshi.ImagePreviewHelper;
 import com.torritor.qlj.view.ceshi.SelectionAlbumConfig;
 
+import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -259,6 +260,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
         // 释放定位客户端
         if (null != locationClient) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         //注销广播
@@ -549,6 +552,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                 this.overridePendingTransition(R.anim.fading_in, R.anim.fading_out);
                 break;
             case R.id.ll_release_dynamic_video_del:
+                videoPath = null;
+                mediaType = "1";
                 rlReleaseDynamicPicture.setVisibility(View.VISIBLE);
                 rlReleaseDynamic.setVisibility(View.GONE);
                 break;
@@ -629,6 +634,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                             medias.clear();
                             selectedMedia.clear();
                             imagePaths.clear();
+                            break;
                         } else {
                             mediaType = "1";
                             // Chooses the MIME type by substring: a path containing "jpg" is sent
@@ -743,12 +749,12 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             String key = response.getString("key");
             uploadKey = key;
             if (!CommonUtils.isEmpty(key) && !CommonUtils.isEmpty(coverUrl)) {
-                // Media type is fixed to "2" and articleId is empty here, so this path always
-                // creates a new post, never an edit.
+                // Media type is fixed to "2"; articleId is empty for a new post and the post's id
+                // when editing.
                 publishDynamic(content, coterieId, locationName,
                         String.valueOf(latitude), String.valueOf(longitude),
                         "2", coverUrl, "",
-                        key, publishType, "");
+                        key, publishType, "show".equals(articleId) ? "" : articleId);
             } else {
                 LoadingDialog.dismiss();
                 CommonUtils.showToast("封面制作未完成，请重试");
@@ -767,8 +773,14 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
     @Override
     public void onUploadVideoFailed(int statusCode, String responseInfo) {
-        tvBaseSave.setText("重试");
-        CommonUtils.showToast("视频上传失败");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss();
+                tvBaseSave.setText("重试");
+                CommonUtils.showToast("视频上传失败");
+            }
+        });
     }
 
     /**
@@ -777,7 +789,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     private void generateGifCover(String videoUrl) {
         // Cuts one second from the start of the video at one frame per second: durationSeconds 1
         // gives 1 * 1000 = 1000 ms starting at 0. The loading dialog shown here is dismissed in
-        // uploadCover.
+        // uploadCover, or when the extraction fails.
         LoadingDialog.show(this);
         gifGenerator = new PLShortVideoComposer(this);
         startTime = 0;
@@ -804,7 +816,12 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
 
                     @Override
                     public void onSaveVideoFailed(int pr) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.dismiss();
+                            }
+                        });
                     }
 
                     @Override
@@ -836,11 +853,13 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                     if (resource.getRescode() == 0) {
                         uploadToken = resource.getResdata().getUploadToken();
                         if (CommonUtils.isEmpty(uploadToken)) {
+                            LoadingDialog.dismiss();
                             CommonUtils.showToast("上传凭证为空");
                         } else {
                             uploadManager.startUpload(videoPath, uploadToken);
                         }
                     } else {
+                        LoadingDialog.dismiss();
                         CommonUtils.showToast(resource.getResmsg());
                     }
                 }
@@ -1101,14 +1120,17 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
     }
 
     /**
-     * Editing sends the stored video value or the image list directly; a new video post instead
+     * Editing sends the stored video value or the image list directly, and uploads a newly picked
+     * local video first; a new video post instead
      * fetches an upload token first, and publishing then continues from a(JSONObject) once the key
      * arrives.
      */
     private void submitDynamic() {
         CommonUtils.hideKeyboard(this);
         if (!articleId.equals("show")) {  //编辑
-            if (!CommonUtils.isEmpty(videoPath)) {
+            if (!CommonUtils.isEmpty(videoPath) && new File(videoPath).exists()) {
+                requestUploadToken();
+            } else if (!CommonUtils.isEmpty(videoPath)) {
                 publishDynamic(content, coterieId, locationName,
                         String.valueOf(latitude), String.valueOf(longitude),
                         mediaType, coverUrl, "",

@@ -96,9 +96,11 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
         Log.i("qaz", "onBindViewHolder: " + position  + "=======" + orders.get(position).getRequestNo());
         holder.checkinText.setText(orders.get(position).getCheckin() + " 至 " + orders.get(position).getCheckout());
         holder.orderTimeText.setText(orders.get(position).getUpdateTime());
-        // With no guests, peopleText is not set here.
+        // With no guests, peopleText is cleared.
         if (orders.get(position).getGuests().size() != 0) {
             holder.peopleText.setText(orders.get(position).getGuests().get(0).getFullname() + "   " + orders.get(position).getTotalGuests() + "人" + "  " + orders.get(position).getNightNum() );
+        } else {
+            holder.peopleText.setText("");
         }
         holder.roomNameText.setText(orders.get(position).getSpaceTitle());
         holder.ticketsText.setText(orders.get(position).getRoomNumber());
@@ -181,6 +183,7 @@ public class BossOrderListAdapter extends RecyclerView.Adapter {
             holder.countdownText.setVisibility(View.GONE);
             holder.removeButton.setVisibility(View.VISIBLE);
         } else {
+            holder.payButton.setVisibility(View.GONE);
             holder.removeButton.setVisibility(View.VISIBLE);
             holder.countdownText.setVisibility(View.GONE);
             holder.actionButton.setVisibility(View.GONE);

@@ -576,11 +576,11 @@ public class CircleHomePageAdapter extends RecyclerView.Adapter<CircleHomePageAd
     }
 
     /**
-     * 获取当前页，按每页 11 条计算
+     * 获取当前页，按每页 pageSize 条计算
      */
     public int getPage() {
-        Log.i("qaz", "getPage: " + dataList.size() / 11);
-        return dataList.size() / 11;
+        Log.i("qaz", "getPage: " + dataList.size() / pageSize);
+        return dataList.size() / pageSize;
     }
 
     /**

@@ -12,7 +12,9 @@ import com.torritor.qlj.R;
 import com.torritor.qlj.bean.sendreportTypeModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The report reasons, each with a check box; checking or unchecking one is reported with its id.
@@ -21,6 +23,7 @@ public class CircleReportListAdapter extends RecyclerView.Adapter<CircleReportLi
     private final Context context;
     private List<sendreportTypeModel.ResdataBean> types;
     private OnItemCheckListener listener;
+    private final Set<String> checkedIds = new HashSet<String>();
 
     public CircleReportListAdapter(Context context, List<sendreportTypeModel.ResdataBean> types) {
         this.context = context;
@@ -42,9 +45,15 @@ public class CircleReportListAdapter extends RecyclerView.Adapter<CircleReportLi
         final sendreportTypeModel.ResdataBean type = types.get(position);
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setText(type.getTypeName());
+        holder.checkBox.setChecked(checkedIds.contains(type.getReportTypeId()));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedIds.add(type.getReportTypeId());
+                } else {
+                    checkedIds.remove(type.getReportTypeId());
+                }
                 if (listener != null) {
                     listener.onItemCheck(position, type.getReportTypeId(), isChecked);
                 }

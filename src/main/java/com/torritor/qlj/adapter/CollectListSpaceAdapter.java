@@ -47,6 +47,8 @@ public class CollectListSpaceAdapter extends RecyclerView.Adapter<CollectListSpa
             shops.addAll(list);
             notifyDataSetChanged();
             allLoaded = list.size() < 10;
+        } else if (list != null) {
+            allLoaded = true;
         }
     }
 

@@ -257,6 +257,8 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
         // layout.
         if(data.get(position).getArticleTypeId().equals("1")){
             holder.contentText.setText(data.get(position).getContent());
+            holder.contentText.setTextSize(13);
+            holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
             if(data.get(position).getTypeId().equals("1")){
 
@@ -396,8 +398,8 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
                 holder.playIcon.setVisibility(View.GONE);
             }
         }else{
-            // Titled articles use size 26 bold text. The image branches of article type "1" only
-            // reset this when there is exactly one image.
+            // Titled articles use size 26 bold text. Article type "1" resets this before choosing
+            // its layout.
             holder.contentText.setText(data.get(position).getTitle());
             holder.contentText.setTextSize(26);
             holder.contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -523,6 +525,9 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
                 });
                 holder.videoView.isShowWifiDialog=false;
             }
+        }else{
+            holder.singleLayout.setOnClickListener(null);
+            holder.singleLayout.setClickable(false);
         }
 
         // Tapping the row body opens the article with both type ids, whatever layout was shown.

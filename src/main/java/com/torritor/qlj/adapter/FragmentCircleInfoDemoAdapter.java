@@ -653,8 +653,8 @@ public class FragmentCircleInfoDemoAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // Integer division by 11 rounds down: 25 rows give 2 and 10 rows give 0.
-        int size = data.size() / 11;
+        // Integer division by pageSize rounds down: with 10, 25 rows give 2 and 10 rows give 1.
+        int size = data.size() / pageSize;
         return size;
     }
 

@@ -55,9 +55,11 @@ public class HomeDetailsStoryAdapter extends RecyclerView.Adapter<HomeDetailsSto
     }
 
     public void setData(List<HomeDetailsStoryModel.ResdataBean> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (list != items) {
+            items.clear();
+            if (list != null) {
+                items.addAll(list);
+            }
         }
         notifyDataSetChanged();
     }

@@ -57,9 +57,10 @@ public class HomePageSpaceAdapter extends RecyclerView.Adapter<HomePageSpaceAdap
     }
 
     public void setData(List<personalPageSpaceModel.ResdataBean> list) {
+        List<personalPageSpaceModel.ResdataBean> copy = list != null ? new ArrayList<personalPageSpaceModel.ResdataBean>(list) : null;
         items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (copy != null) {
+            items.addAll(copy);
         }
         notifyDataSetChanged();
     }

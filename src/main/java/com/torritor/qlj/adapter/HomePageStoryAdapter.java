@@ -59,9 +59,10 @@ public class HomePageStoryAdapter extends RecyclerView.Adapter<HomePageStoryAdap
     }
 
     public void setData(List<personalPageStoryModel.ResdataBean> list) {
+        List<personalPageStoryModel.ResdataBean> copy = list != null ? new ArrayList<personalPageStoryModel.ResdataBean>(list) : null;
         items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (copy != null) {
+            items.addAll(copy);
         }
         notifyDataSetChanged();
     }

@@ -131,8 +131,9 @@ public class LandlordStoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null or empty argument is ignored, so the old rows and reachedEnd both stay. Use
         // clearStories to empty the list.
         if (stories != null && stories.size() > 0) {
+            List<HomeModel.ResdataBean.UserStoryBean> copy = new ArrayList<>(stories);
             this.stories.clear();
-            this.stories.addAll(stories);
+            this.stories.addAll(copy);
             notifyDataSetChanged();
             // With pageSize 15, a page of 12 rows sets reachedEnd and a page of 15 does not. Only
             // clearStories sets it back to false.

@@ -98,8 +98,9 @@ public class LoctionCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A null or empty argument leaves the current rows in place. selectedPosition is not
         // reset, so the same index stays highlighted in the new data.
         if (cities != null && cities.size() > 0) {
+            List<LoctionModel.ResdataBean> copy = new ArrayList<>(cities);
             this.cities.clear();
-            this.cities.addAll(cities);
+            this.cities.addAll(copy);
             notifyDataSetChanged();
         }
     }

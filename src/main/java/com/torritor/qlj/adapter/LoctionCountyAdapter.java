@@ -99,8 +99,9 @@ public class LoctionCountyAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null or empty argument keeps the current rows. selectedPosition is not cleared, so
         // that index stays highlighted in the new data.
         if (counties != null && counties.size() > 0) {
+            List<LoctionModel.ResdataBean> copy = new ArrayList<>(counties);
             this.counties.clear();
-            this.counties.addAll(counties);
+            this.counties.addAll(copy);
             notifyDataSetChanged();
         }
     }

@@ -132,6 +132,9 @@ public class LodgerOrderListAdapter extends RecyclerView.Adapter<LodgerOrderList
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 LodgerOrderModel.ResdataBean item = items.get(position);
                 if ("去支付".equals(action) && onPayClickListener != null) {
                     onPayClickListener.onPayClick(position, item.getRequestNo());

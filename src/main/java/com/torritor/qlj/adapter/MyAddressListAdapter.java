@@ -71,6 +71,9 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .load(contacts.get(position).getHeadImg())
                     .apply(imageOptions)
                     .into(holder.avatar);
+        } else {
+            Glide.with(context).clear(holder.avatar);
+            holder.avatar.setImageResource(R.mipmap.linkman_icon);
         }
 
         // getIsCheckin and getIsFriend must not be null, since equals is called on them directly.
@@ -148,8 +151,9 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null or empty argument is ignored and the old contacts stay. Use clearContacts to
         // empty the list.
         if (contacts != null && contacts.size() > 0) {
+            List<MailListModel.ResdataBean> newContacts = new ArrayList<>(contacts);
             this.contacts.clear();
-            this.contacts.addAll(contacts);
+            this.contacts.addAll(newContacts);
             notifyDataSetChanged();
         }
     }

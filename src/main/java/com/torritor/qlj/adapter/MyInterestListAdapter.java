@@ -2,6 +2,8 @@ package com.torritor.qlj.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,8 +74,7 @@ public class MyInterestListAdapter extends RecyclerView.Adapter {
         });
         Glide.with(context).load(interestList.get(position).getHeadimg()).apply(requestOptions).into(myViewHolder.headImage);
         // eachother must not be null. "0" and "2" set the background, text and color. Any other
-        // value changes only the text, so the background and color stay as the recycled view last
-        // had them.
+        // value sets the text and restores the background and color the layout gave the button.
         if (interestList.get(position).getEachother().equals("0")) {
             myViewHolder.followButton.setBackground(context.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
             myViewHolder.followButton.setText("已关注");
@@ -83,7 +84,9 @@ public class MyInterestListAdapter extends RecyclerView.Adapter {
             myViewHolder.followButton.setText("关注");
             myViewHolder.followButton.setTextColor(context.getResources().getColor(R.color.white));
         } else {
+            myViewHolder.followButton.setBackground(myViewHolder.defaultBackground);
             myViewHolder.followButton.setText("互相关注");
+            myViewHolder.followButton.setTextColor(myViewHolder.defaultTextColors);
         }
         myViewHolder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,11 +149,17 @@ public class MyInterestListAdapter extends RecyclerView.Adapter {
 
         TextView followButton;
 
+        Drawable defaultBackground;
+
+        ColorStateList defaultTextColors;
+
         public MyViewHolder(View itemView) {
             super(itemView);
             headImage = itemView.findViewById(R.id.iv_my_friend_head);
             nameText = itemView.findViewById(R.id.tv_my_friend_name);
             followButton = itemView.findViewById(R.id.tv_my_friend_send_message);
+            defaultBackground = followButton.getBackground();
+            defaultTextColors = followButton.getTextColors();
             labelText = itemView.findViewById(R.id.tv_my_friend_label);
         }
 

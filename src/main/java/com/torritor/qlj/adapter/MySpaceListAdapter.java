@@ -86,6 +86,8 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             holder.putView.setVisibility(View.GONE);
             // 原因
             holder.reasonView.setVisibility(View.GONE);
+            // 角标
+            holder.iconLayout.setVisibility(View.GONE);
 
         } else if (spaceList.get(position).getStatus().equals("2")) {
             // 状态-审核中
@@ -153,6 +155,8 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             holder.putView.setVisibility(View.GONE);
             // 原因
             holder.reasonView.setVisibility(View.GONE);
+            // 角标
+            holder.iconLayout.setVisibility(View.GONE);
         }
         holder.calendarView.setVisibility(calendarListener != null ? holder.timeView.getVisibility() : View.GONE);
         //空间标签

@@ -39,7 +39,7 @@ public class OrdinaryCommentAdapter extends RecyclerView.Adapter<OrdinaryComment
     }
 
     public void setData(List<UserCommentModel.ResdataBean.CommentBean> comments) {
-        this.comments = comments;
+        this.comments = comments != null ? comments : new ArrayList<UserCommentModel.ResdataBean.CommentBean>();
         notifyDataSetChanged();
     }
 

@@ -78,6 +78,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter {
         // A null or empty list leaves the current rows as they are. Use clearData to empty the
         // adapter.
         if (list != null && list.size() > 0) {
+            list = new ArrayList<>(list);
             messages.clear();
             messages.addAll(list);
             notifyDataSetChanged();

@@ -71,8 +71,9 @@ public class RoomTicketsListAdapter extends RecyclerView.Adapter {
         // A null or empty list leaves the current rows untouched. Only clearData empties the
         // adapter.
         if (list != null && list.size() > 0) {
+            List<GetRoomTicketsModel.ResdataBean.ListBean> copy = new ArrayList<>(list);
             tickets.clear();
-            tickets.addAll(list);
+            tickets.addAll(copy);
             notifyDataSetChanged();
         }
     }

@@ -47,6 +47,8 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
             if (list.size() < pageSize) {
                 allLoaded = true;
             }
+        } else if (list != null) {
+            allLoaded = true;
         }
     }
 

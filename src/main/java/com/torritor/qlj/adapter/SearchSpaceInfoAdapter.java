@@ -96,8 +96,9 @@ public class SearchSpaceInfoAdapter extends RecyclerView.Adapter {
      */
     public void replaceSpaces(List<sendLocationModel.ResdataBean.ListBean> spaces) {
         if (spaces != null && spaces.size() > 0) {
+            List<sendLocationModel.ResdataBean.ListBean> copy = new ArrayList<>(spaces);
             this.spaces.clear();
-            this.spaces.addAll(spaces);
+            this.spaces.addAll(copy);
             notifyDataSetChanged();
         }
     }

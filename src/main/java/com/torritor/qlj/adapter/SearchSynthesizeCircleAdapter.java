@@ -192,12 +192,12 @@ public class SearchSynthesizeCircleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Logs and returns the size divided by 11 using integer division, regardless of pageSize. For
-     * example, 25 circles give 2.
+     * Logs and returns the size divided by pageSize using integer division. For example, with
+     * pageSize 10, 25 circles give 2.
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: "+circles.size()/11);
-        return circles.size() / 11;
+        Log.i("qaz", "getPage: "+circles.size()/pageSize);
+        return circles.size() / pageSize;
     }
 
     /**

@@ -59,9 +59,9 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter<SearchS
         if (list != null && list.size() > 0) {
             data.addAll(list);
             notifyDataSetChanged();
-            if (list.size() < pageSize) {
-                allLoaded = true;
-            }
+        }
+        if (list != null && list.size() < pageSize) {
+            allLoaded = true;
         }
     }
 
@@ -159,10 +159,14 @@ public class SearchSynthesizeDynamicAdapter extends RecyclerView.Adapter<SearchS
             for (ImageView cover : covers) {
                 if (cover != null && item.getImage() != null && shown < item.getImage().size()) {
                     Glide.with(context).load(item.getImage().get(shown++)).apply(imageOptions).into(cover);
+                } else if (cover != null) {
+                    Glide.with(context).clear(cover);
                 }
             }
             if (holder.coverNumText != null && item.getImage() != null && item.getImage().size() > 4) {
                 holder.coverNumText.setText(String.valueOf(item.getImage().size() - 4));
+            } else if (holder.coverNumText != null) {
+                holder.coverNumText.setText("");
             }
             View images = holder.imageLayout != null ? holder.imageLayout : holder.imageLayoutOne != null ? holder.imageLayoutOne
                     : holder.imageLayoutTwo != null ? holder.imageLayoutTwo : holder.imageLayoutThree != null ? holder.imageLayoutThree : holder.imageLayoutFour;

@@ -87,6 +87,7 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
             holder.headView.setColorFilter(0x99000000);
         } else {
             holder.selectorView.setVisibility(View.GONE);
+            holder.headView.clearColorFilter();
         }
     }
 

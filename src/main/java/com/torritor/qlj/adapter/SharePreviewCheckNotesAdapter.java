@@ -83,8 +83,9 @@ public class SharePreviewCheckNotesAdapter extends RecyclerView.Adapter {
         // A null or empty list leaves the current notes untouched. Use clearData to empty the
         // adapter.
         if (list != null && list.size() > 0) {
+            List<spacePreviewModel.ResdataBean.LiveNotesBean> copy = new ArrayList<>(list);
             notes.clear();
-            notes.addAll(list);
+            notes.addAll(copy);
             notifyDataSetChanged();
 
         }

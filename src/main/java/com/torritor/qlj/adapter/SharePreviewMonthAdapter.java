@@ -74,8 +74,9 @@ public class SharePreviewMonthAdapter extends RecyclerView.Adapter {
         // A null or empty list leaves the current dates untouched. Use clearData to empty the
         // adapter.
         if (list != null&&list.size()>0) {
+            List<ShareTimeMonthModel> copy = new ArrayList<>(list);
             dates.clear();
-            dates.addAll(list);
+            dates.addAll(copy);
             notifyDataSetChanged();
         }
     }

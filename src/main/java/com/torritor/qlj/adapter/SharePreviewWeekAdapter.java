@@ -74,8 +74,9 @@ public class SharePreviewWeekAdapter extends RecyclerView.Adapter {
         // A null or empty list leaves the current weeks untouched. Use clearData to empty the
         // adapter.
         if (list != null&&list.size()>0) {
+            List<ShareTimeWeekModel> items = new ArrayList<>(list);
             weeks.clear();
-            weeks.addAll(list);
+            weeks.addAll(items);
             notifyDataSetChanged();
         }
     }

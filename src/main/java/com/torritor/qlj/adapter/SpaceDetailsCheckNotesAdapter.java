@@ -43,9 +43,10 @@ public class SpaceDetailsCheckNotesAdapter extends RecyclerView.Adapter<SpaceDet
     }
 
     public void setData(List<homeSpaceDetailsModel.ResdataBean.LiveNotesBean> list) {
+        List<homeSpaceDetailsModel.ResdataBean.LiveNotesBean> copy = list != null ? new ArrayList<homeSpaceDetailsModel.ResdataBean.LiveNotesBean>(list) : null;
         items.clear();
-        if (list != null) {
-            items.addAll(list);
+        if (copy != null) {
+            items.addAll(copy);
         }
         notifyDataSetChanged();
     }

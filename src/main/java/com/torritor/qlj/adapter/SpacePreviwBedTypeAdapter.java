@@ -44,6 +44,10 @@ public class SpacePreviwBedTypeAdapter extends RecyclerView.Adapter<SpacePreviwB
     }
 
     public void setData(List<homeSpaceDetailsModel.ResdataBean.BedTypeBean> list) {
+        if (list == items) {
+            notifyDataSetChanged();
+            return;
+        }
         items.clear();
         if (list != null) {
             items.addAll(list);

@@ -107,16 +107,19 @@ public class SpaceSelfStaySingleListAdapter extends RecyclerView.Adapter<SpaceSe
             holder.actionButton.setText("查看故事");
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.white));
             holder.actionButton.setEnabled(true);
+            holder.storyView.setVisibility(View.VISIBLE);
         } else if (orders.get(position).getStatus().equals("6")) {
             holder.actionButton.setEnabled(true);
             holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.backgroud_bg_confirm));
             holder.actionButton.setText("查看故事");
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.white));
+            holder.storyView.setVisibility(View.VISIBLE);
         } else {
             holder.actionButton.setEnabled(false);
             holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.backgroud_bg_gray_two));
             holder.actionButton.setText("已取消");
             holder.actionButton.setTextColor(context.getResources().getColor(R.color.blackText));
+            holder.storyView.setVisibility(View.GONE);
         }
 
 

@@ -228,11 +228,11 @@ public class UserCircleListAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Integer division: 32 circles give 2.
+     * Integer division: 32 circles give 3 with pageSize 10.
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + circles.size() / 11);
-        return circles.size() / 11;
+        Log.i("qaz", "getPage: " + circles.size() / pageSize);
+        return circles.size() / pageSize;
     }
 
     /**

@@ -204,8 +204,8 @@ public class UserCommodityListAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + spaces.size() / 11);
-        return spaces.size() / 11;
+        Log.i("qaz", "getPage: " + spaces.size() / pageSize);
+        return spaces.size() / pageSize;
     }
 
     /**

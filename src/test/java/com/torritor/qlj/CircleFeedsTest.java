@@ -30,6 +30,7 @@ import com.torritor.qlj.activity.index.ActivityUserHomePage;
 import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.richtext.ActivityPhotoGraph;
 import com.torritor.qlj.activity.richtext.ActivityReleaseDynamic;
+import com.torritor.qlj.net.CircleApi;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Circles;
 import com.torritor.qlj.server.Users;
@@ -398,6 +399,36 @@ public class CircleFeedsTest {
         ActivityMineHomePage mine = open(ActivityMineHomePage.class, "userId", String.valueOf(user.id));
         await(() -> text(mine, R.id.tv_mine_home_info_name).equals("林小舟") && count(mine, R.id.rl_mine_home_page) > 0);
         assertEquals("签名：" + user.personaldesc, text(mine, R.id.tv_mine_home_info_introduce));
+    }
+
+    private int postsShownTo(Users.User user) {
+        int n = 0;
+        for (Circles.Article post : backend.circles.articles) {
+            n += post.userId == user.id && post.published && !post.content.isEmpty()
+                    && !backend.circleFeeds.hiddenPosts.getOrDefault(user.id, Collections.<Integer>emptySet()).contains(post.id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void myHomePageLoadsTheSecondPageOfPosts() {
+        Users.User user = TestBackend.signIn("13800000001");
+        backend.circleFeeds.hiddenAuthors.remove(user.id);
+        int articles = backend.circles.articles.size();
+        try {
+            while (postsShownTo(user) < 13) {
+                String content = "随手记第" + backend.circles.articles.size() + "篇。";
+                TestBackend.request(callback -> CircleApi.releaseDynamic(content, "", "", "", "", "1", "", "", "", "1", "", callback));
+            }
+            ActivityMineHomePage mine = open(ActivityMineHomePage.class, "userId", String.valueOf(user.id));
+            await(() -> count(mine, R.id.rl_mine_home_page) == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.findViewById(R.id.smart_mine_home_page)).autoLoadMore();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            await(() -> count(mine, R.id.rl_mine_home_page) > 10);
+            assertEquals(13, count(mine, R.id.rl_mine_home_page));
+        } finally {
+            backend.circles.articles.subList(articles, backend.circles.articles.size()).clear();
+        }
     }
 
     @Test

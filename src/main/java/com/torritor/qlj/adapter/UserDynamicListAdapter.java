@@ -538,10 +538,10 @@ public class UserDynamicListAdapter extends RecyclerView.Adapter<UserDynamicList
 
     //获取几页
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + items.size() / 11);
-        // Integer division by 11, independent of pageSize. For example, 25 items give 2 and 10
-        // items give 0.
-        return items.size() / 11;
+        Log.i("qaz", "getPage: " + items.size() / pageSize);
+        // The next 1-based page to request: with pageSize 10, 0 items give 1, 10 items give 2 and
+        // 25 items give 3.
+        return items.size() / pageSize + 1;
     }
 
     //清空

@@ -1,5 +1,6 @@
 package com.torritor.qlj.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.torritor.qlj.R;
 import com.torritor.qlj.base.BaseFragment;
+import com.torritor.qlj.utils.CommonUtils;
 import com.torritor.qlj.utils.StoragePaths;
 
 import java.io.File;
@@ -41,8 +43,13 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!frame.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write " + file.getPath());
+            }
         } catch (IOException e) {
+            CommonUtils.showToast("图片保存失败");
+            getActivity().setResult(Activity.RESULT_CANCELED);
+            getActivity().finish();
             return;
         }
         getActivity().setResult(RESULT_CODE_CAMERA, new Intent().putExtra("CAMERA_RESULT", file.getPath()));

@@ -71,7 +71,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
             signinIcon.setVisibility(View.GONE);
             EMClient.getInstance().logout(true);
             headImageUrl = "";
-            Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
+            Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(headPortrait);
         } else {
             loadIncome();
         }
@@ -301,6 +301,9 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(Call call, Response response) {
                 LandlordBillModel data = (LandlordBillModel) response.body();
+                if (data == null) {
+                    return;
+                }
                 // Rescode 0 fills the page. Rescode 2007 runs the same reset as when isLoginSuccess() returns
                 // false in onResume. Any other code only passes getResmsg() to CommonUtils.showToast.
                 if (data.getRescode() == 0) {
@@ -332,10 +335,10 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     monthNights = data.getResdata().getMonthNight();
                     stayNights = data.getResdata().getStayNight();
 
-                    // After each refresh the shared rows show the cash figures, matching the money
-                    // panel.
-                    currentInfoText.setText(monthMoney);
-                    currentDueInfoText.setText(stayMoney);
+                    // After each refresh the shared rows show the figures of the open panel, or the
+                    // cash figures when no panel is open.
+                    currentInfoText.setText(!ticketsCollapsed ? monthTickets : !dayCollapsed ? monthNights : monthMoney);
+                    currentDueInfoText.setText(!ticketsCollapsed ? stayTickets : !dayCollapsed ? stayNights : stayMoney);
 
 
                     // 实名状态与企业认证状态决定显示的认证图标
@@ -383,7 +386,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                     signinIcon.setVisibility(View.GONE);
                     EMClient.getInstance().logout(true);
                     headImageUrl = "";
-                    Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
+                    Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(headPortrait);
                 } else {
                     CommonUtils.showToast(data.getResmsg());
                 }
@@ -414,7 +417,7 @@ public class FragmentBossMyself extends BaseFragment implements View.OnClickList
                 signinIcon.setVisibility(View.GONE);
                 EMClient.getInstance().logout(true);
                 headImageUrl = "";
-                Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(signinIcon);
+                Glide.with(getContext()).load(headImageUrl).apply(glideOptions).into(headPortrait);
             } else {
                 loadIncome();
             }

@@ -368,17 +368,17 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
         // as text, e.g. reset gives "1".
         int page = reset ? 1 : adapter.getPageCount();
         if(isShowLoading){
-            // The dialog is dismissed when a model is returned and in the failure callback.
+            // The dialog is dismissed when any response arrives and in the failure callback.
             LoadingDialog.show(getActivity());
         }
         CircleApi.getLandlordOrderList(orderStatus, String.valueOf(page), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 LandlordOrderModel landlordOrderModel = (LandlordOrderModel) response.body();
+                LoadingDialog.dismiss();
                 // A null model goes to the last branch: the empty view is shown and the list is
                 // hidden.
                 if (landlordOrderModel!=null){
-                    LoadingDialog.dismiss();
                     // Only rescode 0 counts as success. Any other code is shown as an empty list
                     // and clears the rows.
                     if (landlordOrderModel.getRescode()==0){
@@ -395,7 +395,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                             // The adapter gets the time each batch was received.
                             adapter.setTimestamp(System.currentTimeMillis());
                             adapter.addOrders(landlordOrderModel.getResdata());
-                        }else {
+                        }else if (reset) {
                             // The empty text follows the requested status. An unknown status keeps
                             // whatever text was set before.
                             if(orderStatus.equals("2")){
@@ -411,8 +411,8 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                             }
                             empty_image.setVisibility(View.VISIBLE);
                             ll_empty_image.setVisibility(View.VISIBLE);
-                            // Any empty result clears every row, including a next-page load that
-                            // returns nothing. Here the refresh layout stays visible, unlike the
+                            // An empty reload clears every row; an empty next page keeps the
+                            // loaded rows. Here the refresh layout stays visible, unlike the
                             // error branch.
                             adapter.clearOrders();
                             adapter.notifyDataSetChanged();
@@ -490,7 +490,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络错误，请重试");
+            }
         });
     }
     //    入住
@@ -511,7 +513,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络错误，请重试");
+            }
         });
     }
     //    确认订单
@@ -531,7 +535,9 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
                 }
             }
             @Override
-            public void onFailure(Call call, Throwable t) {}
+            public void onFailure(Call call, Throwable t) {
+                CommonUtils.showToast("网络错误，请重试");
+            }
         });
     }
     //    删除订单确认框
@@ -579,6 +585,7 @@ public class FragmentBossOrder extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "sendDelOrder: "+t);
+                CommonUtils.showToast("网络错误，请重试");
             }
         });
     }

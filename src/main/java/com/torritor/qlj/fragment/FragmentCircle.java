@@ -447,7 +447,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
      * 发起HTTP请求
      ******************/
     /*查询圈子资讯列表*/
-    private void loadCircleList(final boolean refresh, int pageNum, final boolean use) {
+    private void loadCircleList(final boolean refresh, final int pageNum, final boolean use) {
         // Pull-to-refresh and load-more pass false here, because the refresh layout already shows
         // its own progress.
         if (use) {
@@ -457,9 +457,13 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
                 CommHomeModel commHomeModel = response.body();
+                LoadingDialog.dismiss();
+                if (commHomeModel == null && !refresh && page == pageNum) {
+                    page--;
+                }
                 if (commHomeModel != null) {
-                    LoadingDialog.dismiss();
                     if (commHomeModel.getRescode() == 0) {
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
                         if (commHomeModel.getResdata() != null && commHomeModel.getResdata().size() > 0) {
                             // The old feed is cleared only when the new page has items. An empty
                             // first page therefore leaves the previous articles on screen.
@@ -476,6 +480,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
                         smartRefreshLayout.setVisibility(View.GONE);
                         smartRefreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(commHomeModel.getResmsg());
+                        if (!refresh && page == pageNum) {
+                            page--;
+                        }
                     }
                 }
             }
@@ -483,6 +490,9 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(Call<CommHomeModel> call, Throwable t) {
                 LoadingDialog.dismiss();
+                if (!refresh && page == pageNum) {
+                    page--;
+                }
             }
         });
     }

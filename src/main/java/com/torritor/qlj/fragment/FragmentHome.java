@@ -71,6 +71,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     private List<HomeModel.ResdataBean.HotSpaceBean> hotSpaces = new ArrayList<>();
     private int pageIndex = 2;
+    private boolean loadingMore;
     private ArrayList<String> bannerImages = new ArrayList<>();
     private ArrayList<HomeModel.ResdataBean.BannerBean> bannerList = new ArrayList<HomeModel.ResdataBean.BannerBean>();
 
@@ -294,13 +295,16 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.tv_popular_space_more:
-                pageIndex++;
-                loadHomeData(false, spaceSearchUnfold.getText().toString(), "", pageIndex);
+                if (loadingMore) {
+                    break;
+                }
+                loadingMore = true;
+                loadHomeData(false, spaceSearchUnfold.getText().toString(), "", pageIndex + 1);
                 break;
         }
     }
 
-    private void loadHomeData(final boolean refresh, String city, String city2, int page) {
+    private void loadHomeData(final boolean refresh, String city, String city2, final int page) {
         if (refresh) {
             loadingDialog = LoadingDialog.createLoadingDialog(context2);
             loadingDialog.show();
@@ -309,10 +313,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onResponse(Call call, Response response) {
                 HomeModel homeData = (HomeModel) response.body();
+                loadingMore = false;
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
+                loadingDialog = null;
                 if (null != homeData) {
-                    if (loadingDialog != null)
-                        loadingDialog.dismiss();
-                    loadingDialog = null;
                     if (homeData.getRescode() == 0) {
                         bannerImages.clear();
                         bannerList.clear();
@@ -338,6 +343,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
                             hotSpaces.clear();
                             popularAdapter.clear();
                         }
+                        pageIndex = page;
                         hotSpaces.addAll(homeData.getResdata().getHotSpace());
                         popularAdapter.addData(homeData.getResdata().getHotSpace());
                         storyAdapter.replaceStories(homeData.getResdata().getUserStory());
@@ -358,6 +364,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                loadingMore = false;
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 loadingDialog = null;
@@ -424,6 +431,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     private void showCityPopup() {
         // the city list has not been loaded yet
         if (cityPicker == null) {
+            loadCity();
             return;
         }
         RotateAnimation animation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.4f);

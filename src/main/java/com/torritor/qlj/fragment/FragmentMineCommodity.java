@@ -226,6 +226,8 @@ public class FragmentMineCommodity extends BaseFragment {
                                 CommonUtils.showToast(model.getResmsg());
                             }
                         } else {
+                            LoadingDialog.dismiss();
+                            if (!isRefresh) FragmentMineCommodity.this.page = page - 1;
                             refreshLayout.finishRefresh(false);
                             refreshLayout.closeHeaderOrFooter();
                         }
@@ -236,7 +238,8 @@ public class FragmentMineCommodity extends BaseFragment {
                     public void onFailure(Call call, Throwable t) {
                         Log.i("qaz", "onFailure: "+t);
                         LoadingDialog.dismiss();
-                        refreshLayout.setVisibility(View.GONE);
+                        if (!isRefresh) FragmentMineCommodity.this.page = page - 1;
+                        if (adapter.getItemCount() == 0) refreshLayout.setVisibility(View.GONE);
                     }
                 }
         );

@@ -349,6 +349,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                                 CommonUtils.showToast(model.getResmsg());
                             }
                         } else {
+                            LoadingDialog.dismiss();
                             refreshLayout.finishRefresh(false);
                             refreshLayout.closeHeaderOrFooter();
                         }
@@ -358,7 +359,12 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         LoadingDialog.dismiss();
-                        refreshLayout.setVisibility(View.GONE);
+                        if (!isRefresh) {
+                            FragmentMineDynamic.this.page = page - 1;
+                        }
+                        if (dynamicList.isEmpty()) {
+                            refreshLayout.setVisibility(View.GONE);
+                        }
                     }
                 }
         );
@@ -458,7 +464,7 @@ public class FragmentMineDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onItemVisible(View view, int position) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
         alpha.setDuration(300);
         alpha.start();
     }

@@ -295,6 +295,13 @@ public class CircleTabTest {
         View all = search.getSupportFragmentManager().findFragmentByTag("FragmentSearchSynthesize").getView();
         await(() -> row(search, all, R.id.rl_search_synthesize_circle, R.id.tv_circle_list_nick_name, "海边民宿") != null);
         assertEquals(1, count(all, R.id.rl_search_synthesize_circle));
+
+        // a keyword without circles leaves none of the last search's circles on the circle tab
+        search.findViewById(R.id.rb_circle_search_circle).performClick();
+        await(() -> row(search, circles, R.id.rl_circle_dynamic, R.id.tv_circle_list_nick_name, "海边民宿") != null);
+        searchBox.setText("火星");
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> count(circles, R.id.rl_circle_dynamic) == 0);
     }
 
     @Test

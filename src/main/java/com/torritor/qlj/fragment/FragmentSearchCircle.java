@@ -238,27 +238,31 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
         if (showLoadingDialog) {
             LoadingDialog.show(getContext());
         }
-        // This pageNum parameter shadows the field. The method never changes the field.
+        // This pageNum parameter shadows the field. The field is stepped back only when a
+        // load-more gets no data.
         CircleApi.searchCircle(headKeyword, String.valueOf(pageNum), new Callback<sendCommFindCoterieModel>() {
             @Override
             public void onResponse(Call<sendCommFindCoterieModel> call, Response<sendCommFindCoterieModel> response) {
                 sendCommFindCoterieModel circleModel = response.body();
                 if (null == circleModel) {
+                    LoadingDialog.dismiss();
+                    if (!isHeader) {
+                        FragmentSearchCircle.this.pageNum--;
+                    }
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 LoadingDialog.dismiss();
                 if (circleModel.getRescode() == 0) {
-                    // An empty page leaves the current rows as they are, even on a refresh.
+                    // Rows are cleared only after the server answers with rescode 0, so a failed
+                    // refresh keeps the old rows. An empty first page leaves the list empty.
+                    if (isHeader) {
+                        circleList.clear();
+                        adapter.clearData();
+                    }
                     if (circleModel.getResdata() != null && circleModel.getResdata().size() > 0) {
                         refreshLayout.setVisibility(View.VISIBLE);
-                        // Rows are cleared only after a page with data has returned, so a failed
-                        // refresh keeps the old rows.
-                        if (isHeader) {
-                            circleList.clear();
-                            adapter.clearData();
-                        }
                         circleList.addAll(circleModel.getResdata());
                         adapter.addData(circleModel.getResdata());
                     }
@@ -273,6 +277,10 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailure(Call<sendCommFindCoterieModel> call, Throwable throwable) {
                 LoadingDialog.dismiss();
+                if (!isHeader) {
+                    FragmentSearchCircle.this.pageNum--;
+                    return;
+                }
                 refreshLayout.setVisibility(View.GONE);
             }
         });
@@ -288,7 +296,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
                 Msg msg = response.body();
                 // joinState here is the requested new state. It is stored locally only after the
                 // server answers with code 0.
-                if (null != msg && msg.getCode().equals("0")) {
+                if (null != msg) {
                     if (msg.getCode().equals("0")) {
                         if (joinState.equals("0")) {
                             // 0 未加入  1:已加入
@@ -306,6 +314,7 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<Msg> call, Throwable throwable) {
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -321,7 +330,9 @@ public class FragmentSearchCircle extends BaseFragment implements View.OnClickLi
             // keywords.
             if (!keyword.equals("切换到圈子") && !keyword.equals("切换到动态") && !keyword.equals("切换到用户")) {
                 // Always loads page 1 of the new keyword and shows the loading dialog.
-                loadCircleList(true, keyword, true, 1);
+                searchKeyword = keyword;
+                pageNum = 1;
+                loadCircleList(true, keyword, true, pageNum);
             }
             Log.i("qaz", "FragmentSearchCircle: " + keyword);
         }

@@ -380,27 +380,31 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
         if (showLoadingDialog) {
             LoadingDialog.show(getContext());
         }
-        // This pageNum parameter shadows the field. The method never changes the field.
+        // This pageNum parameter shadows the field. The field is stepped back only when a
+        // load-more gets no data.
         CircleApi.searchDynamic(headKeyword, String.valueOf(pageNum), new Callback<CommHomeModel>() {
             @Override
             public void onResponse(Call<CommHomeModel> call, Response<CommHomeModel> response) {
                 CommHomeModel commDynamicModel = response.body();
                 if (null == commDynamicModel) {
+                    LoadingDialog.dismiss();
+                    if (!isHeader) {
+                        FragmentSearchDynamic.this.pageNum--;
+                    }
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 LoadingDialog.dismiss();
                 if (commDynamicModel.getRescode() == 0) {
-                    // An empty page leaves the current rows as they are, even on a refresh.
+                    // Rows are cleared only after the server answers with rescode 0, so a failed
+                    // refresh keeps the old rows. An empty first page leaves the list empty.
+                    if (isHeader) {
+                        dynamicList.clear();
+                        adapter.clearData();
+                    }
                     if (commDynamicModel.getResdata() != null && commDynamicModel.getResdata().size() > 0) {
                         refreshLayout.setVisibility(View.VISIBLE);
-                        // Rows are cleared only after a page with data has returned, so a failed
-                        // refresh keeps the old rows.
-                        if (isHeader) {
-                            dynamicList.clear();
-                            adapter.clearData();
-                        }
                         dynamicList.addAll(commDynamicModel.getResdata());
                         adapter.addData(commDynamicModel.getResdata());
                     }
@@ -415,6 +419,10 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(Call<CommHomeModel> call, Throwable throwable) {
                 LoadingDialog.dismiss();
+                if (!isHeader) {
+                    FragmentSearchDynamic.this.pageNum--;
+                    return;
+                }
                 refreshLayout.setVisibility(View.GONE);
             }
         });
@@ -507,8 +515,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
 
     @Override
     public void onItemVisible(View view, int position) {
-        // Animates alpha from 1.0 to 1.0 over 300 ms, so the item stays fully opaque.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
         animator.setDuration(300);
         animator.start();
     }
@@ -537,6 +544,7 @@ public class FragmentSearchDynamic extends BaseFragment implements View.OnClickL
             // keywords.
             if (!keyword.equals("切换到圈子") && !keyword.equals("切换到动态") && !keyword.equals("切换到用户")) {
                 // Reset so that the next load-more asks for page 2 of the new keyword.
+                searchKeyword = keyword;
                 pageNum = 1;
                 loadDynamicList(true, keyword, true, pageNum);
             }

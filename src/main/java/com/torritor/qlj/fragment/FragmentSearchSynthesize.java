@@ -87,7 +87,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must be ActivityCircleSearch, or this cast throws. The keyword is read
-        // once, at attach time.
+        // at attach time and replaced by later searches received from the event bus.
         keyword = ((ActivityCircleSearch) activity).getKeyword();
         Log.i("qaz", "FragmentSearchSynthesize: " + keyword);
     }
@@ -440,13 +440,16 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             if (refresh) {
                                 // Both the backing list and the adapter are cleared together,
                                 // which keeps positions aligned. When resdata is empty with
-                                // rescode 0, nothing is cleared and the current rows and
-                                // visibility stay as they were.
+                                // rescode 0, a refresh still clears the old rows, and
+                                // visibility stays as it was.
                                 commHomeList.clear();
                                 dynamicAdapter.clearData();
                             }
                             commHomeList.addAll(model.getResdata());
                             dynamicAdapter.addData(model.getResdata());
+                        } else if (refresh) {
+                            commHomeList.clear();
+                            dynamicAdapter.clearData();
                         }
                     } else {
                         // A non-zero rescode hides the dynamic list entirely and shows the server
@@ -456,6 +459,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                         CommonUtils.showToast(model.getResmsg());
                     }
                 } else {
+                    LoadingDialog.dismiss();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                 }
@@ -464,8 +468,13 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 LoadingDialog.dismiss();
-                // On a network failure the dynamic list is hidden.
-                refreshLayout.setVisibility(View.GONE);
+                // On a network failure of a refresh the dynamic list is hidden; a failed load-more
+                // keeps the list and steps the page counter back.
+                if (refresh) {
+                    refreshLayout.setVisibility(View.GONE);
+                } else if (FragmentSearchSynthesize.this.pageNo == pageNo) {
+                    FragmentSearchSynthesize.this.pageNo = pageNo - 1;
+                }
             }
         });
     }
@@ -596,7 +605,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
             @Override
             public void onResponse(Call call, Response response) {
                 Msg msg = (Msg) response.body();
-                if (msg != null && msg.getCode().equals("0")) {
+                if (msg != null) {
                     if (msg.getCode().equals("0")) {
                         // isJoin is set to the requested state only after the server accepts it,
                         // so a rejected request leaves the button unchanged.
@@ -614,7 +623,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -631,7 +640,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
 
     @Override
     public void onItemVisible(View playView, int position) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(playView, "alpha", 1.0f, 1f);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(playView, "alpha", 0.0f, 1f);
         oa.setDuration(300);
         oa.start();
     }
@@ -658,6 +667,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
         // sticky, the last string posted before registration in onResume is delivered as soon as
         // this fragment registers.
         if (key != null && !key.equals("切换到圈子") && !key.equals("切换到动态") && !key.equals("切换到用户")) {
+            keyword = key;
             loadSearchAll(key);
             // The page counter is reset before the dynamic list is reloaded, so a later load-more
             // continues from page 2 of the new result set. refresh=true clears the old rows when

@@ -240,6 +240,8 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                         CommonUtils.showToast(mData.getResmsg());
                     }
                 } else {
+                    LoadingDialog.dismiss();
+                    if (!hasRefresh) FragmentUserCircle.this.pageNum = pageNum - 1;
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                 }
@@ -249,8 +251,9 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
             public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: " + t);
                 LoadingDialog.dismiss();
-                // A network failure hides the whole refreshable list, not only the loading dialog.
-                refreshLayout.setVisibility(View.GONE);
+                if (!hasRefresh) FragmentUserCircle.this.pageNum = pageNum - 1;
+                // A network failure with no rows shown hides the refreshable list as well as the dialog.
+                if (circleList.isEmpty()) refreshLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -267,7 +270,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
                 Msg mData = (Msg) response.body();
                 // Local state changes only after the server confirms with code "0". On a failed
                 // request nothing changes and the row keeps its old join state.
-                if (mData != null && mData.getCode().equals("0")) {
+                if (mData != null) {
                     if (mData.getCode().equals("0")) {
                         if (state.equals("0")) {
                             circleList.get(position).setIsJoin("0");
@@ -285,7 +288,7 @@ public class FragmentUserCircle extends BaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                CommonUtils.showToast("网络异常，请稍后重试");
             }
         });
     }

@@ -212,6 +212,8 @@ public class FragmentUserCommodity extends BaseFragment {
                         CommonUtils.showToast(mData.getResmsg());
                     }
                 } else {
+                    LoadingDialog.dismiss();
+                    if (!hasRefresh) FragmentUserCommodity.this.pageNum = pageNum - 1;
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                 }
@@ -221,8 +223,9 @@ public class FragmentUserCommodity extends BaseFragment {
             public void onFailure(Call call, Throwable t) {
                 Log.i("qaz", "onFailure: "+t);
                 LoadingDialog.dismiss();
-                // A network failure hides the refreshable list as well as dismissing the dialog.
-                refreshLayout.setVisibility(View.GONE);
+                if (!hasRefresh) FragmentUserCommodity.this.pageNum = pageNum - 1;
+                // A network failure on the first load hides the refreshable list as well as dismissing the dialog.
+                if (isShowLoadingDialog) refreshLayout.setVisibility(View.GONE);
             }
         });
     }

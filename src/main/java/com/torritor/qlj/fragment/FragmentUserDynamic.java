@@ -166,7 +166,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                         if (adapter.isNoMoreData()) {
                             CommonUtils.showToast("数据全部加载完毕");
                         } else {
-                            // page holds the last page requested, so load-more asks for the next
+                            // page holds the last page loaded, so load-more asks for the next
                             // one. A pull-to-refresh sets it back to 1.
                             page++;
                             loadDynamics(false, userId, false, page);
@@ -340,13 +340,16 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
                             adapter.addItems(homeList.getResdata());
                         }
                     } else {
-                        // The list is hidden when the server returns a nonzero code or the request
-                        // fails.
+                        // The list is hidden when the server returns a nonzero code, or when the
+                        // request fails while no rows are shown.
                         refreshLayout.setVisibility(View.GONE);
                         refreshLayout.closeHeaderOrFooter();
                         CommonUtils.showToast(homeList.getResmsg());
+                        if (!isRefresh) FragmentUserDynamic.this.page--;
                     }
                 } else {
+                    LoadingDialog.dismiss();
+                    if (!isRefresh) FragmentUserDynamic.this.page--;
                     refreshLayout.finishRefresh(false);
                     refreshLayout.closeHeaderOrFooter();
                 }
@@ -355,7 +358,8 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(Call call, Throwable t) {
                 LoadingDialog.dismiss();
-                refreshLayout.setVisibility(View.GONE);
+                if (!isRefresh) FragmentUserDynamic.this.page--;
+                if (dynamicList.isEmpty()) refreshLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -435,7 +439,7 @@ public class FragmentUserDynamic extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onItemVisible(View itemView, int position) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1f, 1f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 0f, 1f);
         alpha.setDuration(300);
         alpha.start();
     }

@@ -15,6 +15,7 @@ import com.torritor.qlj.utils.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,6 +41,12 @@ public class SelectAlbumFragment extends BaseFragment implements View.OnClickLis
         for (String folder : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_MOVIES}) {
             File[] files = Environment.getExternalStoragePublicDirectory(folder).listFiles();
             for (int i = 0; files != null && i < files.length; i++) {
+                File[] children = files[i].isDirectory() && !files[i].isHidden() ? files[i].listFiles() : null;
+                if (children != null) {
+                    File[] merged = Arrays.copyOf(files, files.length + children.length);
+                    System.arraycopy(children, 0, merged, files.length, children.length);
+                    files = merged;
+                }
                 String type = typeOf(files[i].getName().toLowerCase());
                 if (files[i].isFile() && type != null) {
                     LocalMedia media = new LocalMedia();

@@ -321,7 +321,6 @@ public class CirclesTest {
         View record = video.findViewById(R.id.record);
         assertEquals(View.VISIBLE, record.getVisibility());
         assertTrue(record.isEnabled());
-        record.performClick();
         Thread.sleep(600);
         record.performClick();
         assertTrue(record.isActivated());

@@ -47,6 +47,7 @@ import com.torritor.qlj.view.SectionProgressBar;
 import com.torritor.qlj.view.LoadingDialog2;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,7 +68,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private long segmentStartTime;
 
     private AppPreferences appConfig;
-    private boolean isPaused;
+    private boolean isPaused = true;
     private long lastProgressTime = 0;
     private PLShortVideoRecorder recorder;
     private Stack<Long> segmentTimes = new Stack<>();
@@ -156,6 +157,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // Resets the record button and re-enables camera switching so the UI does not stay in the
         // recording state after leaving.
         setRecordingUi(false);
+        isSegmentRecording = false;
+        isPaused = true;
         recorder.pause();
         MobclickAgent.onPageEnd("VideoFragment");
     }
@@ -267,7 +270,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
         //相机设置
         cameraSetting = new PLCameraSetting();
-        chooseCameraFacing();
+        cameraSetting.setCameraId(chooseCameraFacing());
         cameraSetting.setCameraPreviewSizeRatio(RecordConfig.PREVIEW_SIZE_RATIOS[1]);
         cameraSetting.setCameraPreviewSizeLevel(RecordConfig.PREVIEW_SIZE_LEVELS[5]);
 
@@ -428,6 +431,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.concat:
                 // 合成视频
+                loadingDialog.show();
                 recorder.concatSections(this);
                 break;
             case R.id.switch_camera:
@@ -803,7 +807,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         // so the file is complete when the caller reads it.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
-                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(StoragePaths.CAPTURED_FRAME_PATH)));
+                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(StoragePaths.CAPTURED_FRAME_PATH))));
                         intent.putExtra(KEY_CAMERA_RESULT, StoragePaths.CAPTURED_FRAME_PATH);
                         //图片的回传码
                         getActivity().setResult(RESULT_CODE_PICTURE, intent);

@@ -13,12 +13,16 @@ public class InputPanelUtil {
 
     public static void adjustForKeyboard(Activity activity, final View root, final View panel) {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private int baseCovered = Integer.MAX_VALUE;
+
             @Override
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 root.getWindowVisibleDisplayFrame(visible);
                 int covered = root.getRootView().getHeight() - visible.bottom;
-                panel.setTranslationY(covered > 0 ? -covered : 0);
+                baseCovered = Math.min(baseCovered, covered);
+                int shift = covered - baseCovered;
+                panel.setTranslationY(shift > 0 ? -shift : 0);
             }
         });
     }

@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity {
                         return false;
                     }
                 }
-                web.loadUrl(url);
+                web.loadUrl(request.getUrl().toString());
                 return true;
             }
 
@@ -301,7 +301,7 @@ public class WebViewActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     return false;
                 }
-                web.loadUrl(str);
+                web.loadUrl(url);
                 return true;
             }
 
@@ -368,6 +368,8 @@ public class WebViewActivity extends BaseActivity {
         web.setWebViewClient(null);
         web.getSettings().setJavaScriptEnabled(false);
         web.clearCache(true);
+        web.removeJavascriptInterface("message");
+        web.destroy();
 
 
     }
@@ -383,6 +385,9 @@ public class WebViewActivity extends BaseActivity {
             shareMedia = SHARE_MEDIA.WEIXIN;
         } else if (i == 2) {
             shareMedia = SHARE_MEDIA.WEIXIN_FAVORITE;
+        }
+        if (split.length < 4) {
+            return;
         }
         Log.i("qaz", "==2=== " + split[0]);
         Log.i("qaz", "==2=== " + split[1]);

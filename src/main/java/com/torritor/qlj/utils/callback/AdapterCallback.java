@@ -11,6 +11,7 @@ public class AdapterCallback {
     private final LinearVisibilityTracker tracker;
     private final VideoPlayListener listener;
     private int activePosition = RecyclerView.NO_POSITION;
+    private View activeView;
     private int firstSeen = RecyclerView.NO_POSITION;
     private int lastSeen = RecyclerView.NO_POSITION;
 
@@ -52,6 +53,7 @@ public class AdapterCallback {
                 View view = tracker.viewAt(position);
                 if (view != null) {
                     activePosition = position;
+                    activeView = view;
                     listener.onItemActive(view, position);
                 }
             }
@@ -60,9 +62,13 @@ public class AdapterCallback {
 
     private void deactivate() {
         View view = tracker.viewAt(activePosition);
+        if (view == null) {
+            view = activeView;
+        }
         if (view != null) {
             listener.onItemInactive(view, activePosition);
         }
         activePosition = RecyclerView.NO_POSITION;
+        activeView = null;
     }
 }

@@ -630,6 +630,9 @@ public class ActivitySpaceDetails extends BaseActivity {
         ApiClient.cancelItem(spaceId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 homeSpaceDetailsModel model = (homeSpaceDetailsModel) response.body();
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -691,10 +694,10 @@ public class ActivitySpaceDetails extends BaseActivity {
                         deposit = model.getResdata().getDeposit();
                         isCollected = model.getResdata().getIsCollection();
                         hygieneCost = model.getResdata().getHygieneCost();
-                        // The regex removes every literal "(" + newline + ")" sequence, so
-                        // "A(\n)B" becomes "AB". Navigation and the address line both use this
-                        // cleaned value.
-                        spaceAddress = model.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)", "");
+                        // The regex removes every "(" + newline + ")" sequence and every other
+                        // newline, so "A(\n)B" and "A\nB" become "AB". Navigation and the address
+                        // line both use this cleaned value.
+                        spaceAddress = model.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)|\\n", "");
                         tvSpacePreviewPlace.setText(spaceAddress);
                         //标签
                         if (model.getResdata().getIsReal().equals("0")) {//未验证

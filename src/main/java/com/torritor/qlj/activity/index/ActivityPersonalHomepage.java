@@ -261,6 +261,9 @@ public class ActivityPersonalHomepage extends BaseActivity {
         ApiClient.fetchDetail(userId,new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 personalPageModel personalPageModel = (personalPageModel) response.body();
                 // Only rescode 0 updates the page. Other codes and a null model leave the views
                 // untouched.

@@ -920,7 +920,7 @@ public class ActivitySpaceDetails extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Throwable throwable) {
-
+                CommonUtils.showToast("网络错误");
             }
         });
     }

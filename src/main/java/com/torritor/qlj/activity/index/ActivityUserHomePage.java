@@ -387,7 +387,7 @@ public class ActivityUserHomePage extends BaseActivity {
 
             @Override
             public void onFailure(Call<Msg> call, Throwable throwable) {
-
+                CommonUtils.showToast("网络错误");
             }
         });
 

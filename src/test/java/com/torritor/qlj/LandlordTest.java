@@ -73,6 +73,7 @@ public class LandlordTest {
     @After
     public void tearDown() {
         backend.spaces.byId("1").fields.put("status", "1");
+        backend.spaces.byId("1").images.remove("cover");
         backend.orders.orders.clear();
         backend.landlord.deletedOrders.clear();
         backend.landlord.checkOutTimes.clear();
@@ -156,7 +157,13 @@ public class LandlordTest {
         assertEquals("1", edit.getStringExtra("spaceId"));
         assertEquals("4", edit.getStringExtra("tag"));
 
-        offline.findViewById(R.id.btnDelete).performClick();
+        space.images.put("cover", new ArrayList<>(java.util.Collections.singletonList("http://127.0.0.1/cover.jpg")));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.tv_space_list_put).getVisibility());
+        offline.findViewById(R.id.tv_space_list_put).performClick();
+        await(() -> space.get("status").equals("1") && rowText(row(list, 0), R.id.tv_space_share_title).equals("已发布"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_space_list_put).getVisibility());
+
+        row(list, 0).findViewById(R.id.btnDelete).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("-1", space.get("status"));
     }

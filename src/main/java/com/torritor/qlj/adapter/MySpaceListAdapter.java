@@ -152,7 +152,7 @@ public class MySpaceListAdapter extends RecyclerView.Adapter<MySpaceListAdapter.
             //时间
             holder.timeView.setVisibility(View.GONE);
             //放入房票
-            holder.putView.setVisibility(View.GONE);
+            holder.putView.setVisibility(View.VISIBLE);
             // 原因
             holder.reasonView.setVisibility(View.GONE);
             // 角标

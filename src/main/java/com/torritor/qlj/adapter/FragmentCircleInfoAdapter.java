@@ -619,12 +619,12 @@ public class FragmentCircleInfoAdapter extends RecyclerView.Adapter<FragmentCirc
     }
 
     /**
-     * Pages are counted in blocks of 11 items, not pageSize, using integer division: 22 items give
-     * 2, 10 items give 0, and 23 items give 2.
+     * Pages are counted in blocks of pageSize items, using integer division: with 10, 22 items give
+     * 2, 10 items give 1, and 23 items give 2.
      */
     public int getPage() {
-        Log.i("qaz", "getPage: "+data.size()/11);
-        return data.size()/11;
+        Log.i("qaz", "getPage: "+data.size()/pageSize);
+        return data.size()/pageSize;
     }
 
     /**

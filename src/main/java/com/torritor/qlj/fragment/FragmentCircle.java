@@ -625,7 +625,7 @@ public class FragmentCircle extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onItemVisible(View itemView, int alphaDuration) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 1.0f, 1.0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(itemView, "alpha", 0.0f, 1.0f);
         alpha.setDuration(300);
         alpha.start();
     }

@@ -877,7 +877,7 @@ public class ActivityCirclrHomePage extends BaseActivity implements VideoPlayLis
      */
     @Override
     public void onItemVisible(View view, int position) {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1F, 1F);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 0F, 1F);
         anim.setDuration(300);
         anim.start();
     }

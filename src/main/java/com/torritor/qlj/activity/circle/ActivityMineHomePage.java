@@ -571,7 +571,7 @@ public class ActivityMineHomePage extends BaseActivity implements VideoPlayListe
 
     @Override
     public void onItemVisible(View view, int position) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1f,1f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0f,1f);
         animator.setDuration(300);
         animator.start();
     }

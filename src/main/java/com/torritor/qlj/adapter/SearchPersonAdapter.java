@@ -187,9 +187,8 @@ public class SearchPersonAdapter extends RecyclerView.Adapter {
     }
 
     public int getPageCount() {
-        // This is integer division by 11 and does not depend on pageSize. For example, 21 rows
-        // give 1 and 10 rows give 0.
-        return persons.size() / 11;
+        // Integer division by pageSize: with pageSize 10, 21 rows give 2 and 10 rows give 1.
+        return persons.size() / pageSize;
     }
 
     /**

@@ -155,11 +155,11 @@ public class SelectionSortAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Integer division truncates: 21 rows give 1 and 22 rows give 2.
+     * Integer division truncates: 21 rows give 2 with pageSize 10.
      */
     public int getPageCount() {
-        Log.i("qaz", "getPage: " + classes.size() / 11);
-        return classes.size() / 11;
+        Log.i("qaz", "getPage: " + classes.size() / pageSize);
+        return classes.size() / pageSize;
     }
 
     /**

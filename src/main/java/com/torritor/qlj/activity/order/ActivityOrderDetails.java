@@ -520,11 +520,11 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                         lodgerMobile = ordersModel.getResdata().getLodgerMobile();
                         contactMobile = ordersModel.getResdata().getUserContactMobile();
                         spaceId = ordersModel.getResdata().getSpaceId();
-                        // The regex matches the three characters "(", newline, ")" as one sequence
-                        // and removes it. For example, "A(\n)B" becomes "AB". This cleaned text is
+                        // The regex removes every "(" + newline + ")" sequence and every other
+                        // newline, so "A(\n)B" and "A\nB" become "AB". This cleaned text is
                         // what onMapSelected passes to the navigation apps, while the view above
                         // shows the raw address.
-                        spaceAddress = ordersModel.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)", "");
+                        spaceAddress = ordersModel.getResdata().getSpaceAddress().replaceAll("\\(\\n\\)|\\n", "");
                         tvOrderDetailsDesignation.setText(ordersModel.getResdata().getSpaceTitle());
 
                         showLocation(ordersModel.getResdata().getLat(), ordersModel.getResdata().getLng());

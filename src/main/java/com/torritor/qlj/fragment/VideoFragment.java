@@ -1,5 +1,6 @@
 package com.torritor.qlj.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +49,6 @@ import com.torritor.qlj.view.LoadingDialog2;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Stack;
@@ -818,10 +818,16 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                                 Log.i("qaz", "run: " + StoragePaths.CAPTURED_FRAME_PATH);
                             }
                         });
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                CommonUtils.showToast("图片保存失败");
+                            }
+                        });
+                        getActivity().setResult(Activity.RESULT_CANCELED);
+                        getActivity().finish();
                     }
                 }
             }

@@ -188,7 +188,7 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         adapter.setPutListener(new MySpaceListAdapter.OnPutClickListener() {
             @Override
             public void onPutClick(int position, String spaceId) {
-                // Offline sends "9", online sends "-9" and delete sends "-1". Only "-1" removes
+                // Online sends "9", offline sends "-9" and delete sends "-1". Only "-1" removes
                 // the row by position; every other status reloads the whole list.
                 updateSpaceStatus(position, spaceId, "9");
             }

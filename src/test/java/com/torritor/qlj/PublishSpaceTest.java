@@ -160,7 +160,7 @@ public class PublishSpaceTest {
         address.findViewById(R.id.tx_new_address_cnfrim).performClick();
 
         ActivitySpaceInfo info = next(address, ActivitySpaceInfo.class);
-        String spaceId = ((Intent) info.getIntent()).getStringExtra("spaceId");
+        String spaceId = info.getIntent().getStringExtra("spaceId");
         Spaces.Space space = backend.spaces.byId(spaceId);
         try {
             publish(info, space);

@@ -347,7 +347,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 rlTravelNotesDetailsMenu.setVisibility(View.GONE);
                 CommonUtils.hideKeyboard(ActivityTravelNotesDetails.this);
                 if (y <= 0) {
-                    rlBaseLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    rlBaseLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (y > 0 && y <= coverHeight) {
                     float scale = (float) y / coverHeight;
                     float alpha = (255 * scale);
@@ -359,7 +359,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                     tvCircleDetailsNicknameBar.setVisibility(View.VISIBLE);
                     tvCircleDetailsAttentionBar.setVisibility(View.VISIBLE);
                     ivCircleDetailsHeadBar.setVisibility(View.VISIBLE);
-                    rlBaseLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    rlBaseLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
             }
         });
@@ -450,7 +450,7 @@ public class ActivityTravelNotesDetails extends BaseActivity {
                 if (info != null && info.getRescode() == 0) {
                     // Only the first entry of resdata is used. A rescode of 0 with an empty list
                     // makes get(0) throw.
-                    noteData = (CommHomeModel.ResdataBean) info.getResdata().get(0);
+                    noteData = info.getResdata().get(0);
                     tvTravelNotesDetailsNickname.setText(noteData.getNickname());
                     tvCircleDetailsNicknameBar.setText(noteData.getNickname());
                     tvTravelNotesDetailsTime.setText(noteData.getUpdateTime());

@@ -359,13 +359,13 @@ public class ActivitySpaceDetails extends BaseActivity {
                 // With a banner of 810, y = 405 gives alpha 65. Past the banner it stays at 130,
                 // and at or above the top it is transparent.
                 if (y <= 0) {
-                    rlSpacePreviewTitle.setBackgroundColor(Color.argb((int) 0, 128, 128, 128));
+                    rlSpacePreviewTitle.setBackgroundColor(Color.argb(0, 128, 128, 128));
                 } else if (y > 0 && y <= bannerHeight) {
                     float scale = (float) y / bannerHeight;
                     float alpha = scale * 130.0F;
                     rlSpacePreviewTitle.setBackgroundColor(Color.argb((int) alpha, 128, 128, 128));
                 } else {
-                    rlSpacePreviewTitle.setBackgroundColor(Color.argb((int) 130, 128, 128, 128));
+                    rlSpacePreviewTitle.setBackgroundColor(Color.argb(130, 128, 128, 128));
                 }
             }
         });

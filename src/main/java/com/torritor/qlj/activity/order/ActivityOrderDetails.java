@@ -338,7 +338,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                 // 0 fails the middle test and falls through to the opaque branch.
                 if(y <= 0) {
                     //alpha = 0(透明) - 255(纯色)
-                    rlOrderDetailsTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    rlOrderDetailsTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (y > 0 && y <= hintHeight) { //滑动距离小于提示区域的高度时，设置背景透明度渐变
                     //获取alpha值
                     float scale = (float) y / hintHeight;
@@ -349,7 +349,7 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
                     float alpha = scale * 130.0F;
                     rlOrderDetailsTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {    //滑动到提示区域下面设置普通颜色
-                    rlOrderDetailsTitle.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    rlOrderDetailsTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
             }
         });

@@ -310,18 +310,6 @@ public class ActivityTravelNotesDetails extends BaseActivity {
             }
         });
 
-        // Any scroll closes the comment panel and hides the soft keyboard. Clearing focus before
-        // requesting it again drops the EditText's current focus state.
-        slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
-            @Override
-            public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldX, int oldY) {
-                etTravelNotesDetailsComments.clearFocus();
-                etTravelNotesDetailsComments.requestFocus();
-                rlTravelNotesDetailsMenu.setVisibility(View.GONE);
-                CommonUtils.hideKeyboard(ActivityTravelNotesDetails.this);
-            }
-        });
-
         // Reads the cover height once, after its first layout pass, because getHeight() is 0
         // before layout. Until then coverHeight stays 0, so any positive scroll takes the opaque
         // branch and the division is never reached.
@@ -338,7 +326,8 @@ public class ActivityTravelNotesDetails extends BaseActivity {
         // Fades the header bar from transparent to white over the first coverHeight pixels of
         // scroll. Example: coverHeight 600 and y 300 give scale 0.5 and alpha 127.5, which is cast
         // to 127. Past coverHeight the bar is opaque and its avatar, nickname and follow button
-        // appear.
+        // appear. Any scroll also closes the comment panel and hides the soft keyboard; clearing
+        // focus before requesting it again drops the EditText's current focus state.
         slTravelNotesDetailsLayout.setOnScollChangedListener(new ScrollInterceptScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollPositionChanged(ScrollInterceptScrollView scrollView, int x, int y, int oldx, int oldy) {

@@ -149,7 +149,6 @@ public class ActivityOrderConfirm extends BaseActivity {
      */
     private double lat, lng;
     private RequestOptions glideOptions;
-    private boolean destroyed;
 
     @Override
     public void initParams(Bundle savedInstanceState) {
@@ -253,7 +252,6 @@ public class ActivityOrderConfirm extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         mvOrderConfirmLoction.onDestroy();
         super.onDestroy();
     }
@@ -324,7 +322,7 @@ public class ActivityOrderConfirm extends BaseActivity {
         CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 lodgerOrderDetailsModel model = (lodgerOrderDetailsModel) response.body();

@@ -401,22 +401,13 @@ public class CircleFeedsTest {
         assertEquals("签名：" + user.personaldesc, text(mine, R.id.tv_mine_home_info_introduce));
     }
 
-    private int postsShownTo(Users.User user) {
-        int n = 0;
-        for (Circles.Article post : backend.circles.articles) {
-            n += post.userId == user.id && post.published && !post.content.isEmpty()
-                    && !backend.circleFeeds.hiddenPosts.getOrDefault(user.id, Collections.<Integer>emptySet()).contains(post.id) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void myHomePageLoadsTheSecondPageOfPosts() {
         Users.User user = TestBackend.signIn("13800000001");
         backend.circleFeeds.hiddenAuthors.remove(user.id);
         int articles = backend.circles.articles.size();
         try {
-            while (postsShownTo(user) < 13) {
+            while (backend.circleFeeds.posts(user.id, null, user.id).size() < 13) {
                 String content = "随手记第" + backend.circles.articles.size() + "篇。";
                 TestBackend.request(callback -> CircleApi.releaseDynamic(content, "", "", "", "", "1", "", "", "", "1", "", callback));
             }

@@ -159,7 +159,7 @@ public class CircleFeeds {
     }
 
     /** Published posts, newest first, without those the viewer hid. */
-    private List<Object> posts(int viewerId, String coterieId, int authorId) {
+    public List<Object> posts(int viewerId, String coterieId, int authorId) {
         Set<Integer> hidden = hiddenPosts.getOrDefault(viewerId, Collections.<Integer>emptySet());
         Set<Integer> hiddenUsers = hiddenAuthors.getOrDefault(viewerId, Collections.<Integer>emptySet());
         List<Circles.Article> newest = new ArrayList<>(circles.articles);

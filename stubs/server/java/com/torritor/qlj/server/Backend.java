@@ -116,8 +116,8 @@ public class Backend {
         System.out.println("[backend] " + line);
     }
 
-    /** Serves path (as ApiService writes it, without the leading slash) with handler; gives the handler it replaces. */
-    Handler route(String path, Handler handler) {
+    /** Serves path (as ApiService writes it, without the leading slash) with handler, or answers it with 404 if handler is null; gives the handler it replaces. */
+    public Handler route(String path, Handler handler) {
         return routes.put("/" + path, handler);
     }
 

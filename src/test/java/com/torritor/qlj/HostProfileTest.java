@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.activity.index.ActivityRelationship;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 
@@ -117,5 +119,15 @@ public class HostProfileTest {
         } finally {
             backend.spaceDetails.friends.put(3, friendsOfThree);
         }
+    }
+
+    @Test
+    public void chainAnswerAfterLeavingIsDropped() {
+        TestBackend.signIn("13800000001");
+        // Not setup(): its visible() runs the main looper, where the answer may already wait.
+        ActivityController<ActivityRelationship> chain = Robolectric.buildActivity(ActivityRelationship.class,
+                new Intent().putExtra("userId", "3")).create().start().resume();
+        chain.pause().stop().destroy();
+        TestBackend.request(call -> ApiClient.fetchMessages("3", call));
     }
 }

@@ -143,6 +143,9 @@ public class ActivityRelationship extends BaseActivity {
         ApiClient.fetchMessages(userId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // Only a non-null model with rescode 0 changes the screen. Any other response
                 // leaves the views as the layout defines them.
                 FriendchainModel model = (FriendchainModel) response.body();

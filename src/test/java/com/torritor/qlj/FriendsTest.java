@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.myself.friends.ActivityAddressList;
 import com.torritor.qlj.activity.myself.friends.ActivityInviteFriends;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -262,5 +264,15 @@ public class FriendsTest {
         row(list, 2).findViewById(R.id.tv_my_friend_send_message).performClick();
         assertEquals(ActivityInviteFriends.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchAnswerAfterLeavingIsDropped() {
+        TestBackend.signIn("13800000003");
+        Users.User other = backend.users.byMobile("13800000002");
+        ActivityController<ActivitySearchFriends> screen = Robolectric.buildActivity(ActivitySearchFriends.class).setup();
+        search(screen.get(), other.mobile);
+        screen.pause().stop().destroy();
+        TestBackend.request(call -> ApiClient.searchFriend(other.mobile, call));
     }
 }

@@ -139,6 +139,9 @@ public class ActivitySearchFriends extends BaseActivity {
         ApiClient.searchFriend(phone, new Callback<friendsearchModel>() {
             @Override
             public void onResponse(Call<friendsearchModel> call, Response<friendsearchModel> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 friendsearchModel data = response.body();
                 if (data != null) {
                     if (data.getRescode() == 0) {

@@ -154,12 +154,15 @@ public class ActivityApplyFor extends BaseActivity {
 
     /**
      * A parsed Msg with code "0" opens the confirmation dialog. Any other code shows the server's
-     * message. A null body does nothing.
+     * message. A null body, or any answer once the screen is finishing, does nothing.
      */
     private void submitApply(String idleStatus, String mobile, String reason) {
         ApiClient.fetchTriple(idleStatus, mobile, reason, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isFinishing()) {
+                    return;
+                }
                 Msg checkupdata_bean = (Msg) response.body();
                 if (checkupdata_bean != null) {
                     if (checkupdata_bean.getCode().equals("0")) {

@@ -127,8 +127,8 @@ public class ActivityCallPhone extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 HuaweiAXBBindModel model = (HuaweiAXBBindModel) response.body();
+                LoadingDialog.dismiss();
                 if (model != null) {
-                    LoadingDialog.dismiss();
                     // Only rescode 0 closes the screen. Any other code shows resmsg and keeps the
                     // input, so the user can edit the number and retry.
                     if (model.getRescode() == 0) {

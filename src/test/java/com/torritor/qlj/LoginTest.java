@@ -107,6 +107,24 @@ public class LoginTest {
     }
 
     @Test
+    public void codeLoginErrorStatusClosesSpinner() {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        String code = requestCode(login, "13800000002");
+        type(login, R.id.et_login_yzm, code);
+        Backend.Handler old = backend.route("v1.1.6/login.php", null);
+        try {
+            login.findViewById(R.id.rl_login_confirm).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !loading.isShowing());
+        } finally {
+            backend.route("v1.1.6/login.php", old);
+        }
+        assertNull(nextScreen(login));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void emptyPhoneIsRefusedBeforeAnyRequest() {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         login.findViewById(R.id.rl_login_get).performClick();
@@ -140,6 +158,18 @@ public class LoginTest {
         assertNotEquals(other.id, next.id);
         assertEquals(next, backend.users.byId(next.id));
         assertEquals(other, backend.users.byId(other.id));
+    }
+
+    @Test
+    public void weChatRefusalShowsMessageAndClosesSpinner() {
+        System.setProperty("umeng.weixin.openid", "");
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(R.id.iv_login_wx).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> "微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+        assertNull(nextScreen(login));
+        assertEquals("", AppPreferences.getInstance().getToken());
     }
 
     /** Another person signs up with this phone on their own device; this app's session stays. */

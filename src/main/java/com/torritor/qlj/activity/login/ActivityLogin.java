@@ -288,8 +288,7 @@ public class ActivityLogin extends BaseActivity {
 
     // 验证码登录
     public void loginWithCode(String phone, String code, String inviteCode, String accessToken) {
-        // The loading dialog is dismissed only when a Throwable arrives or the response body is
-        // non-null. setLoginSuccess(true) is left to loginChatServer.
+        // setLoginSuccess(true) is left to loginChatServer.
         if (showLoading) {
             loadingDialog = LoadingDialog.createLoadingDialog(this);
             loadingDialog.show();
@@ -308,11 +307,11 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 GetLoginModel getLoginModel = (GetLoginModel) response.body();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
                 if (getLoginModel != null) {
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                        loadingDialog = null;
-                    }
                     // rescode is compared as a string here. The invite-code model and the bind
                     // model compare it as an int.
                     if (getLoginModel.getRescode().equals("0")) {
@@ -544,8 +543,13 @@ public class ActivityLogin extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-
+            public void onError(int i, final String s) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.showToast(s);
+                    }
+                });
             }
 
             @Override
@@ -627,13 +631,12 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 GetLoginModel getLoginModel = (GetLoginModel) response.body();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
                 if (getLoginModel != null) {
-                    // The loading dialog stays open when rescode is not "0".
                     if (getLoginModel.getRescode().equals("0")) {
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                            loadingDialog = null;
-                        }
                         // The token is stored before the bind check, so it is saved in both
                         // branches.
                         userSettings.setToken(getLoginModel.getResdata().getToken() + "");

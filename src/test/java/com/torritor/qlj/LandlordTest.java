@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.MainActivityTabHost;
 import com.torritor.qlj.activity.circle.ActivityMineHomePage;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,56 @@ public class LandlordTest {
         MainActivityTabHost reviewing = openAsLandlord();
         reviewing.findViewById(R.id.tv_myself_space_confrim).performClick();
         assertEquals("身份认证审核中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listingsErrorAnswerClosesTheSpinner() {
+        TestBackend.signIn("13800000001");
+        Backend.Handler old = backend.route("v1.1.6spaceList", null);
+        try {
+            MainActivityTabHost host = openAsLandlord();
+            request(c -> ApiClient.fetchSummary(c));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, ((RecyclerView) host.findViewById(R.id.rl_space_myslef)).getAdapter().getItemCount());
+        } finally {
+            backend.route("v1.1.6spaceList", old);
+        }
+    }
+
+    @Test
+    public void listingsOfAnExpiredSessionSaySo() {
+        TestBackend.signIn("13800000001");
+        AppPreferences.getInstance().setToken("stale");
+        openAsLandlord();
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listingsAnswerAfterTheScreenIsGone() {
+        TestBackend.signIn("13800000001");
+        AppPreferences.getInstance().setIdentity(1);
+        // The list is answered only once the screen is gone.
+        CountDownLatch gone = new CountDownLatch(1);
+        Backend.Handler old = backend.route("v1.1.6spaceList", null);
+        backend.route("v1.1.6spaceList", r -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return old.handle(r);
+        });
+        try {
+            ActivityController<MainActivityTabHost> controller = Robolectric.buildActivity(MainActivityTabHost.class).setup();
+            controller.pause().stop().destroy();
+            gone.countDown();
+            request(c -> ApiClient.fetchSummary(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            gone.countDown();
+            backend.route("v1.1.6spaceList", old);
+        }
     }
 
     /** The first day of next month. */

@@ -282,16 +282,21 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
      * 获取用户空间列表
      */
     private void loadSpaceList() {
-        // The loading dialog is dismissed on failure or when rescode is 0. A null or empty resdata
+        // Every answer and every failure closes the loading dialog; an answer that comes after
+        // the fragment left its activity is dropped, an error answer (no body) changes nothing,
+        // and a nonzero rescode shows the server's message. A null or empty resdata
         // switches to the empty state: prompts and background image shown, list, refresh layout,
         // divider and plus icon hidden, and the adapter keeps its old rows.
         LoadingDialog.show(getActivity());
         ApiClient.fetchSummary(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                LoadingDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 GetspaceListModel body = (GetspaceListModel) response.body();
-                if (body.getRescode() == 0) {
-                    LoadingDialog.dismiss();
+                if (body != null && body.getRescode() == 0) {
                     // A non-empty result shows the list on a white background and brings back the
                     // plus icon.
                     if (body.getResdata() != null && body.getResdata().size() > 0) {
@@ -318,6 +323,8 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
                         V.setVisibility(View.GONE);
                         ivBasePlus.setVisibility(View.GONE);
                     }
+                } else if (body != null) {
+                    CommonUtils.showToast(body.getResmsg());
                 }
             }
 

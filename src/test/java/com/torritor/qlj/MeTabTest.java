@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.MainActivityTabHost;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
@@ -39,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -141,5 +144,33 @@ public class MeTabTest {
         await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("去登录", text(host, R.id.tv_myself_name));
         assertEquals(false, AppPreferences.getInstance().isLoginSuccess());
+    }
+
+    @Test
+    public void profileAnswerAfterTheScreenIsGone() {
+        TestBackend.signIn("13800000001");
+        // The profile is answered only once the screen is gone.
+        CountDownLatch gone = new CountDownLatch(1);
+        Backend.Handler old = backend.route("v1.1.6/my.php", null);
+        backend.route("v1.1.6/my.php", r -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return old.handle(r);
+        });
+        try {
+            ActivityController<MainActivityTabHost> controller = Robolectric.buildActivity(MainActivityTabHost.class).setup();
+            ((RadioButton) controller.get().findViewById(R.id.rb_myself)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+            gone.countDown();
+            TestBackend.request(c -> ApiClient.getUserProfile(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            gone.countDown();
+            backend.route("v1.1.6/my.php", old);
+        }
     }
 }

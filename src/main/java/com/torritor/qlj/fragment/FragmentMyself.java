@@ -404,6 +404,9 @@ public class FragmentMyself extends BaseFragment implements View.OnClickListener
         ApiClient.getUserProfile(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!isAdded()) {
+                    return;
+                }
                 GetUserInfoModel mGetUserInfoModel = (GetUserInfoModel) response.body();
                 // A response without a parsed body is ignored and the previous values stay on
                 // screen.

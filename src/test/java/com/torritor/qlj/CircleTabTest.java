@@ -302,6 +302,40 @@ public class CircleTabTest {
         searchBox.setText("火星");
         searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> count(circles, R.id.rl_circle_dynamic) == 0);
+
+        // nor of its people on the user tab
+        search.findViewById(R.id.rb_circle_search_person).performClick();
+        await(() -> count(users, R.id.rl_circle_dynamic) == 0);
+
+        // a pull to refresh on the user tab searches the keyword searched last
+        searchBox.setText("林");
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(search, users, R.id.rl_circle_dynamic, R.id.tv_my_friend_name, "林小舟") != null);
+        assertEquals("+ 关注", text(row(search, users, R.id.rl_circle_dynamic, R.id.tv_my_friend_name, "林小舟"), R.id.tv_my_friend_send_message));
+        backend.spaceDetails.follows.computeIfAbsent(user.id, k -> new HashSet<>()).add(1);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) users.findViewById(R.id.smart_commendation)).autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await(() -> {
+            View lin = row(search, users, R.id.rl_circle_dynamic, R.id.tv_my_friend_name, "林小舟");
+            return lin != null && !"+ 关注".equals(text(lin, R.id.tv_my_friend_send_message));
+        });
+    }
+
+    @Test
+    public void personSearchAnswerWithoutBodyClosesTheLoadingDialog() {
+        freshUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCircleSearch.class);
+        intent.putExtra("key", "山");
+        ActivityCircleSearch search = Robolectric.buildActivity(ActivityCircleSearch.class, intent).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.Handler old = backend.route("v1.1.6/searchuser.php", null);
+        try {
+            search.findViewById(R.id.rb_circle_search_person).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.route("v1.1.6/searchuser.php", old);
+        }
     }
 
     @Test

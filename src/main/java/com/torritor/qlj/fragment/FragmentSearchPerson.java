@@ -234,19 +234,19 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
             @Override
             public void onResponse(Call call, Response response) {
                 sendcommSearchUserModel commSearchUserModel = (sendcommSearchUserModel) response.body();
+                LoadingDialog.dismiss();
                 if (commSearchUserModel != null) {
-                    LoadingDialog.dismiss();
                     if (commSearchUserModel.getRescode() == 0) {
-                        // A successful but empty result leaves the current rows and visibility
-                        // unchanged, even on a refresh.
+                        // Rows are cleared only after the server answers with rescode 0, so a failed
+                        // refresh keeps the old rows. An empty first page leaves the list empty.
+                        // Clear both lists together so positions keep matching between persons
+                        // and the adapter.
+                        if (isRefresh){
+                            persons.clear();
+                            personAdapter.clear();
+                        }
                         if (commSearchUserModel.getResdata() != null && commSearchUserModel.getResdata().size()>0) {
                             refreshLayout.setVisibility(View.VISIBLE);
-                            // Clear both lists together so positions keep matching between persons
-                            // and the adapter.
-                            if (isRefresh){
-                                persons.clear();
-                                personAdapter.clear();
-                            }
                             persons.addAll(commSearchUserModel.getResdata());
                             personAdapter.appendPersons(commSearchUserModel.getResdata());
                         }
@@ -317,6 +317,7 @@ public class FragmentSearchPerson extends BaseFragment implements View.OnClickLi
     public void onEventMainThread(String event) {
         if (event!= null && !event.equals("切换到圈子") && !event.equals("切换到动态") && !event.equals("切换到用户")){
             Log.i("qaz", "FragmentSearchPerson: "+event);
+            searchKey = event;
             pageNumber = 1;
             searchUsers(true,event,true,pageNumber);
         }

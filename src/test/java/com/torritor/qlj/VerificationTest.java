@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.net.AppPreferences;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.torritor.qlj.activity.myself.attestation.ActivityEnterpriseAuthentication;
 import com.torritor.qlj.activity.myself.attestation.ActivityRealNameAuthentication;
+import com.torritor.qlj.activity.myself.attestation.ActivitySelectAuthentication;
 import com.torritor.qlj.activity.myself.attestation.ActivitySelectId;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
@@ -101,6 +103,25 @@ public class VerificationTest {
         ShadowToast.reset();
         again.findViewById(R.id.rl_company_bg).performClick();
         assertEquals("身份认证审核中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectAuthenticationOpensTheFormOfTheCheckedRow() {
+        ActivitySelectAuthentication select = Robolectric.buildActivity(ActivitySelectAuthentication.class).setup().get();
+        View personal = select.findViewById(R.id.rl_personage_bg).findViewById(R.id.cb_select_authentication_one);
+        View company = select.findViewById(R.id.rl_company_bg).findViewById(R.id.cb_select_authentication_two);
+        personal.performClick();
+        select.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
+        assertEquals(ActivityRealNameAuthentication.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        company.performClick();
+        select.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
+        assertEquals(ActivityEnterpriseAuthentication.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        personal.performClick();
+        select.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
+        assertEquals(ActivityRealNameAuthentication.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

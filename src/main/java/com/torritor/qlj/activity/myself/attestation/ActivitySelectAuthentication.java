@@ -89,12 +89,12 @@ public class ActivitySelectAuthentication extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
+                    cbSelectAuthenticationTwo.setChecked(false);
                     authType = "0";
                     // backgroud_bg_time marks the chosen row and backgroud_bg_log_in marks the
                     // other.
                     rlPersonageBg.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_time));
                     rlCompanyBg.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_log_in));
-                    cbSelectAuthenticationTwo.setChecked(false);
                 } else {
                     authType = "";
                 }
@@ -104,8 +104,8 @@ public class ActivitySelectAuthentication extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    authType = "1";
                     cbSelectAuthenticationOne.setChecked(false);
+                    authType = "1";
                     rlPersonageBg.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_log_in));
                     rlCompanyBg.setBackground(mContext.getResources().getDrawable(R.drawable.backgroud_bg_time));
                 } else {
@@ -132,9 +132,9 @@ public class ActivitySelectAuthentication extends BaseActivity {
                 break;
             case R.id.tx_real_name_identity_cnfrim:
                 Log.i("qaz", "onClickEvent: " + authType);
-                // Only "1" leads to real-name authentication. "0", "" and null all lead to
-                // enterprise authentication.
-                if ("1".equals(authType)) {
+                // Only "0" (the personal row) leads to real-name authentication. "1", "" and null
+                // all lead to enterprise authentication.
+                if ("0".equals(authType)) {
                     startActivity(new Intent(this, ActivityRealNameAuthentication.class));
                 } else {
                     startActivity(new Intent(this, ActivityEnterpriseAuthentication.class));

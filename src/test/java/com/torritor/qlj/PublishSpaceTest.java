@@ -297,6 +297,17 @@ public class PublishSpaceTest {
     }
 
     @Test
+    public void aCoverDeletedWhileItUploadsIsNotSubmitted() {
+        TestBackend.signIn("13800000003");
+        ActivitySpaceUploadPhoto photos = Robolectric.buildActivity(ActivitySpaceUploadPhoto.class, step("1", "show", "tag")).setup().get();
+        photo(photos, R.id.rl_space_pictures_cover);
+        row(photos.findViewById(R.id.rl_space_pictures_cover), 0).findViewById(R.id.iv_grid_image_delete).performClick();
+        await(() -> ((java.util.Map<?, ?>) field(photos, "uploadedUrls")).size() == 1);
+        photos.findViewById(R.id.ll_space_description_cnfrim).performClick();
+        assertEquals("封面照片为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareMonthsAndWeekdaysShowTheSavedChoiceAndSaveAChange() {
         TestBackend.signIn("13800000002");
         Spaces.Space space = backend.spaces.byId("2");

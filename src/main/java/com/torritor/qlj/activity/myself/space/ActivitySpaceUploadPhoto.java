@@ -798,7 +798,8 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
     //上传图片
     private void uploadImage(final int picType, final String localPath, String path) {
         // Sends one picture as a data URI and stores the returned URL in the URL list of the given
-        // group. A failed upload adds nothing, so that picture is missing from the next submit.
+        // group, unless the picture was deleted while it uploaded. A failed upload adds nothing, so
+        // that picture is missing from the next submit.
         ApiClient.queryRecord(path, new Callback() {
 
             @Override
@@ -817,19 +818,19 @@ public class ActivitySpaceUploadPhoto extends BaseActivity {
                         // reply that arrives after the user has switched groups still lands in the
                         // right list.
                         if (picType == 1) {
-                            coverUrls.add(imgUrl);
+                            if (containsPath(coverList, localPath)) coverUrls.add(imgUrl);
                         } else if (picType == 2) {
-                            facadeUrls.add(imgUrl);
+                            if (containsPath(facadeList, localPath)) facadeUrls.add(imgUrl);
                         } else if (picType == 3) {
-                            roomUrls.add(imgUrl);
+                            if (containsPath(roomList, localPath)) roomUrls.add(imgUrl);
                         } else if (picType == 4) {
-                            livingRoomUrls.add(imgUrl);
+                            if (containsPath(livingRoomList, localPath)) livingRoomUrls.add(imgUrl);
                         } else if (picType == 5) {
-                            kitchenUrls.add(imgUrl);
+                            if (containsPath(kitchenList, localPath)) kitchenUrls.add(imgUrl);
                         } else if (picType == 6) {
-                            balconyUrls.add(imgUrl);
+                            if (containsPath(balconyList, localPath)) balconyUrls.add(imgUrl);
                         } else if (picType == 7) {
-                            otherUrls.add(imgUrl);
+                            if (containsPath(otherList, localPath)) otherUrls.add(imgUrl);
                         }
                     }
                 }

@@ -139,6 +139,10 @@ public class VerificationTest {
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
 
         photo(form, R.id.iv_real_name_identity_front, "frontImageUrl");
+        ShadowToast.reset();
+        form.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        photo(form, R.id.iv_real_name_identity_reverse, "reverseImageUrl");
         form.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
         await(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", user.isReal);
@@ -170,6 +174,10 @@ public class VerificationTest {
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         photo(form, R.id.iv_real_name_identity_front, "identityFrontUrl");
         photo(form, R.id.iv_real_name_company_front, "companyFrontUrl");
+        ShadowToast.reset();
+        form.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        photo(form, R.id.iv_real_name_identity_reverse, "identityBackUrl");
         form.findViewById(R.id.tx_real_name_identity_cnfrim).performClick();
         await(form::isFinishing);
         assertEquals("2", user.isReal);

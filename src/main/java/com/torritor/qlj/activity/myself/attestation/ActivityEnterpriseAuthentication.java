@@ -367,9 +367,9 @@ public class ActivityEnterpriseAuthentication extends BaseActivity {
      * 提交数据
      */
     private void submitAuthentication(String legalName, String legalIDCard, String companyName, String companyCode, String position) {
-        // Submission is blocked while no side of the ID card, or no licence (slot 3), has been
-        // uploaded.
-        if ((CommonUtils.isEmpty(identityFrontUrl) && CommonUtils.isEmpty(identityBackUrl)) || CommonUtils.isEmpty(companyFrontUrl)) {
+        // Submission is blocked while either side of the ID card, or the licence (slot 3), has not
+        // been uploaded.
+        if ((CommonUtils.isEmpty(identityFrontUrl) || CommonUtils.isEmpty(identityBackUrl)) || CommonUtils.isEmpty(companyFrontUrl)) {
             CommonUtils.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
         } else {
             // companyBackUrl is not part of this request.

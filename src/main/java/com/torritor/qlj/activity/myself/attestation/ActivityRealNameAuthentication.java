@@ -310,9 +310,8 @@ public class ActivityRealNameAuthentication extends BaseActivity{
     }
 
     private void submitIdentity(String username,String ID){
-        // Submission goes ahead when at least one of the two URLs is set. It is blocked only when
-        // both are empty.
-        if(CommonUtils.isEmpty(frontImageUrl)&&CommonUtils.isEmpty(reverseImageUrl)){
+        // Submission goes ahead only when both sides of the ID card are uploaded.
+        if(CommonUtils.isEmpty(frontImageUrl)||CommonUtils.isEmpty(reverseImageUrl)){
             CommonUtils.showToast("图片上传失败");
         }else{
             ApiClient.createItem(username, ID, frontImageUrl, reverseImageUrl, new Callback<Msg>() {

@@ -276,6 +276,11 @@ public class CircleTabTest {
         row(search, users, R.id.rl_circle_dynamic, R.id.tv_my_friend_name, "陈山").findViewById(R.id.tv_my_friend_send_message).performClick();
         await(() -> backend.spaceDetails.isFollowing(user.id, 2));
 
+        // the dynamic tab shows the posts of the search
+        search.findViewById(R.id.rb_circle_search_dynamic).performClick();
+        View posts = search.getSupportFragmentManager().findFragmentByTag("FragmentSearchDynamic").getView();
+        await(() -> row(search, posts, R.id.rl_circle_dynamic, R.id.tv_circle_content, sunrise) != null);
+
         // a new search from the box reaches the circle tab, where a circle is joined
         EditText searchBox = (EditText) search.findViewById(R.id.et_circle_search);
         searchBox.setText("背包");
@@ -288,13 +293,14 @@ public class CircleTabTest {
         await(() -> backpacking.members.contains(user.id));
         backpacking.members.remove(user.id);
 
-        // a second search shows only its own circles on the all tab
+        // a second search shows only its own circles, and none of the first search's people, on the all tab
         search.findViewById(R.id.rb_circle_search_synthesize).performClick();
         searchBox.setText("海边");
         searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View all = search.getSupportFragmentManager().findFragmentByTag("FragmentSearchSynthesize").getView();
         await(() -> row(search, all, R.id.rl_search_synthesize_circle, R.id.tv_circle_list_nick_name, "海边民宿") != null);
         assertEquals(1, count(all, R.id.rl_search_synthesize_circle));
+        assertEquals(0, count(all, R.id.rl_search_synthesize_person));
 
         // a keyword without circles leaves none of the last search's circles on the circle tab
         search.findViewById(R.id.rb_circle_search_circle).performClick();
@@ -302,6 +308,10 @@ public class CircleTabTest {
         searchBox.setText("火星");
         searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> count(circles, R.id.rl_circle_dynamic) == 0);
+
+        // nor any circles or posts on the all tab, nor posts on the dynamic tab
+        await(() -> count(all, R.id.rl_search_synthesize_circle) == 0 && count(all, R.id.rl_search_synthesize_dynamic) == 0);
+        await(() -> count(posts, R.id.rl_circle_dynamic) == 0);
 
         // nor of its people on the user tab
         search.findViewById(R.id.rb_circle_search_person).performClick();

@@ -423,8 +423,8 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
      * 搜索动态列表
      */
     private void loadHomeList(final boolean refresh, String keyWord, boolean loading, final int pageNo) {
-        // The dialog is only shown for the initial search; it is dismissed on a non-null response
-        // or on failure.
+        // The dialog is only shown for the initial search; it is dismissed on every response or
+        // on failure.
         if (loading) {
             LoadingDialog.show(getContext());
         }
@@ -490,14 +490,14 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                 if (model != null) {
                     if (model.getRescode() == 0) {
                         // A section header is shown only when its list is non-empty; otherwise the
-                        // whole section is hidden. A non-zero rescode or a failed call leaves both
-                        // sections as they were.
+                        // header is hidden and the old rows are cleared. A non-zero rescode or a
+                        // failed call leaves both sections as they were.
+                        // coterieList is kept so that joinCoterie can update the entry at a
+                        // clicked position.
+                        coterieList.clear();
+                        circleAdapter.clear();
                         if (model.getResdata().getCoterie() != null && model.getResdata().getCoterie().size() > 0) {
                             circleLayout.setVisibility(View.VISIBLE);
-                            // coterieList is kept so that joinCoterie can update the entry at a
-                            // clicked position.
-                            coterieList.clear();
-                            circleAdapter.clear();
                             coterieList.addAll(model.getResdata().getCoterie());
                             circleAdapter.appendCircles(model.getResdata().getCoterie());
                         } else {
@@ -508,6 +508,7 @@ public class FragmentSearchSynthesize extends BaseFragment implements View.OnCli
                             personAdapter.setUsers(model.getResdata().getUser());
                         } else {
                             personLayout.setVisibility(View.GONE);
+                            personAdapter.clearUsers();
                         }
                     }
                 }

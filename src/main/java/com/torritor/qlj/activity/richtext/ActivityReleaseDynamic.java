@@ -702,9 +702,9 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel resource = (UploadImgModel) response.body();
+                LoadingDialog.dismiss();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
-                        LoadingDialog.dismiss();
                         imageUrl = resource.getResdata().getUrl();
                         String url = resource.getResdata().getUrl();
                         if (imageUrl != null) {
@@ -862,6 +862,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                         LoadingDialog.dismiss();
                         CommonUtils.showToast(resource.getResmsg());
                     }
+                } else {
+                    LoadingDialog.dismiss();
                 }
             }
 
@@ -904,13 +906,13 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                                 String videoImg, String imgList, String video, String publishType, String articleId) {
 
         // Success here is the string code "0", unlike the integer rescode of the other responses;
-        // any non-null response closes the loading dialog.
+        // every response closes the loading dialog.
         CircleApi.releaseDynamic(content, coterieId, location, latitude, longitude, mediaType, videoImg, imgList, video, publishType, articleId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Msg resource = (Msg) response.body();
+                LoadingDialog.dismiss();
                 if (resource != null) {
-                    LoadingDialog.dismiss();
                     if (resource.getCode().equals("0")) {
                         CommonUtils.showToast(resource.getMsg());
                         // Posts the event before finishing so that receivers of the text "切换动态首页"
@@ -941,8 +943,8 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             @Override
             public void onResponse(Call call, Response response) {
                 UploadImgModel resource = (UploadImgModel) response.body();
+                LoadingDialog.dismiss();
                 if (resource != null) {
-                    LoadingDialog.dismiss();
                     if (resource.getRescode() == 0) {
                         ActivityReleaseDynamic.this.coverUrl = resource.getResdata().getUrl();
                         showVideo(videoPath);
@@ -1070,6 +1072,7 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
             @Override
             public void onResponse(Call call, Response response) {
                 sendcommReleaseDynamicShowModel resource = (sendcommReleaseDynamicShowModel) response.body();
+                LoadingDialog.dismiss();
                 if (resource != null) {
                     if (resource.getRescode() == 0) {
                         etReleaseDynamicContent.setText(resource.getResdata().getContent());
@@ -1077,7 +1080,6 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                         // the post with the same media type.
                         mediaType = resource.getResdata().getTypeId();
                         if (resource.getResdata().getTypeId().equals("1")) {  //1图片  2视频
-                            LoadingDialog.dismiss();
                             videoPath = null;
                             rlReleaseDynamicPicture.setVisibility(View.VISIBLE);
                             rlReleaseDynamic.setVisibility(View.GONE);
@@ -1096,7 +1098,6 @@ public class ActivityReleaseDynamic extends BaseActivity implements AMapLocation
                                 pictureAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            LoadingDialog.dismiss();
                             // The video panel only appears when the server returns a non-empty
                             // video; coverUrl is set before showVideo because showVideo loads it.
                             if (!CommonUtils.isEmpty(resource.getResdata().getVideo())) {

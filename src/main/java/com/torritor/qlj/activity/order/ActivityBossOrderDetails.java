@@ -216,6 +216,9 @@ public class ActivityBossOrderDetails extends BaseActivity {
         CircleApi.getLandlordOrderDetails(requestNo, new Callback<landlordOrderDetailsModel>() {
             @Override
             public void onResponse(Call<landlordOrderDetailsModel> call, Response<landlordOrderDetailsModel> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 LoadingDialog.dismiss();
                 landlordOrderDetailsModel body = response.body();
                 if (body != null) {

@@ -243,6 +243,9 @@ public class ActivitySetRoomAvailability extends BaseActivity implements Calenda
         CircleApi.getSpaceCalendar(spaceId, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 CalendarModel series = (CalendarModel) response.body();
                 LoadingDialog.dismiss();
                 if(series!=null){

@@ -452,6 +452,9 @@ public class ActivityOrderFill extends BaseActivity { // 继承自基础 Activit
                 new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         OrderFillModel data = (OrderFillModel) response.body();
                         if (data != null) {
                             // Rescode 0 is the only success. Any other code just shows the server

@@ -474,6 +474,9 @@ public class ActivityOrderDetails extends BaseActivity implements MapChoosePopup
         CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 lodgerOrderDetailsModel ordersModel = (lodgerOrderDetailsModel) response.body();
                 LoadingDialog.dismiss();
                 if(ordersModel != null) {

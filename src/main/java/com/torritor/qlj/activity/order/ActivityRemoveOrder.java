@@ -313,6 +313,9 @@ public class ActivityRemoveOrder extends BaseActivity{
         CircleApi.getLodgerOrderDetails(requestNo, new Callback() {
             @Override
             public void onResponse(Call name, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 lodgerOrderDetailsModel body = (lodgerOrderDetailsModel) response.body();
                 // The details are applied only when the body exists and rescode is 0. Otherwise
                 // the intent-based texts from initView remain.

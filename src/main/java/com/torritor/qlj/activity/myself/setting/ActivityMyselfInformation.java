@@ -386,6 +386,9 @@ public class ActivityMyselfInformation extends BaseActivity {
         ApiClient.getUserInfo(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 MyinfoModel model = (MyinfoModel) response.body();
                 if (model != null) {
                     if (model.getRescode() == 0) {

@@ -282,8 +282,8 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
      * 获取用户空间列表
      */
     private void loadSpaceList() {
-        // Every answer and every failure closes the loading dialog; an answer that comes after
-        // the fragment left its activity is dropped, an error answer (no body) changes nothing,
+        // An answer that comes after the fragment left its activity is dropped; every other answer
+        // and every failure closes the loading dialog. An error answer (no body) changes nothing,
         // and a nonzero rescode shows the server's message. A null or empty resdata
         // switches to the empty state: prompts and background image shown, list, refresh layout,
         // divider and plus icon hidden, and the adapter keeps its old rows.
@@ -291,10 +291,10 @@ public class FragmentBossSpace extends BaseFragment implements View.OnClickListe
         ApiClient.fetchSummary(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                LoadingDialog.dismiss();
                 if (!isAdded()) {
                     return;
                 }
+                LoadingDialog.dismiss();
                 GetspaceListModel body = (GetspaceListModel) response.body();
                 if (body != null && body.getRescode() == 0) {
                     // A non-empty result shows the list on a white background and brings back the

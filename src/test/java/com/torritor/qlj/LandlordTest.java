@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,7 +60,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -394,34 +392,13 @@ public class LandlordTest {
         assertEquals("2套", text(openCalendar("2"), R.id.tv_room_availability_amount));
     }
 
-    /** Opens the screen and leaves it before its answer on the path is handled, then lets that answer be handled. */
-    private void leaveBeforeTheAnswer(String path, Class<? extends Activity> type, Intent intent) {
-        AtomicBoolean asked = new AtomicBoolean();
-        Backend.Handler old = backend.route(path, null);
-        backend.route(path, r -> {
-            asked.set(true);
-            return old.handle(r);
-        });
-        try {
-            // Not setup(): its visible() runs the main looper, where the answer may already wait.
-            Robolectric.buildActivity(type, intent).create().start().resume().pause().stop().destroy();
-            // OkHttp names a thread after the server while it runs a call, up to handing the answer
-            // to the main looper; once none is left, the screen's answer waits there.
-            await(() -> asked.get() && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:")));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            backend.route(path, old);
-        }
-    }
-
     @Test
     public void answersAfterLeavingAreDropped() {
         Orders.Order order = paidOrder();
         TestBackend.signIn("13800000001");
-        leaveBeforeTheAnswer("v1.1.6/landlordorderdetails.php", ActivityBossOrderDetails.class,
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/landlordorderdetails.php", ActivityBossOrderDetails.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityBossOrderDetails.class).putExtra("requestNo", order.requestNo));
-        leaveBeforeTheAnswer("v1.1.6/spacecalendar.php", ActivitySetRoomAvailability.class,
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/spacecalendar.php", ActivitySetRoomAvailability.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivitySetRoomAvailability.class).putExtra("spaceId", "1"));
     }
 

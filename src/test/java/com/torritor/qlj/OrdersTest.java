@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -57,7 +56,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -287,36 +285,15 @@ public class OrdersTest {
         assertEquals("¥200", text(summary, R.id.tv_order_confirm_room_cash_pledge));
     }
 
-    /** Opens the screen and leaves it before its answer on the path is handled, then lets that answer be handled. */
-    private void leaveBeforeTheAnswer(String path, Class<? extends Activity> type, Intent intent) {
-        AtomicBoolean asked = new AtomicBoolean();
-        Backend.Handler old = backend.route(path, null);
-        backend.route(path, r -> {
-            asked.set(true);
-            return old.handle(r);
-        });
-        try {
-            // Not setup(): its visible() runs the main looper, where the answer may already wait.
-            Robolectric.buildActivity(type, intent).create().start().resume().pause().stop().destroy();
-            // OkHttp names a thread after the server while it runs a call, up to handing the answer
-            // to the main looper; once none is left, the screen's answer waits there.
-            await(() -> asked.get() && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:")));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            backend.route(path, old);
-        }
-    }
-
     @Test
     public void answersAfterLeavingAreDropped() {
         Users.User lodger = TestBackend.signIn("13800000003");
         Orders.Order order = backend.orders.book(lodger, "1", nextMonth(20), nextMonth(21), 1);
-        leaveBeforeTheAnswer("v1.1.6/orderfill.php", ActivityOrderFill.class, intent(ActivityOrderFill.class).putExtra("spaceId", "2")
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/orderfill.php", ActivityOrderFill.class, intent(ActivityOrderFill.class).putExtra("spaceId", "2")
                 .putExtra("checkin", nextMonth(10)).putExtra("checkout", nextMonth(11)));
-        leaveBeforeTheAnswer("v1.1.6/lodgerorderdetails.php", ActivityOrderDetails.class,
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/lodgerorderdetails.php", ActivityOrderDetails.class,
                 intent(ActivityOrderDetails.class).putExtra("requestNo", order.requestNo));
-        leaveBeforeTheAnswer("v1.1.6/lodgerorderdetails.php", ActivityRemoveOrder.class,
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/lodgerorderdetails.php", ActivityRemoveOrder.class,
                 intent(ActivityRemoveOrder.class).putExtra("requestNo", order.requestNo));
     }
 

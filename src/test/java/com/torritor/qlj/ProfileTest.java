@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -155,23 +153,7 @@ public class ProfileTest {
 
     @Test
     public void profileAnswerAfterLeavingIsDropped() {
-        AtomicBoolean asked = new AtomicBoolean();
-        Backend.Handler old = backend.route("v1.1.6myInfo", null);
-        backend.route("v1.1.6myInfo", r -> {
-            asked.set(true);
-            return old.handle(r);
-        });
-        try {
-            // Not setup(): its visible() runs the main looper, where the answer may already wait.
-            Robolectric.buildActivity(ActivityMyselfInformation.class).create().start().resume().pause().stop().destroy();
-            // OkHttp names a thread after the server while it runs a call, up to handing the answer
-            // to the main looper; once none is left, the screen's answer waits there.
-            await(() -> asked.get() && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:")));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            backend.route("v1.1.6myInfo", old);
-        }
+        TestBackend.leaveBeforeTheAnswer("v1.1.6myInfo", ActivityMyselfInformation.class, null);
     }
 
     @Test

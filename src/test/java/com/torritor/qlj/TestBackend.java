@@ -3,7 +3,9 @@ package com.torritor.qlj;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.app.net.AppPreferences;
@@ -11,10 +13,12 @@ import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 import com.torritor.qlj.view.LoadingDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import retrofit2.Call;
@@ -109,5 +113,26 @@ public final class TestBackend {
             }
         });
         await(() -> done[0]);
+    }
+
+    /** Opens the screen and leaves it before its answer on the path is handled, then lets that answer be handled. */
+    public static void leaveBeforeTheAnswer(String path, Class<? extends Activity> type, Intent intent) {
+        AtomicBoolean asked = new AtomicBoolean();
+        Backend.Handler old = backend.route(path, null);
+        backend.route(path, r -> {
+            asked.set(true);
+            return old.handle(r);
+        });
+        try {
+            // Not setup(): its visible() runs the main looper, where the answer may already wait.
+            Robolectric.buildActivity(type, intent).create().start().resume().pause().stop().destroy();
+            // OkHttp names a thread after the server while it runs a call, up to handing the answer
+            // to the main looper; once none is left, the screen's answer waits there.
+            await(() -> asked.get() && Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:")));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.route(path, old);
+        }
     }
 }

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.net.ApiClient;
 import com.app.net.AppPreferences;
 import com.torritor.qlj.activity.index.ActivityPersonalHomepage;
 import com.torritor.qlj.activity.index.ActivityRelationship;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 
@@ -124,10 +122,6 @@ public class HostProfileTest {
     @Test
     public void chainAnswerAfterLeavingIsDropped() {
         TestBackend.signIn("13800000001");
-        // Not setup(): its visible() runs the main looper, where the answer may already wait.
-        ActivityController<ActivityRelationship> chain = Robolectric.buildActivity(ActivityRelationship.class,
-                new Intent().putExtra("userId", "3")).create().start().resume();
-        chain.pause().stop().destroy();
-        TestBackend.request(call -> ApiClient.fetchMessages("3", call));
+        TestBackend.leaveBeforeTheAnswer("v1.1.6/friendchain.php", ActivityRelationship.class, new Intent().putExtra("userId", "3"));
     }
 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -215,27 +212,7 @@ public class LandlordTest {
     public void listingsAnswerAfterTheScreenIsGone() {
         TestBackend.signIn("13800000001");
         AppPreferences.getInstance().setIdentity(1);
-        // The list is answered only once the screen is gone.
-        CountDownLatch gone = new CountDownLatch(1);
-        Backend.Handler old = backend.route("v1.1.6spaceList", null);
-        backend.route("v1.1.6spaceList", r -> {
-            try {
-                gone.await();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return old.handle(r);
-        });
-        try {
-            ActivityController<MainActivityTabHost> controller = Robolectric.buildActivity(MainActivityTabHost.class).setup();
-            controller.pause().stop().destroy();
-            gone.countDown();
-            request(c -> ApiClient.fetchSummary(c));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            gone.countDown();
-            backend.route("v1.1.6spaceList", old);
-        }
+        TestBackend.leaveBeforeTheAnswer("v1.1.6spaceList", MainActivityTabHost.class, null);
     }
 
     /** The first day of next month. */

@@ -339,13 +339,10 @@ public class CircleFeedsTest {
         // A post that cannot be loaded for editing, then an error status for one that can.
         open(ActivityReleaseDynamic.class, "articleId", "9999");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        Backend.Handler show = backend.route("v1.1.6/dynamicshow.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/dynamicshow.php", () -> {
             open(ActivityReleaseDynamic.class, "articleId", String.valueOf(post("院子里的三角梅开了，这周末还有一间空房。").id));
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.route("v1.1.6/dynamicshow.php", show);
-        }
+        });
 
         ActivityReleaseDynamic release = open(ActivityReleaseDynamic.class, "articleId", "show");
         ((EditText) release.findViewById(R.id.et_release_dynamic_content)).setText("海边的清晨");
@@ -354,36 +351,27 @@ public class CircleFeedsTest {
         pick(release, empty.getPath(), "image/jpeg");
         await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
 
-        Backend.Handler upload = backend.route("v1.1.6/coterieuploadimg.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/coterieuploadimg.php", () -> {
             pick(release, picture("sunset.jpg"), "image/jpeg");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
             pick(release, picture("morning.mp4"), "video/mp4");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.route("v1.1.6/coterieuploadimg.php", upload);
-        }
+        });
 
-        Backend.Handler token = backend.route("v1.1.6/uploadtoken.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/uploadtoken.php", () -> {
             release.findViewById(R.id.tv_base_save).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.route("v1.1.6/uploadtoken.php", token);
-        }
+        });
 
         release.findViewById(R.id.ll_release_dynamic_video_del).performClick();
-        Backend.Handler publish = backend.route("v1.1.6/releasedynamic.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/releasedynamic.php", () -> {
             release.findViewById(R.id.tv_base_save).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.route("v1.1.6/releasedynamic.php", publish);
-        }
+        });
         assertFalse(release.isFinishing());
         assertEquals(posts, backend.circles.articles.size());
     }

@@ -338,14 +338,11 @@ public class CircleTabTest {
         intent.putExtra("key", "山");
         ActivityCircleSearch search = Robolectric.buildActivity(ActivityCircleSearch.class, intent).setup().get();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        Backend.Handler old = backend.route("v1.1.6/searchuser.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/searchuser.php", () -> {
             search.findViewById(R.id.rb_circle_search_person).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.route("v1.1.6/searchuser.php", old);
-        }
+        });
     }
 
     @Test

@@ -188,15 +188,12 @@ public class LandlordTest {
     @Test
     public void listingsErrorAnswerClosesTheSpinner() {
         TestBackend.signIn("13800000001");
-        Backend.Handler old = backend.route("v1.1.6spaceList", null);
-        try {
+        TestBackend.whileRefused("v1.1.6spaceList", () -> {
             MainActivityTabHost host = openAsLandlord();
             request(c -> ApiClient.fetchSummary(c));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, ((RecyclerView) host.findViewById(R.id.rl_space_myslef)).getAdapter().getItemCount());
-        } finally {
-            backend.route("v1.1.6spaceList", old);
-        }
+        });
     }
 
     @Test

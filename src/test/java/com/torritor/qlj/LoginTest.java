@@ -111,15 +111,12 @@ public class LoginTest {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         String code = requestCode(login, "13800000002");
         type(login, R.id.et_login_yzm, code);
-        Backend.Handler old = backend.route("v1.1.6/login.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/login.php", () -> {
             login.findViewById(R.id.rl_login_confirm).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
             await(() -> !loading.isShowing());
-        } finally {
-            backend.route("v1.1.6/login.php", old);
-        }
+        });
         assertNull(nextScreen(login));
         assertFalse(login.isFinishing());
     }

@@ -384,17 +384,14 @@ public class OrdersTest {
         await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(call.isFinishing());
         // An error status from the server: the spinner goes and the screen stays.
-        Backend.Handler bind = backend.route("v1.1.6/axbbind.php", null);
-        try {
+        TestBackend.whileRefused("v1.1.6/axbbind.php", () -> {
             ((EditText) call.findViewById(R.id.tv_content)).setText("13800000002");
             call.findViewById(R.id.tv_confrim).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
             await(() -> !loading.isShowing());
             assertFalse(call.isFinishing());
-        } finally {
-            backend.route("v1.1.6/axbbind.php", bind);
-        }
+        });
 
         ActivityNewContact contact = open(ActivityNewContact.class, intent(ActivityNewContact.class));
         contact.findViewById(R.id.rl_new_contact_confirm).performClick();

@@ -115,6 +115,16 @@ public final class TestBackend {
         await(() -> done[0]);
     }
 
+    /** Runs the steps while the path answers with an HTTP error (404), then serves it again. */
+    public static void whileRefused(String path, Runnable steps) {
+        Backend.Handler old = get().route(path, null);
+        try {
+            steps.run();
+        } finally {
+            backend.route(path, old);
+        }
+    }
+
     /** Opens the screen and leaves it before its answer on the path is handled, then lets that answer be handled. */
     public static void leaveBeforeTheAnswer(String path, Class<? extends Activity> type, Intent intent) {
         AtomicBoolean asked = new AtomicBoolean();

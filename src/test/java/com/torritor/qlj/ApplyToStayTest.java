@@ -21,6 +21,7 @@ import com.torritor.qlj.activity.myself.range.RangeActivity;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ApplyToStayTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         backend.spaceDetails.applications.clear();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -20,6 +20,7 @@ import com.torritor.qlj.activity.message.ChatActivity;
 import com.torritor.qlj.activity.myself.friends.ActivityMyFriend;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class ChatTest {
             public void onProgress(int progress, String status) {
             }
         });
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     /** A chat opened as the app's screens open one (userId: the chat account; username). */

@@ -35,6 +35,7 @@ import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Circles;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class CircleFeedsTest {
     public void setUp() {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static String text(Activity activity, int id) {

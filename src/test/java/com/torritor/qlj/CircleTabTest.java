@@ -67,6 +67,7 @@ public class CircleTabTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         if (follows == null) {
             return;
         }

@@ -40,6 +40,7 @@ import com.torritor.qlj.server.Circles;
 import com.torritor.qlj.server.Users;
 import com.torritor.qlj.utils.StoragePaths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class CirclesTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         user = TestBackend.signIn("13800000003");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -38,6 +38,7 @@ public class CollectedSpacesTest {
 
     @After
     public void restore() {
+        TestBackend.drain();
         backend.spaceDetails.collections.getOrDefault(2, new HashSet<>()).remove(user.id);
     }
 

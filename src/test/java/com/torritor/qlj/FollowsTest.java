@@ -55,6 +55,7 @@ public class FollowsTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaceDetails.follows.clear();
     }
 

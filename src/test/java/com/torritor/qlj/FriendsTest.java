@@ -61,6 +61,7 @@ public class FriendsTest {
     /** Puts back the seeded friends and requests, which other screens' tests rely on. */
     @After
     public void restoreLinks() {
+        TestBackend.drain();
         backend.spaceDetails.friends.clear();
         backend.spaceDetails.friends.putAll(savedFriends);
         backend.social.requests.clear();

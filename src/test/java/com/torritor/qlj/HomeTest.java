@@ -52,6 +52,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaces.all.removeAll(added);
     }
 

@@ -21,6 +21,7 @@ import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.SpaceDetails;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class HostProfileTest {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
         backend.spaceDetails.follows.clear();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static ActivityPersonalHomepage openProfile(String userId) {

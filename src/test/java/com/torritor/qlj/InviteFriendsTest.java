@@ -36,6 +36,7 @@ public class InviteFriendsTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         System.clearProperty("umeng.weixin.openid");
     }
 

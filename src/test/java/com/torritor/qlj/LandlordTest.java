@@ -73,6 +73,7 @@ public class LandlordTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaces.byId("1").fields.put("status", "1");
         backend.spaces.byId("1").images.remove("cover");
         backend.orders.orders.clear();

@@ -14,6 +14,7 @@ import com.torritor.qlj.activity.MainActivity;
 import com.torritor.qlj.activity.MainActivityTabHost;
 import com.torritor.qlj.activity.WelcomeGuideActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,10 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @After
+    public void tearDown() {
+        TestBackend.drain();
+    }
 
     @Test
     public void firstOpenGoesThroughGuideThenSplashOpensTabHost() {

@@ -61,6 +61,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         System.clearProperty("umeng.weixin.openid");
     }
 

@@ -34,6 +34,7 @@ import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 import com.torritor.qlj.utils.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class MeTabTest {
     public void setUp() {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static MainActivityTabHost openMeTab() {
@@ -149,7 +155,9 @@ public class MeTabTest {
     @Test
     public void profileAnswerAfterTheScreenIsGone() {
         TestBackend.signIn("13800000001");
-        // The profile is answered only once the screen is gone.
+        ActivityController<MainActivityTabHost> controller = Robolectric.buildActivity(MainActivityTabHost.class).setup();
+        // The home tab's answers come first; the profile is answered only once the screen is gone.
+        TestBackend.drain();
         CountDownLatch gone = new CountDownLatch(1);
         Backend.Handler old = backend.route("v1.1.6/my.php", null);
         backend.route("v1.1.6/my.php", r -> {
@@ -161,7 +169,6 @@ public class MeTabTest {
             return old.handle(r);
         });
         try {
-            ActivityController<MainActivityTabHost> controller = Robolectric.buildActivity(MainActivityTabHost.class).setup();
             ((RadioButton) controller.get().findViewById(R.id.rb_myself)).setChecked(true);
             shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();

@@ -38,6 +38,7 @@ public class MySpaceTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaces.byId("1").fields.put("status", "1");
     }
 

@@ -50,6 +50,7 @@ public class NoticesTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaceDetails.applications.clear();
         backend.orders.orders.clear();
         backend.users.byMobile("13800000001").isReal = "0";

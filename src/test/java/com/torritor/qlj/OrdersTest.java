@@ -72,6 +72,7 @@ public class OrdersTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         PaymentStatusTask.setPaidForTest(false);
         WxPayManager.setPaidForTest(false);
         backend.orders.orders.clear();

@@ -65,6 +65,7 @@ public class ProfileTest {
 
     @After
     public void restore() {
+        TestBackend.drain();
         user.nickname = nickname;
         user.personaldesc = personaldesc;
         user.mobile = mobile;

@@ -32,6 +32,7 @@ import com.torritor.qlj.activity.myself.space.InputTipsActivity;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Spaces;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class PublishSpaceTest {
     public void setUp() {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -49,6 +49,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         TestBackend.get().orders.orders.clear();
     }
 

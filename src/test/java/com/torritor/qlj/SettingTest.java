@@ -22,6 +22,7 @@ import com.torritor.qlj.utils.WebViewActivity;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class SettingTest {
     public void setUp() {
         backend = TestBackend.get();
         AppPreferences.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     private static String open(ActivitySetting setting, int row) {

@@ -22,6 +22,7 @@ import com.torritor.qlj.activity.login.ActivityLogin;
 import com.torritor.qlj.server.Backend;
 import com.torritor.qlj.server.Users;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class SpaceDetailsTest {
         AppPreferences.getInstance().clearAll();
         backend.spaceDetails.collections.clear();
         backend.spaceDetails.follows.clear();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.drain();
     }
 
     static ActivitySpaceDetails openSpace(String spaceId) {

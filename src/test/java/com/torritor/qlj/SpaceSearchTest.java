@@ -54,6 +54,7 @@ public class SpaceSearchTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaces.all.remove(added);
     }
 

@@ -51,6 +51,7 @@ public class StayApplicationsTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaceDetails.applications.clear();
     }
 

@@ -60,6 +60,7 @@ public class StayStoryTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.spaceDetails.applications.clear();
         List<SpaceDetails.Story> stories = backend.spaceDetails.stories;
         stories.subList(seededStories, stories.size()).clear();

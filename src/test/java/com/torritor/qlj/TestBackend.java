@@ -138,11 +138,21 @@ public final class TestBackend {
             Robolectric.buildActivity(type, intent).create().start().resume().pause().stop().destroy();
             // OkHttp names a thread after the server while it runs a call, up to handing the answer
             // to the main looper; once none is left, the screen's answer waits there.
-            await(() -> asked.get() && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:")));
+            await(() -> asked.get() && noCallRunning());
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             backend.route(path, old);
         }
+    }
+
+    /** Waits for the answers still on their way and handles them, so that none reaches the next test. */
+    public static void drain() {
+        await(TestBackend::noCallRunning);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean noCallRunning() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1:"));
     }
 }

@@ -45,6 +45,7 @@ public class VerificationTest {
 
     @After
     public void tearDown() {
+        TestBackend.drain();
         backend.users.byMobile("13800000002").isReal = "0";
         backend.users.byMobile("13800000003").isReal = "0";
     }

@@ -52,6 +52,7 @@ public class WalletTest {
 
     @After
     public void restore() {
+        TestBackend.drain();
         wallet.shells = shells;
         wallet.shellRecords.clear();
         wallet.shellRecords.addAll(shellRecords);
